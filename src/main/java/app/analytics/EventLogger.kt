@@ -1,0 +1,48 @@
+package app.analytics
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ralrilor.app.fitness.utils.LogEventConstant
+
+object EventLogger {
+    /**
+     * Stays null until assigned, and Java callers see it as a plain static field.
+     */
+    @JvmField
+    var firebaseAnalytics: FirebaseAnalytics? = null
+
+    fun logEvent(logEventConstant: LogEventConstant, map: Map<String, Any?>) {
+        val bundle = Bundle()
+
+        // Values of other types, including null and Double, are dropped without error.
+        map.forEach { (key, value) ->
+            when (value) {
+                is String -> {
+                    bundle.putString(key, value)
+                }
+                is Boolean -> {
+                    bundle.putBoolean(key, value)
+                }
+                is Int -> {
+                    bundle.putInt(key, value)
+                }
+                is Long -> {
+                    bundle.putLong(key, value)
+                }
+                is Float -> {
+                    bundle.putFloat(key, value)
+                }
+                is Byte -> {
+                    bundle.putByte(key, value)
+                }
+                is Parcelable -> {
+                    bundle.putParcelable(key, value)
+                }
+            }
+
+        }
+        // While firebaseAnalytics is null, events are discarded silently.
+        firebaseAnalytics?.logEvent(logEventConstant.name, bundle)
+    }
+}

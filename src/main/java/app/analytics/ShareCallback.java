@@ -1,0 +1,63 @@
+package app.analytics;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrilor.app.fitness.utils.LogEventConstant;
+import com.ralrilor.app.fitness.utils.ShareDialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every outcome ends with fragment.a(false, false). Only success logs an event, and only for the
+ * two known share types.
+ */
+public final class ShareCallback implements FacebookCallback {
+  public final ShareDialogFragment fragment;
+
+  @Override
+  public void onCancel() {
+    this.fragment.a(false, false);
+  }
+
+  /**
+   * Nothing is logged while EventLogger.firebaseAnalytics is null.
+   */
+  private void logEvent(LogEventConstant eventName) {
+
+    FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
+    if (firebaseAnalytics != null) {
+      String name = eventName.name();
+      firebaseAnalytics.a_5.a(null, name, null, false, true, null);
+    }
+  }
+
+  @Override
+  public void onSuccess(Object result) {
+    String shareType = this.fragment.shareType;
+
+    // shareType is compared by value with the fragment's type fields. Any other value logs
+    // nothing.
+    if (Intrinsics.areEqual(shareType, this.fragment.typeTrainResult)) {
+      this.logEvent(LogEventConstant.click_train_result_share_fb_suc);
+    } else {
+      if (Intrinsics.areEqual(shareType, this.fragment.typeTrainComplete)) {
+        this.logEvent(LogEventConstant.click_train_complete_share_fb_suc);
+      }
+
+
+    }
+
+    this.fragment.a(false, false);
+  }
+
+  @Override
+  public void onError(FacebookException error) {
+    this.fragment.a(false, false);
+  }
+
+  public ShareCallback(ShareDialogFragment fragment) {
+    super();
+    this.fragment = fragment;
+  }
+}

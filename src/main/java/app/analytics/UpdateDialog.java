@@ -1,0 +1,98 @@
+package app.analytics;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import app.core.screen.ScreenUtils;
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.NoxApplication;
+import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity;
+import d.h.c.r.f;
+
+public final class UpdateDialog {
+
+  /**
+   * A forced update cannot be dismissed with back or an outside touch. Only the close icon ends
+   * it.
+   */
+  public static final void showUpdateDialog(final FragmentActivity activity, final UpdateEntity updateEntity) {
+
+    final AlertDialog alertDialog = (new AlertDialog.Builder(activity)).create();
+
+    final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null);
+
+    alertDialog.setCanceledOnTouchOutside(!updateEntity.getForce());
+    alertDialog.setCancelable(!updateEntity.getForce());
+
+    TextView tvUpdateVersion = view.findViewById(R.id.tv_version);
+    TextView tvUpdateDesc = view.findViewById(R.id.tv_update_desc);
+    ImageView ivClose = view.findViewById(R.id.iv_close);
+    TextView tvStart = view.findViewById(R.id.tv_start);
+
+
+    tvUpdateDesc.setText(updateEntity.getReleaseNode());
+    tvUpdateVersion.setText(updateEntity.getVersionName());
+
+    ivClose.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        // Closing a forced update also finishes the activity, so the user cannot continue past it.
+        alertDialog.dismiss();
+        if (updateEntity.getForce()) {
+          activity.finish();
+        }
+
+      }
+    });
+
+    tvStart.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View it) {
+        // For a forced update the dialog stays open after f.a runs.
+        f.a(NoxApplication.instance);
+        if (!updateEntity.getForce()) {
+          alertDialog.dismiss();
+        }
+
+      }
+    });
+
+    alertDialog.setView(view);
+
+
+    // The window is adjusted after show(), once the dialog window exists, so the width set below
+    // takes effect.
+    alertDialog.show();
+
+    WindowManager.LayoutParams params = null;
+
+    Window window = alertDialog.getWindow();
+    if (null != window) {
+      params = window.getAttributes();
+
+    }
+    if (null != window) {
+      // A transparent window background leaves only the inflated layout visible.
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    if (null != params) {
+      params.gravity = Gravity.CENTER;
+    }
+
+    // 宽度为屏幕宽度的 90%
+    params.width = (int) ((float) ScreenUtils.getScreenWidth(activity) * 0.9F);
+    // For a screen 1080 px wide the dialog becomes 972 px wide.
+    window.setAttributes(params);
+  }
+}

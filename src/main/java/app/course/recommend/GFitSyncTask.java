@@ -1,0 +1,63 @@
+package app.course.recommend;
+
+import com.ralrilor.app.fitness.NoxApplication;
+import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
+import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
+
+import app.metrics.SizeMetrics;
+import app.sensor.step.StepManager;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Fills one SizeMetrics from Google Fit when authorized, otherwise from StepManager when
+ * d.h.c.r.f.c returns true, otherwise from the locally stored entity.
+ */
+public final class GFitSyncTask<V> implements Callable {
+    public final FitnessDataHandler handler;
+    public final List buckets;
+    public final SizeMetrics sizeMetrics;
+
+    @Override
+    public Object call() {
+        if (GFitHelper.instance.isAuthorized()) {
+            try {
+                // Buckets are read in parallel on the computation pool and all write into the same
+                // sizeMetrics. blockingLast waits for every read, and an error yields the metrics
+                // as far as they were filled.
+                Flowable.fromIterable(buckets).parallel().runOn(Schedulers.computation())
+                        .map(task -> {
+                            FitnessDataHandler.fillStatsFromDataSet(handler, (d.h.a.d.k.g) task, sizeMetrics);
+                            return sizeMetrics;
+                        }).sequential()
+                        .subscribeOn(Schedulers.io()).onErrorReturnItem(sizeMetrics).blockingLast();
+            } catch (Exception e) {
+                // A failed read leaves the metrics as far as they were filled.
+            }
+        } else if (d.h.c.r.f.c(NoxApplication.instance)) {
+            sizeMetrics.widthScale = StepManager.instance.getCalories();
+            sizeMetrics.columns = (int) StepManager.instance.getTodayCount();
+        } else {
+            GoogleFitEntity entity = GFitHelper.instance.findLocalEntity();
+            if (entity != null) {
+                sizeMetrics.widthScale = entity.getCal();
+                sizeMetrics.heightPx = entity.getDuration();
+                sizeMetrics.columns = entity.getStep();
+                entity.getSpeed();
+                sizeMetrics.rows = entity.getDuration();
+            }
+        }
+        // Every branch returns the instance given to the constructor.
+        return sizeMetrics;
+    }
+
+    public GFitSyncTask(FitnessDataHandler handler, List buckets, SizeMetrics sizeMetrics) {
+        this.handler = handler;
+        this.buckets = buckets;
+        this.sizeMetrics = sizeMetrics;
+    }
+}

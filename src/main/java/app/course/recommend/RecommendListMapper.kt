@@ -1,0 +1,32 @@
+package app.course.recommend
+
+import app.fitness.home.api.HomeCacheProviders
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import kotlin.jvm.internal.Ref
+import u.a0.s
+
+class RecommendListMapper<T, R>(
+    val repository: FitnessDataHandler,
+    val prefix: String,
+    val suffix: String,
+    val titleRef: Ref.ObjectRef<String>,
+    val extraKey: String,
+    val sourceRef: Ref.ObjectRef<String?>,
+    val refresh: Boolean
+) : Function<Observable<T>, R> {
+    /**
+     * Routes the list through the cache provider, keyed by all request parameters.
+     */
+    override fun apply(t: Observable<T>): R {
+        // Any change in prefix, suffix, title, extra key or source gives a different cache key.
+        // Both refs are read when apply runs, not at construction.
+        return repository.repositoryManager.obtainCacheService(HomeCacheProviders::class.java).cacheTrainCategoryHome(
+            t as Observable<TodayTrainList>,
+            y.b.b(
+                "recommendv2$prefix$suffix${titleRef.element}$extraKey${sourceRef.element}${s.c()}"
+            ),
+            y.b.f(refresh)
+        ).map(TrainCategoryMapper) as R
+    }
+}

@@ -1,0 +1,64 @@
+package app.course.recommend;
+
+import com.ralrilor.app.fitness.arms.base.BaseResponse;
+import com.ralrilor.app.fitness.module.home.model.entity.SplashDataEntity;
+import com.ralrilor.app.fitness.module.home.model.entity.SplashDataInfo;
+import com.ralrilor.app.fitness.module.home.model.entity.SplashDataItem;
+
+import a0.r.b.g;
+import app.store.db.DatabaseHolder;
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+
+/**
+ * On a successful response, replaces every stored splash entry with the first item's list. The
+ * response is returned unchanged in all cases.
+ */
+public final class SplashDataSaver<T, R> implements Function<T, R> {
+    public static final SplashDataSaver INSTANCE = new SplashDataSaver();
+
+    @Override
+    public R apply(T o) {
+        BaseResponse baseResponse = (SplashDataEntity) o;
+        g.d(baseResponse, "splashDataEntity");
+        if (baseResponse.isSuccess()) {
+            ArrayList arrayList = new ArrayList();
+            // Assumes the items list has at least one item, and only the first one is read.
+            SplashDataItem splashDataItem = (SplashDataItem) ((SplashDataEntity) baseResponse.getData()).getItems().get(0);
+            arrayList.addAll(splashDataItem != null ? splashDataItem.getList() : null);
+            // An empty list leaves the stored entries untouched, so earlier splash data survives.
+            if (arrayList.size() > 0) {
+                // clear the stored splash entries before saving the new ones
+                DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
+                BoxStore boxStore = DatabaseHolder.shared.boxStore;
+                y.a.a box = null;
+                if (boxStore != null) {
+                    box = boxStore.a(SplashDataInfo.class);
+                }
+                if (box != null) {
+                    Cursor cursor = box.d();
+                    try {
+                        cursor.nativeDeleteAll(cursor.f);
+                        box.a(cursor);
+                    } finally {
+                        // This step runs even if the delete throws.
+                        box.c(cursor);
+                    }
+                }
+                // The insert comes after the delete, so only the new list remains stored.
+                DatabaseHolder databaseHolder2 = DatabaseHolder.INSTANCE;
+                BoxStore boxStore2 = DatabaseHolder.shared.boxStore;
+                if (boxStore2 != null) {
+                    y.a.a box2 = boxStore2.a(SplashDataInfo.class);
+                    if (box2 != null) {
+                        box2.a(arrayList);
+                    }
+                }
+            }
+        }
+        return (R) baseResponse;
+    }
+}

@@ -1,0 +1,32 @@
+package app.course.recommend;
+
+import a0.r.b.g;
+import app.fitness.home.api.HomeCacheProviders;
+import app.support.FormatUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Sends the network observable through the splash cache. The key is "splash" plus the suffix, so
+ * each suffix keeps its own entry; for example, suffix "en" gives "splashen". forceRefresh goes to
+ * the cache alongside the key.
+ */
+public final class SplashRequestMapper<T, R> implements Function {
+    public final String $cacheKeySuffix;
+    public final boolean $forceRefresh;
+    public final FitnessDataHandler this$0;
+
+    public SplashRequestMapper(FitnessDataHandler fitnessDataHandler, String cacheKeySuffix, boolean forceRefresh) {
+        this.this$0 = fitnessDataHandler;
+        this.$cacheKeySuffix = cacheKeySuffix;
+        this.$forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Observable observable = (Observable) o;
+        g.d(observable, "listObservable");
+        return this.this$0.mRepositoryManager.obtainCacheService(HomeCacheProviders.class).cacheSplashData(observable, new y.b.b(FormatUtils.builderOf("splash").append(this.$cacheKeySuffix).toString()), new y.b.f(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
+    }
+}

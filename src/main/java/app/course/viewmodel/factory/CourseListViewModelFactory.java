@@ -1,0 +1,23 @@
+package app.course.viewmodel.factory;
+
+import com.ralrilor.app.fitness.module.course.vm.CourseListViewModel;
+
+import app.action.list.CourseRepositoryHolder;
+
+import w.c.Factory;
+
+import z.a.Provider;
+
+public final class CourseListViewModelFactory implements Factory{
+   public final Provider<CourseRepositoryHolder> provider;
+
+   @Override
+   public Object get() {
+      // Builds a new view model on every call from whatever the provider returns at that moment.
+      return new CourseListViewModel(this.provider.get());
+   }
+
+   public CourseListViewModelFactory(Provider<CourseRepositoryHolder> provider) {
+      this.provider = provider;
+   }
+}

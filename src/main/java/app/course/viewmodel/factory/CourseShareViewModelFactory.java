@@ -1,0 +1,23 @@
+package app.course.viewmodel.factory;
+
+import com.ralrilor.app.fitness.module.course.vm.CourseShareViewModel;
+
+import app.action.list.CourseSourceHolder;
+
+import w.c.Factory;
+
+import z.a.Provider;
+
+public final class CourseShareViewModelFactory implements Factory{
+   public final Provider<CourseSourceHolder> provider;
+
+   @Override
+   public Object get() {
+      // Builds a new view model on every call from whatever the provider returns at that moment.
+      return new CourseShareViewModel(this.provider.get());
+   }
+
+   public CourseShareViewModelFactory(Provider<CourseSourceHolder> provider) {
+      this.provider = provider;
+   }
+}

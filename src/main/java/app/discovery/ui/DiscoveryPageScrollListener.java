@@ -1,0 +1,21 @@
+package app.discovery.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrilor.app.fitness.module.discovery.ui.DiscoveryNewFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DiscoveryPageScrollListener extends RecyclerView.OnScrollListener {
+    public final DiscoveryNewFragment fragment;
+
+    public DiscoveryPageScrollListener(DiscoveryNewFragment discoveryNewFragment) {
+        this.fragment = discoveryNewFragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.d(recyclerView, "recyclerView");
+        DiscoveryNewFragment.runCollectRecommendItems(this.fragment);
+    }
+}

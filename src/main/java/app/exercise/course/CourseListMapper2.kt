@@ -1,0 +1,24 @@
+package app.exercise.course
+
+import app.course.network.CourseListProvider
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import kotlin.jvm.internal.Ref
+
+class CourseListMapper2(
+    private val recordManager: TrainRecordUpdater,
+    private val categoryCode: String,
+    private val trainCodeRef: Ref.ObjectRef<String>
+) : Function<Observable<Any>, Any> {
+
+    override fun apply(t: Observable<Any>): Any {
+        // The train code is read from the shared ref on every apply, so a value set after
+        // construction is used.
+        val courseList =
+            recordManager.repository.getService(CourseListProvider::class.java)
+                .fetchCourseList(t, y.b.c(categoryCode, trainCodeRef.element), y.b.f(false))
+        return courseList.map(
+            CourseListMapper
+        )
+    }
+}

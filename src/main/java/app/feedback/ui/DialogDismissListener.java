@@ -1,0 +1,17 @@
+package app.feedback.ui;
+
+import android.view.View;
+
+public final class DialogDismissListener implements View.OnClickListener {
+    public final u.b.a.g dialog;
+
+    @Override
+    public final void onClick(View view) {
+        // Only closes the dialog; the clicked view is ignored.
+        this.dialog.dismiss();
+    }
+
+    public DialogDismissListener(u.b.a.g mSexDialog) {
+        this.dialog = mSexDialog;
+    }
+}

@@ -1,0 +1,25 @@
+package app.feedback.ui;
+
+import auth.listener.ResultListener;
+
+/**
+ * Every callback is empty, so all results of the call are dropped.
+ */
+public final class NoOpAccountCallback implements ResultListener {
+
+   @Override
+   public void onError(Throwable e, int code) {
+   }
+
+   @Override
+   public void onFinish() {
+   }
+
+   @Override
+   public void onFailure(Throwable e, int code) {
+   }
+
+   @Override
+   public void onSuccess() {
+   }
+}

@@ -1,0 +1,175 @@
+package app.fitness.data;
+
+import a0.n.d_2;
+import a0.r.b.g;
+
+import app.fitness.database.DatabaseHolder;
+import app.splash.animation.CoroutineUtils;
+
+import app.store.query.UserRepository;
+
+import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo;
+import com.ralrilor.app.fitness.repository.entity.UserInfo;
+
+import io.objectbox.BoxStore;
+
+import java.util.List;
+
+import y.a.a;
+
+/**
+ * 用户信息与饮水设置的内存缓存，首次访问时从本地存储加载。
+ */
+public final class UserConfig {
+  /**
+   * Static cache, null until the first ensureUserInfo() call; shared by every instance.
+   */
+  public static UserInfo userInfo;
+  /**
+   * Static cache, null until getWaterInfo() first loads it.
+   */
+  public static WaterInfo waterInfo;
+
+  public static final UserConfig INSTANCE = new UserConfig();
+
+  /**
+   * Loads the stored user only once. If none is stored, a blank UserInfo is used, so userInfo is
+   * never null afterwards.
+   */
+  public void ensureUserInfo() {
+    if (userInfo == null) {
+      UserInfo info = UserRepository.getCurrentUser();
+      userInfo = (info != null) ? info : new UserInfo();
+    }
+  }
+
+  /**
+   * Falls back to a new WaterInfo when the box store is absent or yields nothing, so this never
+   * returns null. The result is cached and never reloaded.
+   */
+  public WaterInfo getWaterInfo() {
+    if (waterInfo == null) {
+      BoxStore boxStore = DatabaseHolder.database.boxStore;
+      a box;
+      List list;
+      if (boxStore != null && (box = boxStore.a(WaterInfo.class)) != null) {
+        list = box.b();
+      } else {
+        list = null;
+      }
+      WaterInfo info = (list != null) ? (WaterInfo) d_2.b(list) : null;
+      waterInfo = (info != null) ? info : new WaterInfo();
+    }
+    return waterInfo;
+  }
+
+  public UserInfo getUserInfo() {
+    ensureUserInfo();
+    return userInfo;
+  }
+
+  public void setGenderMale() {
+    ensureUserInfo();
+    userInfo.setGender("male");
+  }
+
+  /**
+   * Stores both units, converting from the one given, so the cm and inch values stay consistent.
+   */
+  public void setHeight(float value, boolean isCm) {
+    ensureUserInfo();
+    if (isCm) {
+      userInfo.setHeightAsCM(value);
+      userInfo.setHeightAsIN(CoroutineUtils.cmToIn(value));
+    } else {
+      userInfo.setHeightAsCM(CoroutineUtils.inToCm(value));
+      userInfo.setHeightAsIN(value);
+    }
+  }
+
+  /**
+   * Stores both units, converting from the one given, so the kg and lb values stay consistent.
+   */
+  public void setWeight(float value, boolean isKg) {
+    ensureUserInfo();
+    if (isKg) {
+      userInfo.setWeightAsKG(value);
+      userInfo.setWeightAsLB(CoroutineUtils.kgToLb(value));
+    } else {
+      userInfo.setWeightAsKG(CoroutineUtils.lbToKg(value));
+      userInfo.setWeightAsLB(value);
+    }
+  }
+
+  public void setWeightUnitKg() {
+    ensureUserInfo();
+    userInfo.setWeightUnit("kg");
+  }
+
+  public void setWeightUnitLb() {
+    ensureUserInfo();
+    userInfo.setWeightUnit("lb");
+  }
+
+  public boolean isWeightInKg() {
+    ensureUserInfo();
+    return g.a(userInfo.getWeightUnit(), "kg");
+  }
+
+  public boolean isHeightInCm() {
+    ensureUserInfo();
+    return g.a(userInfo.getHeightUnit(), "cm");
+  }
+
+  public boolean isUserLoggedIn() {
+    ensureUserInfo();
+    return userInfo.getUserID().length() > 0 && userInfo.isLogin();
+  }
+
+  public float getWeight() {
+    ensureUserInfo();
+    // Any weight unit other than "kg" returns the pound value.
+    return isKgWeightUnit() ? userInfo.getWeightAsKG() : userInfo.getWeightAsLB();
+  }
+
+  public boolean isKgWeightUnit() {
+    ensureUserInfo();
+    return g.a(userInfo.getWeightUnit(), "kg");
+  }
+
+  public float getDrinkGoal() {
+    return getWaterInfo() != null ? getWaterInfo().getDrinkGoal() : 2000f;
+  }
+
+  public int getDrinkUnit() {
+    return getWaterInfo() != null ? getWaterInfo().getDrinkUnit() : 0;
+  }
+
+  public int getRemindPlan() {
+    return getWaterInfo() != null ? getWaterInfo().getRemindPlan() : 60;
+  }
+
+  public String getRemindPlanEnd() {
+    return getWaterInfo() != null ? getWaterInfo().getRemindPlanEnd() : "20:00";
+  }
+
+  public String getRemindPlanStart() {
+    return getWaterInfo() != null ? getWaterInfo().getRemindPlanStart() : "08:00";
+  }
+
+  public boolean isRemindEnabled() {
+    return getWaterInfo() != null ? getWaterInfo().getRemindEnable() : true;
+  }
+
+  public float calcCalories(int durationSeconds) {
+    ensureUserInfo();
+    // 未设置体重时按性别取默认体重
+    float weight = userInfo.getWeightAsKG();
+    // A weight of exactly zero counts as unset. Gender "female" then uses 65 kg, and anything else
+    // uses 70 kg.
+    if (weight == 0f) weight = g.a(userInfo.getGender(), "female") ? 65f : 70f;
+    // The float cast comes first, so short durations do not truncate to zero. For 1800 s at 70 kg:
+    // 1800*1000/3600000 = 0.5, times 700 = 350, passed to toCalories.
+    return CoroutineUtils.toCalories((float) durationSeconds * 1000 / 3600000L * (weight * 10));
+  }
+}

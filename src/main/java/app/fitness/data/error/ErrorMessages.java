@@ -1,0 +1,7 @@
+package app.fitness.data.error;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class ErrorMessages {
+}

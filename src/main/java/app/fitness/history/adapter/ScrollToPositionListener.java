@@ -1,0 +1,28 @@
+package app.fitness.history.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+public final class ScrollToPositionListener implements View.OnClickListener {
+    public final HistoryChartAdapter.HistoryChartItemProvider recyclerRef;
+    public final BaseViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        // The RecyclerView can be gone by click time, so a null result skips the scroll.
+        RecyclerView recyclerView = (RecyclerView) this.recyclerRef.a().b().get();
+        if (recyclerView != null) {
+            // The position is read at click time, not bind time, so it follows items that moved
+            // after binding.
+            recyclerView.smoothScrollToPosition(this.holder.getAdapterPosition());
+        }
+    }
+
+    public ScrollToPositionListener(HistoryChartAdapter.HistoryChartItemProvider historyChartItemProvider, BaseViewHolder baseViewHolder) {
+        this.recyclerRef = historyChartItemProvider;
+        this.holder = baseViewHolder;
+    }
+}

@@ -1,0 +1,112 @@
+package app.home.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.adapter.MultiTypeAdapter
+import app.adapter.provider.ProviderBase
+import app.home.confetti.TargetConsumeEntity
+import app.splash.animation.CoroutineUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.nox.fitness.weight.loss.workout.R
+
+/**
+ * The row type comes from TargetConsumeEntity.type: 0 goes to ConsumeBinder and 1 to
+ * CustomTargetBinder.
+ */
+class TargetAdapter : MultiTypeAdapter() {
+    init {
+        addProvider(ConsumeBinder())
+        addProvider(CustomTargetBinder())
+    }
+
+    /**
+     * Every item must be a TargetConsumeEntity, otherwise the cast throws ClassCastException.
+     */
+    override fun getItemType(data: List<*>, position: Int): Int {
+        return (data[position] as TargetConsumeEntity).type
+    }
+
+
+    class ConsumeBinder : ProviderBase<Any>() {
+        /**
+         * This must match the type value of the entities meant for this layout.
+         */
+        private val type = 0
+        private val layoutId = R.layout.item_target_consume
+        override fun getItemType(): Int {
+            return type
+        }
+
+        override fun getLayoutId(): Int {
+            return layoutId
+        }
+
+        override fun convert(holder: BaseViewHolder, item: Any) {
+            item as TargetConsumeEntity
+            holder.setText(R.id.tv_desc, item.desc)
+            holder.setText(R.id.tv_target, CoroutineUtils.formatFloat(item.target))
+            val checked = item.isCheck
+            holder.getView<View>(R.id.view_circle)
+                .setBackgroundResource(
+                    if (checked) {
+                        R.drawable.shape_circle_ff5d48_44px
+                    } else {
+                        R.drawable.shape_circle_c1c5d9_44px
+                    }
+                )
+        }
+    }
+
+    class CustomTargetBinder : ProviderBase<Any>() {
+        /**
+         * This must match the type value of the entities meant for this layout.
+         */
+        private val type = 1
+        private val layoutId = R.layout.item_target_custom
+        override fun getItemType(): Int {
+            return type
+        }
+
+        override fun getLayoutId(): Int {
+            return layoutId
+        }
+
+        override fun convert(holder: BaseViewHolder, item: Any) {
+            item as TargetConsumeEntity
+            holder.setText(R.id.tv_desc, item.desc)
+            val clItem = holder.getView<ConstraintLayout>(R.id.cl_item)
+            val etTarget = holder.getView<EditText>(R.id.et_target)
+            val target = item.target
+            // Only a positive target is written into the field. A zero or negative target leaves
+            // its text unchanged.
+            if (target > 0) {
+                etTarget.setText(CoroutineUtils.formatFloat(target))
+            }
+            // A checked row makes the field focusable, takes focus and forces the soft keyboard
+            // open. An unchecked row turns focusability off and drops focus.
+            if (item.isCheck) {
+                etTarget?.isFocusable = true
+                etTarget?.isFocusableInTouchMode = true
+                etTarget?.requestFocus()
+
+                val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+
+                holder.getView<View>(R.id.view_circle)
+                    .setBackgroundResource(R.drawable.shape_circle_ff5d48_44px)
+            } else {
+                etTarget?.isFocusable = false
+                etTarget?.isFocusableInTouchMode = false
+                etTarget?.clearFocus()
+                holder.getView<View>(R.id.view_circle)
+                    .setBackgroundResource(R.drawable.shape_circle_c1c5d9_44px)
+            }
+            etTarget.addTextChangedListener(
+                WeightInputWatcher(item, etTarget)
+            )
+        }
+    }
+}

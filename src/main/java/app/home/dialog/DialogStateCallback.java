@@ -1,0 +1,38 @@
+package app.home.dialog;
+
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
+
+import a0.r.b.g;
+
+public final class DialogStateCallback implements BaseDialogFragment.OnStateChangedListener {
+    public final HomeFragment fragment;
+
+    @Override
+    public void onStateChanged(int stateFlag, String state) {
+        g.d(state, "state");
+        if (stateFlag == 0) {
+            HomeFragment.requestGFitAuth(this.fragment, true);
+        } else if (stateFlag == 1) {
+            TextView clockIn = (TextView)this.fragment.findCachedView(com.ralrilor.app.fitness.R.id.tv_clock_in);
+            if (clockIn != null) {
+                clockIn.setBackground((Drawable)this.fragment.markBackground$delegate.getValue());
+            }
+
+            // Looked up again and null-checked separately from the background step.
+            clockIn = (TextView)this.fragment.findCachedView(com.ralrilor.app.fitness.R.id.tv_clock_in);
+            if (clockIn != null) {
+                clockIn.setText((CharSequence)this.fragment.getString(R.string.target_finish));
+            }
+        }
+
+    }
+
+    public DialogStateCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+}

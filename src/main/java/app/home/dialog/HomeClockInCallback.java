@@ -1,0 +1,73 @@
+package app.home.dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
+import com.ralrilor.app.fitness.utils.LogEventConstant;
+
+import java.util.List;
+
+import org.simple.eventbus.EventBus;
+
+import a0.r.b.g;
+import app.analytics.EventLogger;
+import app.common.permission.PermissionResultListener;
+import app.fitness.data.error.ErrorType;
+import app.sensor.step.StepSensorHelper;
+
+/**
+ * Runs after the app permission is granted. The step sensor is registered first in both outcomes.
+ */
+public final class HomeClockInCallback implements PermissionResultListener {
+    public final FragmentActivity activity;
+    public final HomeFragment fragment;
+    public final boolean showSuccess;
+
+    @Override
+    public void onAuthorized() {
+        StepSensorHelper.registerStepSensor();
+        GFitHelper gFitHelper = GFitHelper.INSTANCE;
+        FragmentActivity currentActivity = this.activity;
+        g.a(currentActivity, "it");
+        // Without GFitHelper permissions, sign-in is requested with code 1001. Nothing is logged
+        // or posted in that case.
+        if (!gFitHelper.hasPermissions(currentActivity)) {
+            gFitHelper = GFitHelper.INSTANCE;
+            currentActivity = this.activity;
+            g.a(currentActivity, "it");
+            gFitHelper.requestSignIn(currentActivity, 1001);
+        } else {
+            // The success event is logged only when showSuccess is set. It is skipped if analytics
+            // is not set up yet.
+            if (this.showSuccess) {
+                g.d(LogEventConstant.home_clock_fit_success, "logEventConstant");
+                FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
+                if (analytics != null) {
+                    analytics.a_5.a(null, "home_clock_fit_success", null, false, true, null);
+                }
+            }
+
+            // Posted with the "sucHome" tag whenever permissions are held, whatever showSuccess
+            // is.
+            EventBus.getDefault().post(new ErrorType(), "sucHome");
+        }
+
+    }
+
+    @Override
+    public void onPermissionsGranted(List<String> permissions) {
+        HomeFragment.showActivityRecognitionSnackBar(this.fragment);
+    }
+
+    @Override
+    public void onPermissionsDenied(List<String> permissions) {
+    }
+
+    public HomeClockInCallback(FragmentActivity activity, HomeFragment fragment, boolean showSuccess) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.showSuccess = showSuccess;
+    }
+}

@@ -1,0 +1,30 @@
+package app.login;
+
+import app.net.BaseClient;
+
+import app.splash.animation.CoroutineUtils;
+
+public class LoginClient extends BaseClient {
+
+    public static volatile LoginClient instance;
+
+    public LoginClient(){
+        okHttpClient = okHttpClient.newBuilder().build();
+        String url = CoroutineUtils.isDebug ? "http://10.8.7.243:8100/" : "https://login.example";
+        retrofit = retrofit.newBuilder().baseUrl(url).client(okHttpClient).build();
+        System.out.println("\tLoginConfig\t"
+                +CoroutineUtils.isDebug+"\tbaseUrl\t"+url);
+    }
+
+    public static LoginClient getInstance(){
+        if(instance == null){
+            synchronized (LoginClient.class){
+                if(instance == null){
+                    instance = new LoginClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+}

@@ -1,0 +1,137 @@
+package app.login.intercept;
+
+import app.logging.Logger;
+
+import app.login.TokenService;
+
+import app.login.session.UserSession;
+
+import app.splash.animation.CoroutineUtils;
+
+import com.ralrilor.casLogin.bean.pojo.NoxToken;
+
+import f0.d_2;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+
+public abstract class RefreshInterceptor extends TokenInterceptor {
+
+    public RefreshInterceptor() {
+    }
+
+    @Override
+    public NoxToken refreshToken() {
+        NoxToken token = null;
+
+        try {
+            if(CoroutineUtils.user == null) {
+                CoroutineUtils.user = UserSession.getInstance().getUser();
+            }
+
+            if(CoroutineUtils.user != null) {
+                Logger.log("b", "RefreshToken:\t***");
+                TokenService service = new TokenService();
+                NoxToken token1 = service.refreshToken(CoroutineUtils.user.getRefreshToken());
+                if (token1 != null && !CoroutineUtils.isEmpty((CharSequence)token1.getAccess_token()) && token1.getCode() == 0){
+                    CoroutineUtils.user.setAccessToken(token1.getAccess_token());
+                    CoroutineUtils.user.setOpenid(token1.getOpenid());
+                    CoroutineUtils.user.setRefreshToken(token1.getRefresh_token());
+
+                    // 保存刷新的token
+                    this.saveToken(token1.getAccess_token(), token1.getOpenid(), token1.getRefresh_token());
+                    return token1;
+                }
+                if (token1 != null && token1.getCode() == 10404){
+                    return token1;
+                }
+
+
+            }
+
+            return token;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public Request signRequest(Request request, NoxToken token) {
+        Request mnewRequest = null;
+        if(request.body() instanceof FormBody) {
+            FormBody body = (FormBody) request.body();
+            FormBody.Builder builder = new FormBody.Builder();
+            if(body != null) {
+                for(int i = 0; i < body.size(); ++i) {
+                    String name = body.name(i);
+                    String value = null;
+                    if("access_token".equals(name)) {
+                        value = token.getAccess_token();
+                        builder.add(name, value);
+                    } else if("openid".equals(name)) {
+                        value = token.getOpenid();
+                        builder.add(name, value);
+                    } else if ("refresh_token".equals(name)) {
+                        value = token.getRefresh_token();
+                        builder.add(name, value);
+                    } else {
+                        builder.add(body.name(i), body.value(i));
+                    }
+                }
+                mnewRequest = request.newBuilder().post(builder.build()).build();
+            }
+
+        } else if(request.body() instanceof RequestBody) {
+            try {
+                String bodyType = request.body().contentType().subtype();
+                if(CoroutineUtils.equals((CharSequence)bodyType, (CharSequence)"json")) {
+                    RequestBody requestBody = request.body();
+                    d_2 requestBuffer = new d_2();
+                    if(requestBody != null) {
+                        requestBody.writeTo(requestBuffer);
+                        Charset charset = StandardCharsets.UTF_8;
+                        MediaType contentType = requestBody.contentType();
+                        if(contentType != null) {
+                            charset = contentType.charset(charset);
+                            if(charset != null) {
+                                String json = requestBuffer.a(charset);
+                                g0.b.b jsonObject = new g0.b.b(json);
+                                String sign = TokenService.signParams(CoroutineUtils.clientId, CoroutineUtils.clientSecret, token.getRefresh_token());
+                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.k("access_token"))) {
+                                    jsonObject.a("access_token", (Object) token.getAccess_token());
+                                }
+
+                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.k("openid"))) {
+                                    jsonObject.a("openid", (Object) token.getOpenid());
+                                }
+
+                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.k("sign"))) {
+                                    jsonObject.a("sign", (Object) sign);
+                                }
+
+                                RequestBody body = RequestBody.create(jsonObject.toString(), requestBody.contentType());
+                                mnewRequest = request.newBuilder().post(body).build();
+                            }
+                        }
+                    }
+                }
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return mnewRequest;
+    }
+
+    public abstract void saveToken(String accessToken, String openid, String refreshToken);
+
+}

@@ -1,0 +1,37 @@
+package app.mine.evaluation;
+
+import com.ralrilor.app.fitness.module.course.model.entity.EvaluationEntity;
+import com.ralrilor.app.fitness.module.course.model.entity.Question;
+
+import u.p.z_2;
+
+public final class EvaluationScoreHelper extends z_2 {
+    // Maps a training level to its score: senior 100, middle 66, anything else 33
+    public static final int scoreForLevel(EvaluationScoreHelper helper, String level) {
+
+        // The hash check only narrows the choice and equals decides, so a colliding string still
+        // scores 33. A null level throws NullPointerException.
+        int hashCode = level.hashCode();
+        if (hashCode != -1074341483) {
+            if (hashCode == -905957840 && level.equals("senior")) {
+                return 100;
+            }
+        } else if (level.equals("middle")) {
+            return 66;
+        }
+
+        return 33;
+    }
+
+    public static final EvaluationEntity buildEvaluation(EvaluationScoreHelper helper, int partType, int fraction) {
+
+        // Each part carries its score in a single checked question.
+        EvaluationEntity entity = new EvaluationEntity(0L, 0, 0, 0, 0, 0, 0, 0, 255, null);
+        entity.setPartType(partType);
+        Question question = new Question(0L, null, false, 0, 15, null);
+        question.setChecked(true);
+        question.setFraction(fraction);
+        entity.getQuestions().add(question);
+        return entity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.mine.evaluation;
+
+import app.module.mine.model.MineModel;
+import com.ralrilor.app.fitness.module.mine.vm.MineViewModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class MineViewModelFactory implements Factory {
+    public final Provider<MineModel> provider;
+
+    public MineViewModelFactory(Provider<MineModel> provider) {
+        super();
+        this.provider = provider;
+    }
+
+    /**
+     * Each call builds a new MineViewModel; nothing is cached here.
+     */
+    @Override
+    public Object get() {
+        MineViewModel viewModel = new MineViewModel(provider.get());
+        return viewModel;
+    }
+}

@@ -1,0 +1,15 @@
+package app.push.schedule;
+
+import app.push.LocalPushNotifier;
+
+/**
+ * Posts the drink tip once per drinkTipExecutor period.
+ */
+public final class DrinkTipTask implements Runnable {
+    public static final DrinkTipTask INSTANCE = new DrinkTipTask();
+
+    @Override
+    public final void run() {
+        LocalPushNotifier.showPush("action_drink_tip");
+    }
+}

@@ -1,0 +1,93 @@
+package app.share.nav;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.nox.fitness.weight.loss.workout.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action from the relax-time screen to the interrupt screen, carrying from and index.
+ */
+public class ActionRelaxTimeToInterruptFragment implements NavDirections {
+    public final HashMap arguments;
+
+    /**
+     * The directions argument is unused; both constructors start with an empty map.
+     */
+    public ActionRelaxTimeToInterruptFragment(RelaxTimeFragmentDirections directions) {
+        arguments = new HashMap();
+    }
+
+    public ActionRelaxTimeToInterruptFragment() {
+        arguments = new HashMap();
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // Absent keys are written as false and 0, so the bundle always holds both keys.
+        if (arguments.containsKey("from")) {
+            bundle.putBoolean("from", ((Boolean) arguments.get("from")).booleanValue());
+        } else {
+            bundle.putBoolean("from", false);
+        }
+        if (arguments.containsKey("index")) {
+            bundle.putInt("index", ((Integer) arguments.get("index")).intValue());
+        } else {
+            bundle.putInt("index", 0);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_relaxTimeFragment_to_interruptFragment;
+    }
+
+    /**
+     * No default here: the key must be put first, or unboxing the null throws
+     * NullPointerException. equals, hashCode and toString depend on this.
+     */
+    public boolean getFrom() {
+        return ((Boolean) arguments.get("from")).booleanValue();
+    }
+
+    public int getIndex() {
+        return ((Integer) arguments.get("index")).intValue();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ActionRelaxTimeToInterruptFragment.class != obj.getClass()) {
+            return false;
+        }
+        ActionRelaxTimeToInterruptFragment actionRelaxTimeToInterruptFragment = (ActionRelaxTimeToInterruptFragment) obj;
+        return arguments.containsKey("from") == actionRelaxTimeToInterruptFragment.arguments.containsKey("from") && getFrom() == actionRelaxTimeToInterruptFragment.getFrom() && arguments.containsKey("index") == actionRelaxTimeToInterruptFragment.arguments.containsKey("index") && getIndex() == actionRelaxTimeToInterruptFragment.getIndex();
+    }
+
+    @Override
+    public int hashCode() {
+        // e.g. from true, index 3 gives ((1 + 31) * 31 + 3) * 31 = 30845, plus the fixed constant.
+        int i = ((getFrom() ? 1 : 0) + 31) * 31;
+        return ((getIndex() + i) * 31) + 2131296341;
+    }
+
+    @Override
+    public String toString() {
+        // Output includes the action id and both argument values.
+        StringBuilder sb = new StringBuilder("ActionRelaxTimeFragmentToInterruptFragment(actionId=");
+        sb.append(R.id.action_relaxTimeFragment_to_interruptFragment);
+        sb.append("){from=");
+        sb.append(getFrom());
+        sb.append(", index=");
+        sb.append(getIndex());
+        sb.append("}");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,94 @@
+package app.share.nav;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.nox.fitness.weight.loss.workout.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action from the training screen to the interrupt screen, carrying from and index.
+ */
+public class ActionTrainingToInterruptFragment implements NavDirections {
+    public final HashMap arguments;
+
+    /**
+     * The directions argument is unused; both constructors start with an empty map.
+     */
+    public ActionTrainingToInterruptFragment(TrainingFragmentDirections directions) {
+        arguments = new HashMap();
+    }
+
+    public ActionTrainingToInterruptFragment() {
+        arguments = new HashMap();
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // A missing from is sent as false and a missing index as 0, so the target always receives
+        // both keys.
+        if (arguments.containsKey("from")) {
+            bundle.putBoolean("from", ((Boolean) arguments.get("from")).booleanValue());
+        } else {
+            bundle.putBoolean("from", false);
+        }
+        if (arguments.containsKey("index")) {
+            bundle.putInt("index", ((Integer) arguments.get("index")).intValue());
+        } else {
+            bundle.putInt("index", 0);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_trainingFragment_to_interruptFragment;
+    }
+
+    /**
+     * Reads the map without a default: the key must be set first, or the unboxing throws
+     * NullPointerException.
+     */
+    public boolean getFrom() {
+        return ((Boolean) arguments.get("from")).booleanValue();
+    }
+
+    public int getIndex() {
+        return ((Integer) arguments.get("index")).intValue();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ActionTrainingToInterruptFragment.class != obj.getClass()) {
+            return false;
+        }
+        ActionTrainingToInterruptFragment actionTrainingToInterruptFragment = (ActionTrainingToInterruptFragment) obj;
+        return arguments.containsKey("from") == actionTrainingToInterruptFragment.arguments.containsKey("from") && getFrom() == actionTrainingToInterruptFragment.getFrom() && arguments.containsKey("index") == actionTrainingToInterruptFragment.arguments.containsKey("index") && getIndex() == actionTrainingToInterruptFragment.getIndex();
+    }
+
+    @Override
+    public int hashCode() {
+        // e.g. from false, index 2 gives ((0 + 31) * 31 + 2) * 31 = 29853, plus the fixed
+        // constant.
+        int i = ((getFrom() ? 1 : 0) + 31) * 31;
+        return ((getIndex() + i) * 31) + 2131296352;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("ActionTrainingFragmentToInterruptFragment(actionId=");
+        sb.append(R.id.action_trainingFragment_to_interruptFragment);
+        sb.append("){from=");
+        sb.append(getFrom());
+        sb.append(", index=");
+        sb.append(getIndex());
+        sb.append("}");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,91 @@
+package app.share.nav;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.nox.fitness.weight.loss.workout.R;
+
+import java.util.HashMap;
+
+/**
+ * Navigation action from the training screen to the relax-time screen, carrying item and from.
+ */
+public class ActionTrainingToRelaxTimeFragment implements NavDirections {
+    public final HashMap arguments;
+
+    /**
+     * The directions argument is unused; both constructors start with an empty map.
+     */
+    public ActionTrainingToRelaxTimeFragment(TrainingFragmentDirections directions) {
+        arguments = new HashMap();
+    }
+
+    public ActionTrainingToRelaxTimeFragment() {
+        arguments = new HashMap();
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // Absent keys are written as item 0 and from false, matching the defaults in
+        // RelaxTimeFragmentArgs.fromBundle.
+        if (arguments.containsKey("item")) {
+            bundle.putInt("item", ((Integer) arguments.get("item")).intValue());
+        } else {
+            bundle.putInt("item", 0);
+        }
+        if (arguments.containsKey("from")) {
+            bundle.putBoolean("from", ((Boolean) arguments.get("from")).booleanValue());
+        } else {
+            bundle.putBoolean("from", false);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_trainingFragment_to_relaxTimeFragment;
+    }
+
+    /**
+     * The key must already be in the map; otherwise the null unboxing throws NullPointerException.
+     */
+    public boolean getFrom() {
+        return ((Boolean) arguments.get("from")).booleanValue();
+    }
+
+    public int getItem() {
+        return ((Integer) arguments.get("item")).intValue();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ActionTrainingToRelaxTimeFragment.class != obj.getClass()) {
+            return false;
+        }
+        ActionTrainingToRelaxTimeFragment actionTrainingToRelaxTimeFragment = (ActionTrainingToRelaxTimeFragment) obj;
+        return arguments.containsKey("item") == actionTrainingToRelaxTimeFragment.arguments.containsKey("item") && getItem() == actionTrainingToRelaxTimeFragment.getItem() && arguments.containsKey("from") == actionTrainingToRelaxTimeFragment.arguments.containsKey("from") && getFrom() == actionTrainingToRelaxTimeFragment.getFrom();
+    }
+
+    @Override
+    public int hashCode() {
+        // e.g. item 1, from false gives ((1 + 31) * 31 + 0) * 31 = 30752, plus the fixed constant.
+        return ((((getItem() + 31) * 31) + (getFrom() ? 1 : 0)) * 31) + 2131296353;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("ActionTrainingFragmentToRelaxTimeFragment(actionId=");
+        sb.append(R.id.action_trainingFragment_to_relaxTimeFragment);
+        sb.append("){item=");
+        sb.append(getItem());
+        sb.append(", from=");
+        sb.append(getFrom());
+        sb.append("}");
+        return sb.toString();
+    }
+}

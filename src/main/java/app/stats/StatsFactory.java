@@ -1,0 +1,17 @@
+package app.stats;
+
+public final class StatsFactory implements w.c.c {
+
+    public static final class InstanceHolder {
+
+        public static final StatsFactory INSTANCE = new StatsFactory();
+
+    }
+
+    @Override
+    public Object get() {
+        // Every call returns a new placeholder, never a shared one.
+        return new StatsPlaceholder();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.stats;
+
+/**
+ * Holds no state; DailyTotalCallable only checks that it is non-null.
+ */
+public final class StatsPlaceholder {
+}

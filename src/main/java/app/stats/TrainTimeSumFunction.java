@@ -1,0 +1,69 @@
+package app.stats;
+
+import app.stats.model.DurationSummary;
+
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+
+import core.db.DatabaseHolder;
+
+import io.objectbox.BoxStore;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import repository.TrainCourseStore;
+
+/**
+ * 累加今日的训练时长
+ */
+public final class TrainTimeSumFunction<T, R> implements Function<T, R> {
+
+    /**
+     * Holds no state, so one shared instance serves every call.
+     */
+    public static final TrainTimeSumFunction INSTANCE = new TrainTimeSumFunction<>();
+
+    @Override
+    public Object apply(Object o) {
+        DurationSummary durationSummary = (DurationSummary) o;
+        Intrinsics.checkParameterIsNotNull(durationSummary, "it");
+        DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
+        BoxStore boxStore = DatabaseHolder.store.boxStore;
+        List<TrainCourseEntity> all = null;
+        y.a.a box;
+        // Without a BoxStore or a box, all stays null and nothing is added.
+        if (boxStore != null) {
+            box = boxStore.a(TrainCourseEntity.class);
+        } else {
+            box = null;
+        }
+        if (box != null) {
+            // The sort order does not affect the sum below.
+            all = d.e.b.a.a.a(box.e(), TrainCourseStore.DateComparator.INSTANCE);
+        }
+
+        int countOfTodayDuration = 0;
+
+        if (all != null && !all.isEmpty()) {
+            Collection<Object> arrayList = new ArrayList<>();
+            for (Object obj : all) {
+                if (d.f.a.a.q.a(((TrainCourseEntity) obj).getDate())) {
+                    arrayList.add(obj);
+                }
+            }
+            Iterator it = ((List) arrayList).iterator();
+            while (it.hasNext()) {
+                countOfTodayDuration += ((TrainCourseEntity) it.next()).getTime();
+            }
+        }
+        // Adds to the incoming value instead of replacing it. For example, 1500 plus entries of
+        // 300 and 200 gives 2000; the same object is returned.
+        durationSummary.duration += countOfTodayDuration;
+        return durationSummary;
+    }
+}

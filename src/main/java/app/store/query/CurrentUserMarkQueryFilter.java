@@ -1,0 +1,24 @@
+package app.store.query;
+
+import app.fitness.data.UserConfig;
+
+import com.ralrilor.app.fitness.repository.entity.MarkEntity;
+import com.ralrilor.app.fitness.repository.entity.UserInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y.a.h.b;
+
+public final class CurrentUserMarkQueryFilter<T> implements b {
+
+  public static final CurrentUserMarkQueryFilter instance = new CurrentUserMarkQueryFilter<>();
+
+  @Override
+  public boolean a(Object o) {
+    String userId = ((MarkEntity) o).getUserId();
+    UserInfo info = UserConfig.getUserInfo();
+    // Same test as CurrentUserMarkFilter; MarkRepository queries with this one. With no user info,
+    // only null user ids pass.
+    return Intrinsics.areEqual(userId, info != null ? info.getUserID() : null);
+  }
+}

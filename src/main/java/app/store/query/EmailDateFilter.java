@@ -1,0 +1,27 @@
+package app.store.query;
+
+import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
+
+import d.h.c.r.f;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y.a.h.b;
+
+public final class EmailDateFilter<T> implements b {
+    public final String email;
+
+    public final long date;
+
+    @Override
+    public boolean a(Object o) {
+        GoogleFitEntity entity = (GoogleFitEntity) o;
+        // The f.a date check runs first, and the email is compared only when it passes. A null
+        // email matches null only.
+        return f.a(entity.getDate(), date) && Intrinsics.areEqual(entity.getEmail(), email);
+    }
+    public EmailDateFilter(String email, long date) {
+        this.email = email;
+        this.date = date;
+    }
+}

@@ -1,0 +1,33 @@
+package app.store.query;
+
+import app.fitness.data.UserConfig;
+
+import com.ralrilor.app.fitness.repository.entity.MarkEntity;
+import com.ralrilor.app.fitness.repository.entity.UserInfo;
+
+import d.h.c.r.f;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y.a.h.b;
+
+public final class MarkBeforeDayFilter<T> implements b {
+    public final long markTime;
+
+    @Override
+    public boolean a(Object o) {
+        final MarkEntity entity = (MarkEntity) o;
+        String userId = entity.getUserId();
+        UserInfo info = UserConfig.getUserInfo();
+        // Passes the current user's marks whose f.d result is at most that of markTime. Equal
+        // results pass, so the bound is inclusive.
+        return Intrinsics.areEqual(userId, info != null ? info.getUserID() : null)
+                && f.d(entity.getMarkTime()) <= f.d(markTime);
+    }
+
+
+    public MarkBeforeDayFilter(long markTime) {
+        super();
+        this.markTime = markTime;
+    }
+}

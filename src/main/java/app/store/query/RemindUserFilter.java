@@ -1,0 +1,40 @@
+package app.store.query;
+
+import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
+import com.ralrilor.app.fitness.repository.entity.UserInfo;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y.a.h.b;
+
+/**
+ * Passes reminds whose user id equals that of any UserInfo in the list. The list must be non-null
+ * and hold only UserInfo.
+ */
+public final class RemindUserFilter<T> implements b {
+    public final List users;
+
+    @Override
+    public boolean a(Object o) {
+        final RemindListEntity entity = (RemindListEntity) o;
+        // An empty list passes nothing. The first match ends the scan, so duplicate users do no
+        // harm.
+        if (users instanceof Collection && users.isEmpty()) {
+            return false;
+        }
+        Iterator iterator = users.iterator();
+        while (iterator.hasNext()) {
+            if (Intrinsics.areEqual(((UserInfo) iterator.next()).getUserID(), entity.getUserId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public RemindUserFilter(List users) {
+        this.users = users;
+    }
+}

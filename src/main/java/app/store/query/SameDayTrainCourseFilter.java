@@ -1,0 +1,33 @@
+package app.store.query;
+
+import app.fitness.data.UserConfig;
+
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+import com.ralrilor.app.fitness.repository.entity.UserInfo;
+
+import d.h.c.r.f;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y.a.h.b;
+
+public final class SameDayTrainCourseFilter<T> implements b {
+
+  public final long date;
+
+  public SameDayTrainCourseFilter(long date) {
+    super();
+    this.date = date;
+  }
+
+  @Override
+  public boolean a(Object o) {
+    TrainCourseEntity courseEntity = (TrainCourseEntity) o;
+    String userId = courseEntity.getUserId();
+    UserInfo info = UserConfig.getUserInfo();
+    // Passes the current user's courses whose date has the same f.d result as the stored date. The
+    // f.d calls run only after the user check passes.
+    return Intrinsics.areEqual(userId, info != null ? info.getUserID() : null)
+        && f.d(courseEntity.getDate()) == f.d(date);
+  }
+}

@@ -1,0 +1,53 @@
+package app.store.query;
+
+import app.database.DatabaseHolder;
+
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+
+import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TrainCourseRepository {
+  public static final TrainCourseRepository INSTANCE = new TrainCourseRepository();
+
+  /**
+   * Returns null, not an empty list, when the store or box is missing. Otherwise it returns only
+   * the current user's courses.
+   */
+  public final List<TrainCourseEntity> getAllCourses() {
+    DatabaseHolder holder = DatabaseHolder.INSTANCE;
+    BoxStore store = DatabaseHolder.StoreHolder.boxStore;
+    List courseList = null;
+    y.a.a box = null;
+    if (store != null) {
+      box = store.a(TrainCourseEntity.class);
+    }
+
+    if (box != null) {
+      final QueryBuilder queryBuilder = box.e();
+      queryBuilder.a(CurrentUserCourseFilter.instance);
+      courseList = queryBuilder.a().a();
+    }
+    return courseList;
+  }
+
+  /**
+   * A null course throws at once. With no store or box, the course is dropped without any error.
+   */
+  public final void saveCourse(TrainCourseEntity trainInfoDao) {
+    Intrinsics.checkParameterIsNotNull(trainInfoDao, "trainInfoDao");
+    DatabaseHolder holder = DatabaseHolder.INSTANCE;
+    BoxStore store = DatabaseHolder.StoreHolder.boxStore;
+    if (store != null) {
+      y.a.a box = store.a(TrainCourseEntity.class);
+      if (box != null) {
+        box.a(trainInfoDao);
+      }
+    }
+  }
+
+}

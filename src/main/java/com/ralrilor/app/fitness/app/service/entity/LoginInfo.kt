@@ -1,0 +1,19 @@
+package com.ralrilor.app.fitness.app.service.entity
+
+import androidx.annotation.Keep
+import shared.device.util.identity.DeviceIdUtils
+import java.util.Locale
+import java.util.TimeZone
+
+@Keep
+data class LoginInfo(
+    var accessToken: String,
+    var openId: String
+) {
+    /**
+     * Body properties are set at construction and left out of equals, hashCode and toString.
+     */
+    val deviceId = DeviceIdUtils.getUniqueDeviceId()
+    val timezoneId: String = TimeZone.getDefault().getID()
+    val locale: String = Locale.getDefault().toLanguageTag()
+}

@@ -1,0 +1,18 @@
+package com.ralrilor.app.fitness.arms.dao
+
+import androidx.annotation.Keep
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+/**
+ * An id of 0 makes ObjectBox assign a new id on put.
+ */
+@Keep
+@Entity
+data class KVBooleanDao(
+    @Id
+    var id:Long = 0,
+    var key:String = "",
+    var value:Boolean = false,
+    var userID:String = ""
+)

@@ -1,0 +1,26 @@
+package com.ralrilor.app.fitness.module.course.model.entity
+
+import androidx.annotation.Keep
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToMany
+
+@Keep
+@Entity
+data class EvaluationEntity(
+    @Id
+    var id:Long = 0,
+    var pageTitle:Int = 0,
+    var pageBg:Int = 0,
+    var questionTitle:Int = 0,
+    var currentStep:Int = 0,
+    var totalStep:Int = 0,
+    var partType:Int = 0,
+    var partName:Int = 0
+
+){
+    /**
+     * Reading this before it is set throws UninitializedPropertyAccessException.
+     */
+    lateinit var questions:ToMany<Question>
+}

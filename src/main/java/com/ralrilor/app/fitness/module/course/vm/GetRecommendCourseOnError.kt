@@ -1,0 +1,27 @@
+package com.ralrilor.app.fitness.module.course.vm
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Forwards a failure to the ViewModel's handleError. The argument must be a non-null Throwable, or
+ * the cast throws.
+ */
+class GetRecommendCourseOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        return (this.receiver as EvaluationViewModel).handleError(p1 as Throwable)
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(EvaluationViewModel::class.java)
+    }
+
+    override fun getName(): String {
+        return "onDataError"
+    }
+
+    override fun getSignature(): String {
+        return "onDataError(Ljava/lang/Throwable;)V"
+    }
+}

@@ -1,0 +1,120 @@
+package com.ralrilor.app.fitness.module.debug;
+
+import a0.r.b.Intrinsics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.debug.action.ActionDebugFragmentToDebugDetailsFragment;
+import app.debug.action.DebugAdapter;
+import app.splash.animation.CoroutineUtils;
+
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.base.BaseLazyLoadFragment;
+
+import d.b.a.a.a.BaseQuickAdapter;
+import app.adapter.listener.c;
+
+import java.util.HashMap;
+
+import u.u.NavOptions;
+import u.u.m;
+
+/**
+ * Lists debug entries. Tapping an item opens the details screen with the item position and this
+ * fragment's dataType argument.
+ */
+public final class DebugListFragment extends BaseLazyLoadFragment implements c {
+
+    public DebugAdapter adapter;
+
+    public DebugViewModel viewModel;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void setupRecyclerView(Bundle bundle) {
+        adapter = new DebugAdapter();
+        DebugAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.h = this;
+        }
+
+        // Goes through the view cache, so this must run once the view exists. With no view the
+        // lookup returns null.
+        RecyclerView chart_recyclerView = (RecyclerView) _$_findCachedViewById(com.ralrilor.app.fitness.R.id.chart_recyclerView);
+        Intrinsics.a(chart_recyclerView, "chart_recyclerView");
+        chart_recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Clearing the cache keeps a recreated view from getting views of the destroyed hierarchy.
+        super.onDestroyView();
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+        Intrinsics.d(baseQuickAdapter, "adapter");
+        Intrinsics.d(view, "view");
+        if (CoroutineUtils.isFastClick(view)) {
+            ActionDebugFragmentToDebugDetailsFragment debugDetailsFragment = new ActionDebugFragmentToDebugDetailsFragment(null);
+            Intrinsics.a((Object) debugDetailsFragment, "DebugFragmentDirections.\u2026tToDebugDetailsFragment()");
+            // "item" is the tapped position. "type" is added only when arguments exist. If
+            // dataType is absent, getInt yields 0.
+            debugDetailsFragment.values.put("item", Integer.valueOf(i));
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                int i2 = arguments.getInt("dataType");
+                debugDetailsFragment.values.put("type", Integer.valueOf(i2));
+            }
+            NavOptions navOptions = getNavOptions(false, -1, false);
+            Intrinsics.a((Object) navOptions, "getNavOptions(false, -1, false)");
+            NavController controller = NavHostFragment.findNavController(this);
+            // only navigate when the current destination knows this action
+            m destination = controller.b();
+            if (destination != null && destination.d(debugDetailsFragment.b()) != null) {
+                controller.navigate(debugDetailsFragment.b(), debugDetailsFragment.a(), navOptions);
+            }
+        }
+    }
+
+    @Override
+    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.d(layoutInflater, "inflater");
+        // attachToRoot is false because the returned view is added by the caller, not by the
+        // inflater.
+        View inflate = layoutInflater.inflate(R.layout.activity_test, viewGroup, false);
+        Intrinsics.a((Object) inflate, "inflater.inflate(R.layou\u2026ity_test,container,false)");
+        return inflate;
+    }
+
+    /**
+     * Caches lookups by id. A miss stores whatever findViewById returns, even null. A null entry
+     * reads as a miss, so an absent id is searched again on every call.
+     */
+    private final View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,80 @@
+package com.ralrilor.app.fitness.module.discovery.ui.dialog;
+
+import a0.Unit;
+import a0.r.a.Function0;
+import a0.r.b.Intrinsics;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
+
+import d.a.a.b;
+
+import u.a0.s;
+
+/**
+ * Single-button dialog with the success layout. Its ok button runs okFunction when one is set.
+ */
+public final class SuccessDialog extends BaseDialogFragment {
+
+    public MaterialDialog materialDialog;
+
+    public Function0<Unit> okFunction;
+
+    @Override
+    public Dialog createDialog() {
+        Context context = requireContext();
+        Intrinsics.a(context, "requireContext()");
+        b behavior = MaterialDialog.r;
+        MaterialDialog materialDialog = new MaterialDialog(context, behavior);
+        s.a(materialDialog, Integer.valueOf(R.layout.dialog_success), null, false, true, false, false, 34);
+        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
+        s.a(materialDialog, getActivity());
+        materialDialog.show();
+        this.materialDialog = materialDialog;
+        return this.materialDialog;
+    }
+
+    @Override
+    public void bindViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.d(layoutInflater, "inflater");
+        // Relies on materialDialog set by createDialog, which is null before that runs.
+        View customView = s.a(materialDialog);
+        TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
+        TextView tvContent = (TextView) customView.findViewById(R.id.tv_content);
+        TextView tvOk = (TextView) customView.findViewById(R.id.tv_ok);
+
+        tvTitle.setText(null);
+        tvContent.setText(null);
+        if (((CharSequence) null).length() > 0) {
+            tvOk.setText(null);
+        }
+
+        // okFunction is read at tap time, so it may be set after showing. With none set, the tap
+        // does nothing here.
+        tvOk.setOnClickListener(view -> {
+            if (null != okFunction) {
+                okFunction.invoke();
+            }
+        });
+
+    }
+
+    @Override
+    public void onDismissDialog() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

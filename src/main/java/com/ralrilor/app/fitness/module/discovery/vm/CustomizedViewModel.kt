@@ -1,0 +1,17 @@
+package com.ralrilor.app.fitness.module.discovery.vm
+
+import app.course.customized.api.CustomizedDataHolder
+import com.ralrilor.app.fitness.arms.base.BaseViewModel
+import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity
+import u.p.r
+
+class CustomizedViewModel(private val customizedRepository: CustomizedDataHolder) : BaseViewModel() {
+
+    /**
+     * Built on first read, then reused for the life of this view model.
+     */
+    val trainDetailData by lazy {
+        r<TrainCategoryEntity?>()
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity
+
+import androidx.annotation.Keep
+import io.objectbox.annotation.Entity
+import io.objectbox.relation.ToMany
+
+/**
+ * Keep stops shrinking from renaming this ObjectBox entity; an id of 0 marks a new row, so put()
+ * assigns the id.
+ */
+@Keep
+@Entity
+//数据库课程表
+data class TrainCourseEntity(
+    var id: Long = 0,
+    var date: Long = 0,
+    var courseCode: String = "",
+    var courseName: String = "",
+    var introduction: String = "",
+    var time: Int = 0,
+    var calories: Float = 0F,
+    var actionCount: Int = 0,
+    var courseIndex: Int = 0,
+    var syncId: Long = 0,
+    var recordId: String = "",
+    var trainCode: String = "",
+    var userId: String = "",
+    var grade: String = "",
+    var trainBanner: String = "",
+    var trainBanner1: String = "",
+    var trainBackground: String = "",
+    var trainName: String = "",
+    var categoryCode: String = "",
+    var customTime: Long = 0L,
+    var finishTime: Long = 0L
+){
+    /**
+     * ObjectBox initialises this relation; reading it before a box has handled the object throws.
+     */
+    lateinit var actionList: ToMany<Action>
+}

@@ -1,0 +1,47 @@
+package com.ralrilor.app.fitness.module.history.viewmodel
+
+import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.app.service.entity.ResponseWeightListInfo
+import com.ralrilor.app.fitness.repository.entity.WeightInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.RequestBody
+import shared.core.app.fitness.common.ext.util.toPounds
+import app.fitness.data.api.TrainApi
+import shared.core.app.fitness.storage.box.DatabaseHolder
+import shared.helper.time.date.DateUtils
+
+suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
+    val response = NoxApplication.getInstance().getService(TrainApi::class.java).fetchWeightDataList(body)
+    // On a failed response the callback is never invoked.
+    if (response.isSuccess) {
+        val responseWeightListInfo = response.data as ResponseWeightListInfo?
+        if (responseWeightListInfo == null || responseWeightListInfo.list == null || responseWeightListInfo.list.isEmpty()) {
+            callback.invoke()
+            return
+        }
+        for (weightInfo in responseWeightListInfo.list) {
+            // Server entries are matched to local rows by calendar day, so an existing row for
+            // that day is updated rather than duplicated.
+            val orLocalData = localList.find {
+                DateUtils.isSameDay(it.date, weightInfo.date)
+            } ?: WeightInfo()
+            orLocalData.userId = responseWeightListInfo.`object`.uid
+            orLocalData.date = weightInfo.date
+            orLocalData.syncId = weightInfo.syncId
+            orLocalData.weightAsKG = weightInfo.weight
+            orLocalData.weightAsLB = toPounds(weightInfo.weight)
+            DatabaseHolder.storeHolder.boxStore?.boxFor(WeightInfo::class.java)?.put(orLocalData)
+        }
+        // Paging stops at the "end" token or once retryCount reaches zero, which caps how many
+        // further pages are requested.
+        if ("end" != responseWeightListInfo.pageInfo.pageToken && model.retryCount > 0) {
+            model.retryCount--
+            model.downloadWeightList(responseWeightListInfo.pageInfo.pageToken, callback)
+        } else {
+            withContext(Dispatchers.Main) {
+                callback.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralrilor.app.fitness.module.home.ui.dialog;
+
+import a0.r.b.g;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
+
+import d.a.a.b;
+
+import u.a0.s;
+
+/**
+ * Dialog fragment that shows the dialog_off_day layout in a MaterialDialog; the close text is its
+ * only wired control.
+ */
+public final class OffDayDialog extends BaseDialogFragment {
+    public MaterialDialog materialDialog;
+
+    @Override
+    public Dialog createDialog() {
+        Context context = requireContext();
+        g.a(context, "requireContext()");
+        b behavior = MaterialDialog.r;
+        MaterialDialog materialDialog = new MaterialDialog(context, behavior);
+        s.a(materialDialog, Integer.valueOf(R.layout.dialog_off_day), null, false, true, false, false, 34);
+        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
+        s.a(materialDialog, getActivity());
+        materialDialog.show();
+        // Kept so initView can reach the custom view. While this field is still null, initView
+        // does nothing, so createDialog has to run first.
+        this.materialDialog = materialDialog;
+        if (materialDialog == null) {
+            g.a();
+            throw null;
+        }
+        return materialDialog;
+    }
+
+    @Override
+    public void initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        g.d(layoutInflater, "inflater");
+        MaterialDialog materialDialog = this.materialDialog;
+        if (materialDialog != null) {
+            View customView = s.a(materialDialog);
+            if (customView != null) {
+                // Each lookup is null-checked, so a layout without tv_close gives a dialog with no
+                // close handler rather than a crash.
+                TextView textView = (TextView) customView.findViewById(R.id.tv_close);
+                if (textView != null) {
+                    textView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            OffDayDialog.this.a(false, false);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void clearViewCache() {
+    }
+}

@@ -1,0 +1,161 @@
+package com.ralrilor.app.fitness.module.home.vm
+
+import app.fitness.main.common.data.db.DatabaseHolder
+import app.fitness.main.common.module.gfit.FitDataCallable
+import app.fitness.main.common.module.gfit.FitDataCollector
+import app.fitness.main.common.module.gfit.FitStatsMapper
+import app.fitness.gfit.filter.GoogleFitAccountFilter
+import app.course.recommend.FitnessDataHandler
+import app.store.query.CurrentUserTrainCourseFilter
+import app.store.query.TrainCourseDateComparator
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.arms.base.BaseViewModel
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
+import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
+import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
+import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryHomeEntity
+import d.h.c.r.f
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlin.math.max
+import kotlin.math.min
+import u.p.r
+
+class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewModel() {
+
+    val trainRecommendData by lazy { r<Any>() }
+    val todayLiveData by lazy { r<Any>() }
+    val updateLiveData by lazy { r<Any>() }
+    val loseWeightDataError by lazy { r<Any>() }
+
+    /**
+     * Only the first entry of a non-empty list is published. A null or empty list publishes
+     * nothing. Failed responses with codes other than "20001" are dropped.
+     */
+    fun getRecommendTrainData(difficulty: String, isRefresh: Boolean) {
+        homeRepository.getRecommendTrainData(difficulty, isRefresh).subscribe({ response ->
+            if (response.isSuccess && response.data != null) {
+                val categoryEntity = response.data as TrainCategoryHomeEntity
+                if (categoryEntity.list?.isEmpty() == false) {
+                    val recommendTrainEntity = categoryEntity.list!![0]
+                    trainRecommendData.b(recommendTrainEntity)
+                }
+            } else if (response.code == "20001") {
+                loseWeightDataError.b(true)
+            }
+        }, this::onDataError).also(::addDisposable)
+    }
+
+
+    /**
+     * Builds timestamps one day apart, from a start point up to now, and fetches fit data for each
+     * of them off the main thread.
+     */
+    fun updateFitDataFromRemote() {
+        val callable = FitDataCollector()
+        // 获取应用安装时间
+        val packageManager = NoxApplication.getInstance().applicationContext.packageManager
+
+        val info = packageManager.getPackageInfo(
+            NoxApplication.getInstance().applicationContext.packageName,
+            0
+        )
+        val lastInstalledTime = info.firstInstallTime
+
+        var gFitDrawFromCache: List<GoogleFitEntity>? = null
+        var trainFromCache: MutableList<TrainCourseEntity>? = null
+
+        val account = GoogleSignIn.getAccountForExtension(
+            NoxApplication.getInstance().applicationContext,
+            GFitHelper.fitnessOptions
+        )
+
+        // 查询GFit数据缓存
+        val gFitBox = DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
+        if (gFitBox != null) {
+            val task = gFitBox.query().run{
+                filter(GoogleFitAccountFilter(account))
+                build()
+            }
+
+            gFitDrawFromCache = task.find()
+        }
+
+        // 查询训练课程缓存
+        val trainBox = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
+        if (trainBox != null) {
+            val task2 = trainBox.query().run {
+                filter(CurrentUserTrainCourseFilter.instance)
+                build()
+            }
+
+            trainFromCache = task2.find()
+        }
+
+        // Lists with zero or one entry are left unsorted. firstOrNull then gives null on an empty
+        // list.
+        if (trainFromCache != null && trainFromCache.size > 1) {
+            trainFromCache.sortWith(TrainCourseDateComparator())
+        }
+        // With no cached courses, the app's first install time is used instead.
+        val lastDayOfTrain: Long = trainFromCache?.firstOrNull()?.date ?: lastInstalledTime
+
+
+        val todayDrawFromCache = ArrayList<GoogleFitEntity>()
+        // With no cached GFit rows, fetching starts at the earlier of install time and last
+        // training. Otherwise it starts at the later of the cached date and last training.
+        var fetchStartTimeOrDate: Long = if (gFitDrawFromCache == null || gFitDrawFromCache.isEmpty()) {
+            min(lastInstalledTime, lastDayOfTrain)
+        } else {
+            // 当前天和数据缓存中最新数据做对比
+            val filterJob = gFitDrawFromCache.distinctBy { it.date }
+            val dateFromCache = filterJob.first().date
+
+            max(dateFromCache, lastDayOfTrain)
+        }
+
+        f.b(fetchStartTimeOrDate)
+
+        // A zero start is replaced with now, so the loop still yields a timestamp.
+        if (fetchStartTimeOrDate == 0L){
+            fetchStartTimeOrDate = System.currentTimeMillis()
+        }
+
+        var fetchStartDateTimestamp = fetchStartTimeOrDate
+
+        val todayStartTimeOrDate = System.currentTimeMillis()
+
+        // Clamping a future start to now keeps fetchList non-empty.
+        if (fetchStartDateTimestamp >= todayStartTimeOrDate)  fetchStartDateTimestamp = todayStartTimeOrDate
+
+        // 从起始时间按天生成待拉取的时间戳
+        val fetchList = mutableListOf<Long>()
+        // Steps 86,400,000 ms (24 h). A start 2.5 days before now gives start, +1 day and +2 days,
+        // and the loop exits at +3 days.
+        while (fetchStartDateTimestamp <= todayStartTimeOrDate) {
+            fetchList.add(fetchStartDateTimestamp)
+            fetchStartDateTimestamp += 86400000L
+        }
+
+        // After the loop the cursor lies past now. One more timestamp is added only when f.a
+        // accepts the cursor and now.
+        if (fetchStartDateTimestamp > todayStartTimeOrDate && f.a(
+                fetchStartDateTimestamp,
+                todayStartTimeOrDate
+            )
+        ) {
+            fetchList.add(fetchStartDateTimestamp)
+        }
+
+        // The fetch runs on the io scheduler and is observed on the main thread. The result list
+        // is discarded, and errors go to onDataError.
+        Single.fromCallable(FitDataCallable(callable, fetchList, todayDrawFromCache))
+            .map(FitStatsMapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ListSink, this::onDataError).also(::addDisposable)
+    }
+
+}

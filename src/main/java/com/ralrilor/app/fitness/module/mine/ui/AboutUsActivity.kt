@@ -1,0 +1,43 @@
+package com.ralrilor.app.fitness.module.mine.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.nox.fitness.weight.loss.workout.R
+import com.ralrilor.app.fitness.arms.base.BaseActivity
+import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity
+import app.core.base.common.module.utils.ext.setOnClickListeners
+import u.a0.s
+
+class AboutUsActivity : BaseActivity() {
+    override fun initView(savedInstanceState: Bundle?) {
+        findViewById<TextView>(R.id.tv_version).text = s.d().toString()
+    }
+
+    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_about_us
+
+    override fun initClickListeners() {
+        arrayOf<View>(
+            findViewById(R.id.user_protocol),
+            findViewById(R.id.privacy_protocol),
+            findViewById(R.id.toolbar)
+        ).setOnClickListeners {
+            // The when yields the page to open, or null to open nothing. The toolbar closes the
+            // screen and yields null, so no web page starts for it.
+            when (it.id) {
+                R.id.privacy_protocol -> "https://sites.google.com/view/noxfitness-privacy/"
+                R.id.user_protocol -> "https://sites.google.com/view/noxfit-tos/"
+                R.id.toolbar -> {
+                    finish(); null
+                }
+                else -> null
+            }?.let {
+                // Only a non-null page reaches here, and it is opened with an empty string as the
+                // third argument.
+                WebViewActivity.start(this, it, "")
+            }
+        }
+    }
+
+
+}

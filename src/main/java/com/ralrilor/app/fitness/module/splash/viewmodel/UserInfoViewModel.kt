@@ -1,0 +1,372 @@
+package com.ralrilor.app.fitness.module.splash.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.app.service.entity.LoginInfo
+import com.ralrilor.app.fitness.app.service.entity.UploadUserInfo
+import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
+import com.ralrilor.app.fitness.module.gfit.entity.GFitInfo
+import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
+import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity
+import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo
+import com.ralrilor.app.fitness.repository.entity.MarkEntity
+import com.ralrilor.app.fitness.repository.entity.UserInfo
+import com.ralrilor.app.fitness.repository.entity.WeightInfo
+import app.fitness.data.UserConfig
+import app.fitness.data.api.DataUploadApi
+import app.fitness.data.api.UserInfoApi
+import app.fitness.base.common.db.box.BoxStoreHolder
+import app.course.filter.EvaluationHistoryFilter
+import app.splash.animation.CoroutineUtils
+import app.fitness.base.common.module.gfit.GFitFilter
+import app.store.query.CourseUserFilter
+import app.store.query.GenderFilter
+import app.store.query.GoogleFitUserFilter
+import app.store.query.MarkUserFilter
+import app.store.query.RemindUserFilter
+import app.store.query.UserRepository
+import app.store.query.WaterUserFilter
+import app.store.query.WeightUserFilter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
+
+class UserInfoViewModel : ViewModel() {
+	val className: String = UserInfoViewModel::class.java.simpleName
+	/**
+	 * Sends the logged-in user's profile to the server. uploadFail runs on a non-success response
+	 * and also on any exception thrown while sending.
+	 */
+	fun uploadUserInfo(
+		uploadSuccess: () -> Unit = {},
+		uploadFail: () -> Unit = {}
+	) {
+		val userInfo = UserConfig.getUserInfo()
+		// When the user is not logged in, this returns without calling either callback.
+		if (!userInfo.isLogin) {
+			return
+		}
+		val uploadUserInfo = UploadUserInfo()
+		uploadUserInfo.let {
+			it.uid = userInfo.userID
+			it.height = userInfo.heightAsCM
+			it.weight = userInfo.weightAsKG
+			it.targetWeight = userInfo.targetWeightAsKG
+			it.nickName = userInfo.nickName
+			it.openId = userInfo.openID
+			it.gender = userInfo.gender
+			it.grade = userInfo.grade
+			it.accessToken = userInfo.accessToken
+			it.targetCalorie = userInfo.targetCalorie
+			it.categoryCode = userInfo.categoryCode
+		}
+		// The body is built from the profile as it is now, before the coroutine starts, so later
+		// edits to it are not sent.
+		val json = GsonUtils.toJson(uploadUserInfo)
+		val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+		viewModelScope.launch(
+			UploadExceptionHandler(
+				userInfo,
+				uploadFail, uploadSuccess
+			)
+		) {
+			val dataUploadApi =NoxApplication.getInstance().provideService<DataUploadApi>()
+			val response = dataUploadApi.updateUser(requestBody)
+			if (response.isSuccess) {
+				uploadSuccess()
+			} else {
+				uploadFail()
+			}
+
+		}
+	}
+
+	/**
+	 * Fetches the server profile for this token and openId, merges it into local storage and makes
+	 * that account current. success gets payload.isNew, and fail runs on a failed response or on
+	 * any exception.
+	 */
+	fun login(accessToken: String, openId: String, success: (Boolean) -> Unit, fail: () -> Unit) {
+		viewModelScope.launch(
+			LoginExceptionHandler(
+				fail
+			)
+		) {
+			val user = LoginInfo(accessToken, openId)
+			val requestBody =
+				GsonUtils.toJson(user).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+			val userInfoApi = NoxApplication.getInstance().provideService<UserInfoApi>()
+			val response = userInfoApi.fetchUserInfo(requestBody)
+			if (response.isSuccess && response.data != null) {
+				val payload = response.data!!
+				var gender = payload.gender
+
+				// Gender falls back to the stored user with the same uid, then to a second local
+				// lookup. After these steps it is never null but may still be empty.
+				if (gender.isNullOrEmpty()) {
+					gender = UserRepository.getUserById(payload.uid)?.gender
+				}
+				if (gender == null) gender = ""
+				if (gender.isEmpty()) {
+					gender = UserRepository.getUserById("")?.gender ?: ""
+				}
+
+				// New to this gender account?
+				val isNewReg: MutableList<UserInfo>? =
+					BoxStoreHolder.instance.boxStore?.boxFor(UserInfo::class.java)
+						?.query()
+						?.filter(GenderFilter(gender))
+						?.build()
+						?.find()
+				//cancel the other account first
+				val queryBuilder = BoxStoreHolder.instance.boxStore?.boxFor(UserInfo::class.java)?.all
+				// Every stored user is rewritten, and only those whose gender equals the resolved
+				// one stay current. This runs before either branch saves its user.
+				queryBuilder?.forEach {
+					it.isCurrentAccount = gender == it.gender
+				}
+				if (queryBuilder!=null){
+					BoxStoreHolder.instance.boxStore?.boxFor(UserInfo::class.java)?.put(queryBuilder)
+				}
+
+				if (isNewReg.isNullOrEmpty()) {
+					// new account
+					val boxUser = UserInfo()
+					boxUser.userID = payload.uid
+					boxUser.android_id = DeviceUtils.getAndroidID()
+					boxUser.openID = openId
+					boxUser.accessToken = accessToken
+					if (!payload.gender.isNullOrEmpty()) {
+						boxUser.gender = payload.gender!!
+					}
+					if (!payload.grade.isNullOrEmpty()) {
+						boxUser.grade = payload.grade!!
+					}
+					// Zero counts as missing, so the default from UserInfo() is kept.
+					if (payload.height != null && payload.height != 0f) {
+						boxUser.heightAsCM = payload.height!!
+					}
+					if (payload.weight != null && payload.weight != 0f) {
+						boxUser.weightAsKG = payload.weight!!
+					}
+					if (payload.targetWeight != null && payload.targetWeight != 0f) {
+						boxUser.targetWeightAsKG = payload.targetWeight!!
+					}
+					if (!payload.categoryCode.isNullOrEmpty()) {
+						boxUser.categoryCode = payload.categoryCode!!
+					}
+
+					// This overrides the check above. A null code becomes train_weight, while an
+					// empty string is kept as is.
+					boxUser.categoryCode = payload.categoryCode ?: "train_weight"
+					// Pounds and inches are derived only after the metric values are final.
+					boxUser.targetWeightAsLB = CoroutineUtils.kgToLb(boxUser.targetWeightAsKG)
+					boxUser.weightAsLB = CoroutineUtils.kgToLb(boxUser.weightAsKG)
+					boxUser.heightAsIN = CoroutineUtils.cmToIn(boxUser.heightAsCM)
+					boxUser.avatar = payload.avatar
+					boxUser.nickName = payload.nickName
+					// Flags come only from membership in bindProviders, so an absent provider sets
+					// false.
+					boxUser.isBindGoogle = payload.bindProviders.contains("google")
+					boxUser.isBindFacebook = payload.bindProviders.contains("facebook")
+					// REMIND Just make this account as current account
+					boxUser.isCurrentAccount = true
+					boxUser.isLogin = true
+					if (payload.targetCalorie != null) {
+						boxUser.targetCalorie = payload.targetCalorie!!
+					}
+					UserRepository.saveUserInfo(boxUser)
+				} else {
+					// 切换帐号!
+					// Save new
+					// - 1.1. weighting
+					// - 1.2. course
+					// - 1.3. reminder
+					// - 1.4. mark
+					// - 1.5. water
+					// - 1.6. course evaluation
+					// - 1.7. googlefit
+					// 改为新账号名
+					val count = payload.uid
+					val boxWeightInfo = BoxStoreHolder.instance.boxStore?.boxFor(WeightInfo::class.java)
+						?.query()
+						?.filter(WeightUserFilter(isNewReg))
+						?.build()
+						?.find()
+					boxWeightInfo?.forEach { it.userId = count }
+					if (boxWeightInfo != null) {
+					BoxStoreHolder.instance.boxStore?.boxFor(WeightInfo::class.java)?.put(boxWeightInfo)
+					}
+
+					val boxCourseList = BoxStoreHolder.instance.boxStore?.boxFor(TrainCourseEntity::class.java)
+						?.query()
+						?.filter(CourseUserFilter(isNewReg))
+						?.build()
+						?.find()
+					// Course rows also lose their recordId when they are moved.
+					boxCourseList?.forEach { it.userId = count; it.recordId = "" }
+					if (boxCourseList != null) {
+						BoxStoreHolder.instance.boxStore?.boxFor(TrainCourseEntity::class.java)?.put(boxCourseList)
+					}
+
+						val boxRemindList = BoxStoreHolder.instance.boxStore?.boxFor(RemindListEntity::class.java)
+							?.query()
+							?.filter(RemindUserFilter(isNewReg))
+							?.build()
+							?.find()
+						boxRemindList?.forEach {
+							it.userId = count
+							// Weekly entries carry their own userId and are retagged along with
+							// their parent.
+							for (week in it.weekly) {
+								week.userId = count
+							}
+						}
+						if (boxRemindList != null) {
+							BoxStoreHolder.instance.boxStore?.boxFor(RemindListEntity::class.java)?.put(boxRemindList)
+						}
+
+						val markList = BoxStoreHolder.instance.boxStore?.boxFor(MarkEntity::class.java)
+							?.query()
+							?.filter(MarkUserFilter(isNewReg))
+							?.build()
+							?.find()
+						markList?.forEach { it.userId = count }
+						if (markList != null) {
+							BoxStoreHolder.instance.boxStore?.boxFor(MarkEntity::class.java)?.put(markList)
+						}
+
+						val boxWaterList = BoxStoreHolder.instance.boxStore?.boxFor(WaterInfo::class.java)
+							?.query()
+							?.filter(WaterUserFilter(isNewReg))
+							?.build()
+							?.find()
+						boxWaterList?.forEach { it.userId = count }
+						if (boxWaterList != null) {
+							BoxStoreHolder.instance.boxStore?.boxFor(WaterInfo::class.java)?.put(boxWaterList)
+						}
+
+						val boxEvaluationHistoryList =
+							BoxStoreHolder.instance.boxStore?.boxFor(EvaluationHistoryDao::class.java)
+								?.query()
+								?.filter(EvaluationHistoryFilter(isNewReg))
+								?.build()
+								?.find()
+						boxEvaluationHistoryList?.forEach { it.userId = count }
+						if (boxEvaluationHistoryList != null) {
+							BoxStoreHolder.instance.boxStore?.boxFor(EvaluationHistoryDao::class.java)?.put(boxEvaluationHistoryList)
+						}
+
+						val boxGFitInfoList = BoxStoreHolder.instance.boxStore?.boxFor(GFitInfo::class.java)
+							?.query()
+							?.filter(GFitFilter(isNewReg))
+							?.build()
+							?.find()
+						boxGFitInfoList?.forEach { it.userId = count }
+						if (boxGFitInfoList != null) {
+							BoxStoreHolder.instance.boxStore?.boxFor(GFitInfo::class.java)?.put(boxGFitInfoList)
+						}
+						val googleFitList = BoxStoreHolder.instance.boxStore?.boxFor(GoogleFitEntity::class.java)
+							?.query()
+							?.filter(GoogleFitUserFilter(isNewReg))
+							?.build()
+							?.find()
+						googleFitList?.forEach { it.userId = count }
+						if (googleFitList != null) {
+							BoxStoreHolder.instance.boxStore?.boxFor(GoogleFitEntity::class.java)?.put(googleFitList)
+						}
+						// Refresh User info
+						val boxUser = isNewReg.first()
+						boxUser.userID = payload.uid
+						// For an existing account, local values win. The payload only fills empty
+						// strings and zero numbers.
+						if (boxUser.gender.isEmpty()) {
+							if (!payload.gender.isNullOrEmpty()){
+								boxUser.gender = payload.gender ?: ""
+							}
+						}
+						if (boxUser.grade.isEmpty()) {
+							if (!payload.grade.isNullOrEmpty()){
+								boxUser.grade = payload.grade ?: ""
+							}
+						}
+						if (boxUser.heightAsCM == 0f) {
+							if (payload.height != null && payload.height != 0f) {
+								boxUser.heightAsCM = payload.height ?: 0f
+							}
+						}
+						if (boxUser.weightAsKG == 0f) {
+							if (payload.weight != null && payload.weight != 0f) {
+								boxUser.weightAsKG = payload.weight ?: 0f
+							}
+						}
+						if (boxUser.targetWeightAsKG == 0f) {
+							if (payload.targetWeight != null && payload.targetWeight != 0f) {
+								boxUser.targetWeightAsKG = payload.targetWeight ?: 0f
+							}
+						}
+						boxUser.targetWeightAsLB = CoroutineUtils.kgToLb(boxUser.targetWeightAsKG)
+						boxUser.weightAsLB = CoroutineUtils.kgToLb(boxUser.weightAsKG)
+						boxUser.heightAsIN = CoroutineUtils.cmToIn(boxUser.heightAsCM)
+
+						boxUser.avatar = payload.avatar
+						boxUser.nickName = payload.nickName
+						// With no server code, a returning user (not isNew) is reset to
+						// train_weight and a new one keeps the local code. With a server code, it
+						// only fills an empty local one.
+						if (payload.categoryCode.isNullOrEmpty()) {
+							if (!payload.isNew) {
+								boxUser.categoryCode = "train_weight"
+							}
+						} else {
+							if (boxUser.categoryCode.isEmpty()){
+								boxUser.categoryCode = payload.categoryCode ?: "train_weight"
+							}
+						}
+
+						boxUser.isBindGoogle = payload.bindProviders.contains("google")
+						boxUser.isBindFacebook = payload.bindProviders.contains("facebook")
+						// REMIND Just make this account as current account
+						boxUser.isCurrentAccount = true
+						boxUser.isLogin = true
+						boxUser.android_id = DeviceUtils.getAndroidID()
+						boxUser.openID = openId
+						boxUser.accessToken = accessToken
+						if (payload.targetCalorie != null) {
+							boxUser.targetCalorie = payload.targetCalorie!!
+						}
+						UserRepository.saveUserInfo(boxUser)
+
+				}
+
+				// Set config as current user
+				UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
+				// success always runs on the main thread.
+				withContext(Dispatchers.Main) {
+					success(payload.isNew)
+				}
+			} else {
+				fail()
+			}
+		}
+	}
+
+	/**
+	 * Persists the in-memory config user. Nothing is saved when it is null.
+	 */
+	fun saveUserInfo() {
+		viewModelScope.launch {
+			val userInfo = UserConfig.getUserInfo()
+			userInfo?.run {
+				UserRepository.saveUserInfo(this)
+			}
+		}
+	}
+
+}
