@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * KVBooleanDao 实体的数据库游标。
@@ -10,14 +11,14 @@ import io.objectbox.Transaction;
 public final class KVBooleanDaoCursor extends Cursor<KVBooleanDao> {
     public static final KVBooleanDao_.IdGetter idGetter = KVBooleanDao_.__ID_GETTER;
 
-    public final static int keyPropertyId = KVBooleanDao_.key.e;
-    public final static int valuePropertyId = KVBooleanDao_.value.e;
-    public final static int userIdPropertyId = KVBooleanDao_.userID.e;
+    public final static int keyPropertyId = KVBooleanDao_.key.id;
+    public final static int valuePropertyId = KVBooleanDao_.value.id;
+    public final static int userIdPropertyId = KVBooleanDao_.userID.id;
 
 
-    public static final class Factory implements y.a.f.a<KVBooleanDao> {
+    public static final class Factory implements CursorFactory<KVBooleanDao> {
         @Override
-        public Cursor<KVBooleanDao> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<KVBooleanDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVBooleanDaoCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -31,7 +32,7 @@ public final class KVBooleanDaoCursor extends Cursor<KVBooleanDao> {
      * true is stored as 1.
      */
     @Override
-    public long b(KVBooleanDao kvBooleanDao) {
+    public long put(KVBooleanDao kvBooleanDao) {
         int valueKey = 0;
         int valueUserId = 0;
         String value ;
@@ -45,7 +46,7 @@ public final class KVBooleanDaoCursor extends Cursor<KVBooleanDao> {
         valueUserId = userID != null? userIdPropertyId : 0;
 
         // 非空属性才带上属性 ID，一次写入并返回实体 ID
-        long id = Cursor.collect313311(this.f, kvBooleanDao.getId(),3, valueKey, value,
+        long id = Cursor.collect313311(this.cursor, kvBooleanDao.getId(),3, valueKey, value,
                                           valueUserId, userID, 0, null, 0, null, valuePropertyId, (long) (kvBooleanDao.getValue() ? 1 : 0),
                                           0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
@@ -57,7 +58,7 @@ public final class KVBooleanDaoCursor extends Cursor<KVBooleanDao> {
     }
 
     @Override
-    public long a(KVBooleanDao kvBooleanDao) {
-        return idGetter.a(kvBooleanDao);
+    public long getId(KVBooleanDao kvBooleanDao) {
+        return idGetter.getId(kvBooleanDao);
     }
 }

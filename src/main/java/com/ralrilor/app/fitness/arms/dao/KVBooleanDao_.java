@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * 实体元信息
@@ -11,7 +11,7 @@ import y.a.f.b;
 public final class KVBooleanDao_ implements EntityInfo<KVBooleanDao> {
 
     public final static Class<KVBooleanDao> __ENTITY_CLASS = KVBooleanDao.class;
-    public final static y.a.f.a<KVBooleanDao> __CURSOR_FACTORY = new KVBooleanDaoCursor.Factory();
+    public final static CursorFactory<KVBooleanDao> __CURSOR_FACTORY = new KVBooleanDaoCursor.Factory();
     /**
      * KVBooleanDaoCursor.idGetter refers to this same instance, so both read IDs through getId().
      */
@@ -34,12 +34,12 @@ public final class KVBooleanDao_ implements EntityInfo<KVBooleanDao> {
 
 
     @Override
-    public Class<KVBooleanDao> z() {
+    public Class<KVBooleanDao> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "KVBooleanDao";
     }
 
@@ -49,37 +49,42 @@ public final class KVBooleanDao_ implements EntityInfo<KVBooleanDao> {
      * 41.
      */
     @Override
-    public int u() {
+    public int getEntityId() {
         return 37;
     }
 
     @Override
-    public y.a.f.a<KVBooleanDao> i() {
+    public CursorFactory<KVBooleanDao> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<KVBooleanDao> m() {
+    public io.objectbox.internal.IdGetter<KVBooleanDao> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property<KVBooleanDao>[] y() {
+    public Property<KVBooleanDao>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
+    @Override
+    public Property<KVBooleanDao> getIdProperty() {
+        return id;
+    }
+
     /**
-     * Returns the same name as g(), so keep the two equal.
+     * Returns the same name as getEntityName(), so keep the two equal.
      */
     @Override
-    public String q() {
+    public String getDbName() {
         return "KVBooleanDao";
     }
 
 
-    public static final class IdGetter implements b<KVBooleanDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVBooleanDao> {
         @Override
-        public long a(KVBooleanDao object) {
+        public long getId(KVBooleanDao object) {
             return object.getId();
         }
     }

@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * KVFloatDao 实体的数据库游标。
@@ -10,14 +11,14 @@ import io.objectbox.Transaction;
 public final class KVFloatDaoCursor extends Cursor<KVFloatDao> {
     public static final KVFloatDao_.IdGetter idGetter = KVFloatDao_.__ID_GETTER;
 
-    public final static int keyPropertyId = KVFloatDao_.key.e;
-    public final static int valuePropertyId = KVFloatDao_.value.e;
-    public final static int userIdPropertyId = KVFloatDao_.userID.e;
+    public final static int keyPropertyId = KVFloatDao_.key.id;
+    public final static int valuePropertyId = KVFloatDao_.value.id;
+    public final static int userIdPropertyId = KVFloatDao_.userID.id;
 
 
-    public static final class Factory implements y.a.f.a<KVFloatDao> {
+    public static final class Factory implements CursorFactory<KVFloatDao> {
         @Override
-        public Cursor<KVFloatDao> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<KVFloatDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVFloatDaoCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -31,7 +32,7 @@ public final class KVFloatDaoCursor extends Cursor<KVFloatDao> {
      * the long and int slots, which stay 0.
      */
     @Override
-    public long b(KVFloatDao kvFloatDao) {
+    public long put(KVFloatDao kvFloatDao) {
         int valueKey = 0;
         int valueUserId = 0;
         String value ;
@@ -44,7 +45,7 @@ public final class KVFloatDaoCursor extends Cursor<KVFloatDao> {
         valueUserId = userID != null? userIdPropertyId : 0;
 
         // 非空属性才带上属性 ID，一次写入并返回实体 ID
-        long id = Cursor.collect313311(this.f, kvFloatDao.getId(), 3, valueKey, value, valueUserId, userID, 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, valuePropertyId, kvFloatDao.getValue(), 0, 0);
+        long id = Cursor.collect313311(this.cursor, kvFloatDao.getId(), 3, valueKey, value, valueUserId, userID, 0, null, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, valuePropertyId, kvFloatDao.getValue(), 0, 0);
 
         // Stores the returned ID on the object so the caller sees it.
         kvFloatDao.setId(id);
@@ -54,7 +55,7 @@ public final class KVFloatDaoCursor extends Cursor<KVFloatDao> {
     }
 
     @Override
-    public long a(KVFloatDao kvFloatDao) {
-        return idGetter.a(kvFloatDao);
+    public long getId(KVFloatDao kvFloatDao) {
+        return idGetter.getId(kvFloatDao);
     }
 }

@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * 实体元信息
@@ -11,7 +11,7 @@ import y.a.f.b;
 public final class KVFloatDao_ implements EntityInfo<KVFloatDao> {
 
     public final static Class<KVFloatDao> __ENTITY_CLASS = KVFloatDao.class;
-    public final static y.a.f.a<KVFloatDao> __CURSOR_FACTORY = new KVFloatDaoCursor.Factory();
+    public final static CursorFactory<KVFloatDao> __CURSOR_FACTORY = new KVFloatDaoCursor.Factory();
     public final static IdGetter __ID_GETTER = new IdGetter();
 
     public final static KVFloatDao_ INSTANCE = new KVFloatDao_();
@@ -34,12 +34,12 @@ public final class KVFloatDao_ implements EntityInfo<KVFloatDao> {
 
 
     @Override
-    public Class<KVFloatDao> z() {
+    public Class<KVFloatDao> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "KVFloatDao";
     }
 
@@ -48,37 +48,42 @@ public final class KVFloatDao_ implements EntityInfo<KVFloatDao> {
      * Each KV entity returns its own constant here, and this one is 39.
      */
     @Override
-    public int u() {
+    public int getEntityId() {
         return 39;
     }
 
     @Override
-    public y.a.f.a<KVFloatDao> i() {
+    public CursorFactory<KVFloatDao> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<KVFloatDao> m() {
+    public io.objectbox.internal.IdGetter<KVFloatDao> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property<KVFloatDao>[] y() {
+    public Property<KVFloatDao>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
+    @Override
+    public Property<KVFloatDao> getIdProperty() {
+        return id;
+    }
+
     /**
-     * Returns the same name as g(), so keep both equal.
+     * Returns the same name as getEntityName(), so keep both equal.
      */
     @Override
-    public String q() {
+    public String getDbName() {
         return "KVFloatDao";
     }
 
 
-    public static final class IdGetter implements b<KVFloatDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVFloatDao> {
         @Override
-        public long a(KVFloatDao object) {
+        public long getId(KVFloatDao object) {
             return object.getId();
         }
     }

@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * KVLongDao 实体的数据库游标。
@@ -10,14 +11,14 @@ import io.objectbox.Transaction;
 public final class KVLongDaoCursor extends Cursor<KVLongDao> {
     public static final KVLongDao_.IdGetter idGetter = KVLongDao_.__ID_GETTER;
 
-    public final static int keyPropertyId = KVLongDao_.key.e;
-    public final static int valuePropertyId = KVLongDao_.value.e;
-    public final static int userIdPropertyId = KVLongDao_.userID.e;
+    public final static int keyPropertyId = KVLongDao_.key.id;
+    public final static int valuePropertyId = KVLongDao_.value.id;
+    public final static int userIdPropertyId = KVLongDao_.userID.id;
 
 
-    public static final class Factory implements y.a.f.a<KVLongDao> {
+    public static final class Factory implements CursorFactory<KVLongDao> {
         @Override
-        public Cursor<KVLongDao> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<KVLongDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVLongDaoCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -31,7 +32,7 @@ public final class KVLongDaoCursor extends Cursor<KVLongDao> {
      * without conversion, unlike the boolean cursor's 1 or 0.
      */
     @Override
-    public long b(KVLongDao kvLongDao) {
+    public long put(KVLongDao kvLongDao) {
         int valueKey = 0;
         int valueUserId = 0;
         String value ;
@@ -44,7 +45,7 @@ public final class KVLongDaoCursor extends Cursor<KVLongDao> {
         valueUserId = userID != null? userIdPropertyId : 0;
 
         // 非空属性才带上属性 ID，一次写入并返回实体 ID
-        long id = Cursor.collect313311(this.f, kvLongDao.getId(), 3, valueKey, value, valueUserId, userID, 0, null, 0, null, valuePropertyId, kvLongDao.getValue(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long id = Cursor.collect313311(this.cursor, kvLongDao.getId(), 3, valueKey, value, valueUserId, userID, 0, null, 0, null, valuePropertyId, kvLongDao.getValue(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
         // Copies the returned ID onto the object for the caller.
         kvLongDao.setId(id);
@@ -54,7 +55,7 @@ public final class KVLongDaoCursor extends Cursor<KVLongDao> {
     }
 
     @Override
-    public long a(KVLongDao kvLongDao) {
-        return idGetter.a(kvLongDao);
+    public long getId(KVLongDao kvLongDao) {
+        return idGetter.getId(kvLongDao);
     }
 }

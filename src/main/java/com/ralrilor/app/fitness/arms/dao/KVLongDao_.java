@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * 实体元信息
@@ -11,7 +11,7 @@ import y.a.f.b;
 public final class KVLongDao_ implements EntityInfo<KVLongDao> {
 
     public final static Class<KVLongDao> __ENTITY_CLASS = KVLongDao.class;
-    public final static y.a.f.a<KVLongDao> __CURSOR_FACTORY = new KVLongDaoCursor.Factory();
+    public final static CursorFactory<KVLongDao> __CURSOR_FACTORY = new KVLongDaoCursor.Factory();
     public final static IdGetter __ID_GETTER = new IdGetter();
 
     public final static KVLongDao_ INSTANCE = new KVLongDao_();
@@ -34,12 +34,12 @@ public final class KVLongDao_ implements EntityInfo<KVLongDao> {
 
 
     @Override
-    public Class<KVLongDao> z() {
+    public Class<KVLongDao> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "KVLongDao";
     }
 
@@ -48,37 +48,42 @@ public final class KVLongDao_ implements EntityInfo<KVLongDao> {
      * Each KV entity returns its own constant here, and this one is 41.
      */
     @Override
-    public int u() {
+    public int getEntityId() {
         return 41;
     }
 
     @Override
-    public y.a.f.a<KVLongDao> i() {
+    public CursorFactory<KVLongDao> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<KVLongDao> m() {
+    public io.objectbox.internal.IdGetter<KVLongDao> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property<KVLongDao>[] y() {
+    public Property<KVLongDao>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
+    @Override
+    public Property<KVLongDao> getIdProperty() {
+        return id;
+    }
+
     /**
-     * Returns the same name as g(), so keep the two equal.
+     * Returns the same name as getEntityName(), so keep the two equal.
      */
     @Override
-    public String q() {
+    public String getDbName() {
         return "KVLongDao";
     }
 
 
-    public static final class IdGetter implements b<KVLongDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVLongDao> {
         @Override
-        public long a(KVLongDao object) {
+        public long getId(KVLongDao object) {
             return object.getId();
         }
     }

@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * KVStringDao 实体的数据库游标。
@@ -10,14 +11,14 @@ import io.objectbox.Transaction;
 public final class KVStringDaoCursor extends Cursor<KVStringDao> {
     public static final KVStringDao_.IdGetter idGetter = KVStringDao_.__ID_GETTER;
 
-    public final static int keyPropertyId = KVStringDao_.key.e;
-    public final static int valuePropertyId = KVStringDao_.value.e;
-    public final static int userIdPropertyId = KVStringDao_.userID.e;
+    public final static int keyPropertyId = KVStringDao_.key.id;
+    public final static int valuePropertyId = KVStringDao_.value.id;
+    public final static int userIdPropertyId = KVStringDao_.userID.id;
 
 
-    public static final class Factory implements y.a.f.a<KVStringDao> {
+    public static final class Factory implements CursorFactory<KVStringDao> {
         @Override
-        public Cursor<KVStringDao> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<KVStringDao> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new KVStringDaoCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -31,7 +32,7 @@ public final class KVStringDaoCursor extends Cursor<KVStringDao> {
      * every numeric slot stays 0.
      */
     @Override
-    public long b(KVStringDao kvStringDao) {
+    public long put(KVStringDao kvStringDao) {
         int valueKey = 0;
         int valueValue = 0;
         int valueUserId = 0;
@@ -49,7 +50,7 @@ public final class KVStringDaoCursor extends Cursor<KVStringDao> {
         valueUserId = userID != null? userIdPropertyId : 0;
 
         // 非空属性才带上属性 ID，一次写入并返回实体 ID
-        long id = Cursor.collect313311(this.f, kvStringDao.getId(),3, valueKey, value, valueValue, value1, valueUserId, userID, 0, null, 0, 0,
+        long id = Cursor.collect313311(this.cursor, kvStringDao.getId(),3, valueKey, value, valueValue, value1, valueUserId, userID, 0, null, 0, 0,
                                           0,0,0,0,0,0,0,0,0,0,0,
                                           0,0,0);
         // Copies the returned ID onto the object so the caller sees it.
@@ -58,7 +59,7 @@ public final class KVStringDaoCursor extends Cursor<KVStringDao> {
     }
 
     @Override
-    public long a(KVStringDao kvStringDao) {
-        return idGetter.a(kvStringDao);
+    public long getId(KVStringDao kvStringDao) {
+        return idGetter.getId(kvStringDao);
     }
 }

@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.arms.dao;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * 实体元信息
@@ -11,7 +11,7 @@ import y.a.f.b;
 public final class KVStringDao_ implements EntityInfo<KVStringDao> {
 
     public final static Class<KVStringDao> __ENTITY_CLASS = KVStringDao.class;
-    public final static y.a.f.a<KVStringDao> __CURSOR_FACTORY = new KVStringDaoCursor.Factory();
+    public final static CursorFactory<KVStringDao> __CURSOR_FACTORY = new KVStringDaoCursor.Factory();
     public final static IdGetter __ID_GETTER = new IdGetter();
 
     public final static KVStringDao_ INSTANCE = new KVStringDao_();
@@ -35,12 +35,12 @@ public final class KVStringDao_ implements EntityInfo<KVStringDao> {
 
 
     @Override
-    public Class<KVStringDao> z() {
+    public Class<KVStringDao> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "KVStringDao";
     }
 
@@ -49,37 +49,42 @@ public final class KVStringDao_ implements EntityInfo<KVStringDao> {
      * Each KV entity returns its own constant here, and this one is 38.
      */
     @Override
-    public int u() {
+    public int getEntityId() {
         return 38;
     }
 
     @Override
-    public y.a.f.a<KVStringDao> i() {
+    public CursorFactory<KVStringDao> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<KVStringDao> m() {
+    public io.objectbox.internal.IdGetter<KVStringDao> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property<KVStringDao>[] y() {
+    public Property<KVStringDao>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
+    @Override
+    public Property<KVStringDao> getIdProperty() {
+        return id;
+    }
+
     /**
-     * Returns the same name as g(), so keep the two equal.
+     * Returns the same name as getEntityName(), so keep the two equal.
      */
     @Override
-    public String q() {
+    public String getDbName() {
         return "KVStringDao";
     }
 
 
-    public static final class IdGetter implements b<KVStringDao> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<KVStringDao> {
         @Override
-        public long a(KVStringDao object) {
+        public long getId(KVStringDao object) {
             return object.getId();
         }
     }

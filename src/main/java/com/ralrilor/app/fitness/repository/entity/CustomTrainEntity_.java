@@ -3,7 +3,8 @@ package com.ralrilor.app.fitness.repository.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * This class represents persistent properties of an Object as fields.
@@ -23,7 +24,7 @@ public final class CustomTrainEntity_ implements EntityInfo<CustomTrainEntity> {
     static final String __ENTITY_NAME = "CustomTrainEntity";
 
     /** The {@link io.objectbox.Cursor Cursor} factory for this entity. */
-    public static final y.a.f.a<CustomTrainEntity> __CURSOR_FACTORY = new CustomTrainEntityCursor.Factory();
+    public static final CursorFactory<CustomTrainEntity> __CURSOR_FACTORY = new CustomTrainEntityCursor.Factory();
 
     /** Internal utility used to access ID values. */
     public static final CustomTrainEntityIdGetter __ID_GETTER = new CustomTrainEntityIdGetter();
@@ -68,44 +69,49 @@ public final class CustomTrainEntity_ implements EntityInfo<CustomTrainEntity> {
     };
 
     @Override
-    public Property<CustomTrainEntity>[] y() {
+    public Property<CustomTrainEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String g() {
+    public Property<CustomTrainEntity> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public Class<CustomTrainEntity> z() {
+    public Class<CustomTrainEntity> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return __ENTITY_ID;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return __DB_NAME;
     }
 
     @Override
-    public y.a.f.a<CustomTrainEntity> i() {
+    public CursorFactory<CustomTrainEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<CustomTrainEntity> m() {
+    public IdGetter<CustomTrainEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     /** Reads the ID of an entity. */
-    public static final class CustomTrainEntityIdGetter implements b {
+    public static final class CustomTrainEntityIdGetter implements IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((CustomTrainEntity) object).getId();
         }
     }

@@ -3,7 +3,8 @@ package com.ralrilor.app.fitness.repository.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * This class represents persistent properties of an Object as fields.
@@ -23,7 +24,7 @@ public final class MarkEntity_ implements EntityInfo<MarkEntity> {
     static final String __ENTITY_NAME = "MarkEntity";
 
     /** The {@link io.objectbox.Cursor Cursor} factory for this entity. */
-    public static final y.a.f.a<MarkEntity> __CURSOR_FACTORY = new MarkEntityCursor.Factory();
+    public static final CursorFactory<MarkEntity> __CURSOR_FACTORY = new MarkEntityCursor.Factory();
 
     /** Internal utility used to access ID values. */
     public static final MarkEntityIdGetter __ID_GETTER = new MarkEntityIdGetter();
@@ -70,44 +71,49 @@ public final class MarkEntity_ implements EntityInfo<MarkEntity> {
     };
 
     @Override
-    public Property<MarkEntity>[] y() {
+    public Property<MarkEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String g() {
+    public Property<MarkEntity> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public String getEntityName() {
         return __ENTITY_NAME;
     }
 
     @Override
-    public Class<MarkEntity> z() {
+    public Class<MarkEntity> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return __ENTITY_ID;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return __DB_NAME;
     }
 
     @Override
-    public y.a.f.a<MarkEntity> i() {
+    public CursorFactory<MarkEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<MarkEntity> m() {
+    public IdGetter<MarkEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     /** Reads the ID of an entity. */
-    public static final class MarkEntityIdGetter implements b {
+    public static final class MarkEntityIdGetter implements IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((MarkEntity) object).getId();
         }
     }

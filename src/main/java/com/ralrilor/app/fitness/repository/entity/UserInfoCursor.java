@@ -6,6 +6,7 @@ import com.ralrilor.app.fitness.arms.dao.converter.NullToEmptyStringConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes UserInfo objects inside one transaction. A fresh instance comes from Factory for each
@@ -52,8 +53,8 @@ public final class UserInfoCursor extends Cursor {
     public final CategoryStringConverter categoryConverter = new CategoryStringConverter();
 
     @Override
-    public long a(Object entity) {
-        return UserInfoCursor.idGetter.a((UserInfo) entity);
+    public long getId(Object entity) {
+        return UserInfoCursor.idGetter.getId((UserInfo) entity);
     }
 
     /**
@@ -63,7 +64,7 @@ public final class UserInfoCursor extends Cursor {
      * before the final one.
      */
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         UserInfo userInfo = (UserInfo) entity;
         String userID = userInfo.getUserID();
         // A zero property id leaves the slot unused, so a null string is skipped rather than
@@ -76,7 +77,7 @@ public final class UserInfoCursor extends Cursor {
         String fcmToken = userInfo.getFcm_token();
         int fcmPropertyId = fcmToken != null ? fcmTokenPropertyId : 0;
         // Flag 1 starts a new put. Calls with flag 0 add to it.
-        collect400000(this.f, 0L, 1, userIDPropId, userID, genderPropId, gender, gradePropId, grade, fcmPropertyId, fcmToken);
+        collect400000(this.cursor, 0L, 1, userIDPropId, userID, genderPropId, gender, gradePropId, grade, fcmPropertyId, fcmToken);
         String androidId = userInfo.getAndroid_id();
         int androidIdPropId = androidId != null ? androidIdPropertyId : 0;
         String randomId = userInfo.getRandom_id();
@@ -85,7 +86,7 @@ public final class UserInfoCursor extends Cursor {
         int weightUnitPropId = weightUnit != null ? weightUnitPropertyId : 0;
         String heightUnit = userInfo.getHeightUnit();
         int heightUnitPropId = heightUnit != null ? heightUnitPropertyId : 0;
-        collect400000(this.f, 0L, 0, androidIdPropId, androidId, randomIdPropId, randomId, weightUnitPropId, weightUnit, heightUnitPropId,
+        collect400000(this.cursor, 0L, 0, androidIdPropId, androidId, randomIdPropId, randomId, weightUnitPropId, weightUnit, heightUnitPropId,
                 heightUnit);
         String nickName = userInfo.getNickName();
         int nickNamePropId;
@@ -117,7 +118,7 @@ public final class UserInfoCursor extends Cursor {
         }
         // Only non-null values reach NullToEmptyStringConverter, so a null nickName, avatar,
         // accessToken or openID stays absent instead of becoming "".
-        collect400000(this.f, 0L, 0, nickNamePropId,
+        collect400000(this.cursor, 0L, 0, nickNamePropId,
                 nickNamePropId != 0 ? this.nickNameConverter.convertToDatabaseValue(nickName) : null, avatarPropId,
                 avatarPropId != 0 ? this.avatarConverter.convertToDatabaseValue(avatar) : null, accessTokenPropId,
                 accessTokenPropId != 0 ? this.accessTokenConverter.convertToDatabaseValue(accessToken) : null,
@@ -133,20 +134,20 @@ public final class UserInfoCursor extends Cursor {
 
         // Booleans go in as 1 or 0: three in long slots, two in int slots. targetIndex is widened
         // to long. Slots with id 0 carry nothing.
-        collect313311(this.f, 0L, 0, categoryCodePropId, categoryCodePropId != 0 ?
+        collect313311(this.cursor, 0L, 0, categoryCodePropId, categoryCodePropId != 0 ?
                         this.categoryConverter.convertToDatabaseValue(categoryCode) : null,
                 0, null, 0, null, 0, null, targetIndexPropertyId, (long)
                         userInfo.getTargetIndex(), isCurrentAccountPropertyId, userInfo.isCurrentAccount() ? 1L : 0L, isLoginPropertyId, userInfo.isLogin() ? 1L : 0L, isBindGooglePropertyId, userInfo.isBindGoogle() ? 1 : 0, isBindFacebookPropertyId, userInfo.isBindFacebook() ? 1 : 0, 0, 0, weightAsKGPropertyId, userInfo.getWeightAsKG(), 0, 0);
         // Floats fill float slots; this call's double slots stay unused.
-        collect002033(this.f, 0L, 0, 0, 0L, 0, 0L, weightAsLBPropertyId, userInfo.getWeightAsLB(), targetWeightAsKGPropertyId, userInfo.getTargetWeightAsKG(), targetWeightAsLBPropertyId, userInfo.getTargetWeightAsLB(), 0, 0.0D, 0, 0.0D, 0, 0.0D);
+        collect002033(this.cursor, 0L, 0, 0, 0L, 0, 0L, weightAsLBPropertyId, userInfo.getWeightAsLB(), targetWeightAsKGPropertyId, userInfo.getTargetWeightAsKG(), targetWeightAsLBPropertyId, userInfo.getTargetWeightAsLB(), 0, 0.0D, 0, 0.0D, 0, 0.0D);
         // the last batch carries the entity key and completes the put, returning the stored id
-        long id = collect002033(this.f, userInfo.getId(), 2, 0, 0L, 0, 0L, heightAsCMPropertyId, userInfo.getHeightAsCM(), heightAsINPropertyId, userInfo.getHeightAsIN(), targetCaloriePropertyId, userInfo.getTargetCalorie(), 0, 0.0D, 0, 0.0D, 0, 0.0D);
+        long id = collect002033(this.cursor, userInfo.getId(), 2, 0, 0L, 0, 0L, heightAsCMPropertyId, userInfo.getHeightAsCM(), heightAsINPropertyId, userInfo.getHeightAsIN(), targetCaloriePropertyId, userInfo.getTargetCalorie(), 0, 0.0D, 0, 0.0D, 0, 0.0D);
         // Without this write-back the next put of the same object would insert a new row.
         userInfo.setId(id);
         // Attached before the relation step, so customTrain can reach the store.
-        userInfo.__boxStore = this.g;
+        userInfo.__boxStore = this.boxStoreForEntities;
         // Runs after setId, so the relation sees the id just assigned.
-        this.a(userInfo.customTrain, CustomTrainEntity.class);
+        this.checkApplyToManyToDb(userInfo.customTrain, CustomTrainEntity.class);
         return id;
     }
 
@@ -157,39 +158,39 @@ public final class UserInfoCursor extends Cursor {
     static {
         // Reading UserInfo_ here forces its static block to run first.
         idGetter = UserInfo_.idGetter;
-        userIDPropertyId = UserInfo_.userIDProperty.e;
-        genderPropertyId = UserInfo_.genderProperty.e;
-        weightAsKGPropertyId = UserInfo_.weightAsKGProperty.e;
-        weightAsLBPropertyId = UserInfo_.weightAsLBProperty.e;
-        gradePropertyId = UserInfo_.gradeProperty.e;
-        targetWeightAsKGPropertyId = UserInfo_.targetWeightAsKGProperty.e;
-        targetWeightAsLBPropertyId = UserInfo_.targetWeightAsLBProperty.e;
-        fcmTokenPropertyId = UserInfo_.fcmTokenProperty.e;
-        androidIdPropertyId = UserInfo_.androidIdProperty.e;
-        randomIdPropertyId = UserInfo_.randomIdProperty.e;
-        weightUnitPropertyId = UserInfo_.weightUnitProperty.e;
-        heightUnitPropertyId = UserInfo_.heightUnitProperty.e;
-        heightAsCMPropertyId = UserInfo_.heightAsCMProperty.e;
-        heightAsINPropertyId = UserInfo_.heightAsINProperty.e;
-        nickNamePropertyId = UserInfo_.nickNameProperty.e;
-        avatarPropertyId = UserInfo_.avatarProperty.e;
-        isCurrentAccountPropertyId = UserInfo_.isCurrentAccountProperty.e;
-        isLoginPropertyId = UserInfo_.isLoginProperty.e;
-        accessTokenPropertyId = UserInfo_.accessTokenProperty.e;
-        openIDPropertyId = UserInfo_.openIDProperty.e;
-        isBindGooglePropertyId = UserInfo_.isBindGoogleProperty.e;
-        isBindFacebookPropertyId = UserInfo_.isBindFacebookProperty.e;
-        targetCaloriePropertyId = UserInfo_.targetCalorieProperty.e;
-        targetIndexPropertyId = UserInfo_.targetIndexProperty.e;
-        categoryCodePropertyId = UserInfo_.categoryCodeProperty.e;
+        userIDPropertyId = UserInfo_.userIDProperty.id;
+        genderPropertyId = UserInfo_.genderProperty.id;
+        weightAsKGPropertyId = UserInfo_.weightAsKGProperty.id;
+        weightAsLBPropertyId = UserInfo_.weightAsLBProperty.id;
+        gradePropertyId = UserInfo_.gradeProperty.id;
+        targetWeightAsKGPropertyId = UserInfo_.targetWeightAsKGProperty.id;
+        targetWeightAsLBPropertyId = UserInfo_.targetWeightAsLBProperty.id;
+        fcmTokenPropertyId = UserInfo_.fcmTokenProperty.id;
+        androidIdPropertyId = UserInfo_.androidIdProperty.id;
+        randomIdPropertyId = UserInfo_.randomIdProperty.id;
+        weightUnitPropertyId = UserInfo_.weightUnitProperty.id;
+        heightUnitPropertyId = UserInfo_.heightUnitProperty.id;
+        heightAsCMPropertyId = UserInfo_.heightAsCMProperty.id;
+        heightAsINPropertyId = UserInfo_.heightAsINProperty.id;
+        nickNamePropertyId = UserInfo_.nickNameProperty.id;
+        avatarPropertyId = UserInfo_.avatarProperty.id;
+        isCurrentAccountPropertyId = UserInfo_.isCurrentAccountProperty.id;
+        isLoginPropertyId = UserInfo_.isLoginProperty.id;
+        accessTokenPropertyId = UserInfo_.accessTokenProperty.id;
+        openIDPropertyId = UserInfo_.openIDProperty.id;
+        isBindGooglePropertyId = UserInfo_.isBindGoogleProperty.id;
+        isBindFacebookPropertyId = UserInfo_.isBindFacebookProperty.id;
+        targetCaloriePropertyId = UserInfo_.targetCalorieProperty.id;
+        targetIndexPropertyId = UserInfo_.targetIndexProperty.id;
+        categoryCodePropertyId = UserInfo_.categoryCodeProperty.id;
     }
 
     /**
      * Stored as UserInfo_.cursorFactory.
      */
-    public static final class Factory implements y.a.f.a<UserInfo> {
+    public static final class Factory implements CursorFactory<UserInfo> {
         @Override
-        public Cursor<UserInfo> a(Transaction transaction, long cursor, BoxStore boxStore) {
+        public Cursor<UserInfo> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new UserInfoCursor(transaction, cursor, boxStore);
         }
     }

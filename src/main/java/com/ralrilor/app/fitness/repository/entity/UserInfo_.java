@@ -10,7 +10,8 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import y.a.f.b;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Holds the metadata for the UserInfo entity: its names, property list, cursor factory, id getter
@@ -19,7 +20,7 @@ import y.a.f.b;
 public final class UserInfo_ implements EntityInfo<UserInfo> {
 
     public static final Class<UserInfo> entityClass;
-    public static final y.a.f.a<UserInfo> cursorFactory;
+    public static final CursorFactory<UserInfo> cursorFactory;
     public static final UserInfo_.IdGetterImpl idGetter;
     public static final Property<UserInfo> userIDProperty;
     public static final Property<UserInfo> genderProperty;
@@ -52,37 +53,42 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     public static final UserInfo_ INSTANCE;
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "UserInfo";
     }
 
     @Override
-    public Class<UserInfo> z() {
+    public Class<UserInfo> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "UserInfo";
     }
 
     @Override
-    public Property<UserInfo>[] y() {
+    public Property<UserInfo>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public y.a.f.a<UserInfo> i() {
+    public Property<UserInfo> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public CursorFactory<UserInfo> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b<UserInfo> m() {
+    public IdGetter<UserInfo> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return 6;
     }
 
@@ -140,10 +146,10 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
                 isBindFacebookProperty, targetCalorieProperty, targetIndexProperty, categoryCodeProperty, idProperty};
         // The getter hands over the entity's own customTrain list. Building this also initialises
         // CustomTrainEntity_.
-        customTrainRelation = new RelationInfo(INSTANCE, CustomTrainEntity_.INSTANCE,
+        customTrainRelation = new RelationInfo(INSTANCE, CustomTrainEntity_.__INSTANCE,
                 new ToManyGetter() {
             @Override
-            public List b(Object entity) {
+            public List getToMany(Object entity) {
                 return ((UserInfo) entity).customTrain;
             }
         }, 29);
@@ -153,9 +159,9 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     /**
      * Returns the raw id, which is 0 for an object never stored.
      */
-    public static final class IdGetterImpl implements b {
+    public static final class IdGetterImpl implements IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((UserInfo) object).getId();
         }
 
