@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import app.fitness.data.UserManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the two gender images exclusive: every branch selects one and deselects the other. Modes 0
  * and 1 select male, modes 2 and 3 female; other modes throw.
@@ -25,35 +27,35 @@ public final class GenderSelectListener implements View.OnClickListener {
         int i = this.mode;
         if (i == 0) {
             ImageView imageView = (ImageView) this.maleView;
-            a0.r.b.g.a((Object) imageView, "iv_male");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView, "iv_male");
             imageView.setSelected(true);
             ImageView imageView2 = (ImageView) this.femaleView;
-            a0.r.b.g.a((Object) imageView2, "iv_female");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView2, "iv_female");
             imageView2.setSelected(false);
         } else if (i == 1) {
             ImageView imageView3 = (ImageView) this.maleView;
-            a0.r.b.g.a((Object) imageView3, "iv_male");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView3, "iv_male");
             imageView3.setSelected(true);
             ImageView imageView4 = (ImageView) this.femaleView;
-            a0.r.b.g.a((Object) imageView4, "iv_female");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView4, "iv_female");
             imageView4.setSelected(false);
         } else if (i == 2) {
             // Only the female branches write to UserManager, and they do it before touching the
             // views; the male branches change the views alone.
             UserManager.setGenderFemale();
             ImageView imageView7 = (ImageView) this.maleView;
-            a0.r.b.g.a((Object) imageView7, "iv_male");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView7, "iv_male");
             imageView7.setSelected(false);
             ImageView imageView8 = (ImageView) this.femaleView;
-            a0.r.b.g.a((Object) imageView8, "iv_female");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView8, "iv_female");
             imageView8.setSelected(true);
         } else if (i == 3) {
             UserManager.setGenderFemale();
             ImageView imageView9 = (ImageView) this.maleView;
-            a0.r.b.g.a((Object) imageView9, "iv_male");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView9, "iv_male");
             imageView9.setSelected(false);
             ImageView imageView10 = (ImageView) this.femaleView;
-            a0.r.b.g.a((Object) imageView10, "iv_female");
+            Intrinsics.checkNotNullExpressionValue((Object) imageView10, "iv_female");
             imageView10.setSelected(true);
         } else {
             throw null;

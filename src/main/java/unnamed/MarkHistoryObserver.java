@@ -11,11 +11,14 @@ import app.splash.animation.CoroutineUtils;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+
 /**
  * Observer for the mark-history screen. caseIndex, 0 to 6, picks which value is rendered; any
  * other value throws.
  */
-public final class MarkHistoryObserver<T> implements u.p.s<T> {
+public final class MarkHistoryObserver<T> implements Observer<T> {
     public final int caseIndex;
     public final Object activity;
 
@@ -24,14 +27,14 @@ public final class MarkHistoryObserver<T> implements u.p.s<T> {
         this.activity = obj;
     }
 
-    @Override // u.p.s
-    public final void a(T t) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(T t) {
         switch (this.caseIndex) {
             case 0: {
                 // A null Integer fails when unboxed below.
                 Integer integer = (Integer) t;
                 TextView textView = (TextView) ((MarkHistoryActivity) this.activity).findCachedView(R$id.tv_day_count);
-                a0.r.b.g.a((Object) textView, "tv_day_count");
+                Intrinsics.checkNotNullExpressionValue((Object) textView, "tv_day_count");
                 textView.setText(((MarkHistoryActivity) this.activity)
                         .getString(R.string.index_day, String.valueOf(integer.intValue())));
                 return;
@@ -39,7 +42,7 @@ public final class MarkHistoryObserver<T> implements u.p.s<T> {
             case 1: {
                 Float calories = (Float) t;
                 TextView textView2 = (TextView) ((MarkHistoryActivity) this.activity).findCachedView(R$id.tv_calories);
-                a0.r.b.g.a((Object) textView2, "tv_calories");
+                Intrinsics.checkNotNullExpressionValue((Object) textView2, "tv_calories");
                 // The unit text is appended right after the formatted number.
                 textView2.setText(CoroutineUtils.formatFloat(calories) + "kcal");
                 return;

@@ -5,8 +5,11 @@ import android.view.View;
 import app.splash.animation.CoroutineUtils;
 import com.ralrilor.app.fitness.module.discovery.ui.fragment.TrainCustomRemindFragment;
 
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.AlertDialog;
+
 /**
- * In mode 1 the fragment field holds an a0.r.a.a, which is invoked before the dialog is dismissed.
+ * In mode 1 the fragment field holds a Function0, which is invoked before the dialog is dismissed.
  * Other modes throw.
  */
 public final class RemindCustomDialogListener implements View.OnClickListener {
@@ -24,12 +27,12 @@ public final class RemindCustomDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         if (i == 0) {
-            ((u.b.a.g) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
             // Mode 0 dismisses the dialog before running the confirm step.
             CoroutineUtils.onRemindDialogConfirm((TrainCustomRemindFragment) this.fragment);
         } else if (i == 1) {
-            ((a0.r.a.a) this.fragment).invoke();
-            ((u.b.a.g) this.dialog).dismiss();
+            ((Function0) this.fragment).invoke();
+            ((AlertDialog) this.dialog).dismiss();
         } else {
             throw null;
         }

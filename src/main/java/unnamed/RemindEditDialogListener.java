@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ralrilor.app.fitness.module.mine.ui.fragment.RemindEditFragment;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class RemindEditDialogListener implements View.OnClickListener {
     public final int mode;
     public final Object fragment;
@@ -19,7 +21,7 @@ public final class RemindEditDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         if (i == 0) {
-            ((u.b.a.g) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
             // Mode 0 closes the dialog first, then asks for calendar permission. Other modes
             // throw.
             RemindEditFragment.requestCalendarPermission((RemindEditFragment) this.fragment);
@@ -28,7 +30,7 @@ public final class RemindEditDialogListener implements View.OnClickListener {
             // Mode 1 saves whatever pickMatchingRemind returns and dismisses the dialog only after
             // the save call returns.
             remindEditFragment.saveRemind(RemindEditFragment.pickMatchingRemind(remindEditFragment));
-            ((u.b.a.g) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
         } else {
             throw null;
         }

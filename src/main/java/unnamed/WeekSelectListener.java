@@ -15,6 +15,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Buttons of the weekday dialog. Mode 1 resets weekItems to a copy of weekItemsAll; mode 0 copies
  * weekItems into weekItemsAll and refreshes the repeat-day text. Both dismiss the dialog last.
@@ -44,7 +47,7 @@ public final class WeekSelectListener implements View.OnClickListener {
                 arrayList.add(new WeekEntity(0, weekEntity.getWeek(), weekEntity.getWeekText(), weekEntity.isCheck(), null, 17, null));
             }
             remindEditFragment.weekItems = arrayList;
-            ((u.b.a.g) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
         } else if (i == 0) {
             RemindEditFragment remindEditFragment2 = (RemindEditFragment) this.fragment;
             ArrayList arrayList2 = new ArrayList();
@@ -66,7 +69,7 @@ public final class WeekSelectListener implements View.OnClickListener {
                 }
             }
             List list = remindEditFragment3.pendingWeeks;
-            a0.r.b.g.c(list, "$this$sort");
+            Intrinsics.checkParameterIsNotNull(list, "$this$sort");
             // Sorted ascending so labels follow week order; checked weeks 3 and 1 come out as 1
             // then 3.
             if (list.size() > 1) {
@@ -83,13 +86,13 @@ public final class WeekSelectListener implements View.OnClickListener {
                 }
             }
             String stringBuffer2 = stringBuffer.toString();
-            a0.r.b.g.a((Object) stringBuffer2, "sb.toString()");
+            Intrinsics.checkNotNullExpressionValue((Object) stringBuffer2, "sb.toString()");
             if (!TextUtils.isEmpty(stringBuffer2)) {
                 TextView textView = (TextView) remindEditFragment3.findCachedView(R$id.tv_repeat_day);
                 if (textView != null) {
                     // Drops the trailing comma the loop leaves after the last label.
                     String str2 = stringBuffer2.substring(0, stringBuffer2.length() - 1);
-                    a0.r.b.g.b((Object) str2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) str2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
                     textView.setText(str2);
                 }
             } else {
@@ -98,7 +101,7 @@ public final class WeekSelectListener implements View.OnClickListener {
                     textView2.setText(remindEditFragment3.getResources().getString(R.string.remind_once));
                 }
             }
-            ((u.b.a.g) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
         } else {
             throw null;
         }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.ralrilor.app.fitness.arms.base.BaseApplication;
 
-import d.h.a.f.a.d.b;
-import d.h.a.f.a.d.d_2;
+import com.google.android.play.core.missingsplits.MissingSplitsManager;
+import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
 
 public class NoxApplication extends BaseApplication {
   public static Application instance;
@@ -13,7 +13,7 @@ public class NoxApplication extends BaseApplication {
   @Override
   public void onCreate() {
     // When this check is true, base setup is skipped and instance stays null.
-    if (((d_2) b.a(this)).b()) {
+    if (((MissingSplitsManager) MissingSplitsManagerFactory.create(this)).disableAppIfMissingRequiredSplits()) {
       return;
     }
     super.onCreate();

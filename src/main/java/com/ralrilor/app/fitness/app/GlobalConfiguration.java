@@ -32,11 +32,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import okhttp3.HttpUrl;
 
-import u.n.a.m;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * 初始化框架
@@ -99,7 +100,7 @@ public final class GlobalConfiguration implements ConfigModule {
       builder1.writeTimeout(10L, TimeUnit.SECONDS);
       // As a network interceptor, it runs on each network request, including redirects, but not on
       // cache hits.
-      builder1.addNetworkInterceptor(c0.a.a.b.a().d_5);
+      ProgressManager.getInstance().with(builder1);
       // requests tagged with the "update" domain go to the update host
       RetrofitUrlManager.getInstance().putDomain("update", "https://updates.example");
       // Adds the URL-rewriting interceptor. Without it the "update" domain mapping has no effect.
@@ -109,7 +110,7 @@ public final class GlobalConfiguration implements ConfigModule {
   }
 
   @Override
-  public void addFragmentCallbacks(Context context, List<m.e> factories) {
+  public void addFragmentCallbacks(Context context, List<FragmentManager.FragmentLifecycleCallbacks> factories) {
     factories.add(new DefaultConverterFactory());
   }
 

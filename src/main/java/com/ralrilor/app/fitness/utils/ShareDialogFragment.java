@@ -16,9 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -30,6 +28,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.NoxApplication;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 import com.ralrilor.app.fitness.arms.base.BaseResponse;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseShareEntity;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.ShareEntity;
@@ -45,7 +44,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u.a0.s;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class ShareDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -73,16 +73,17 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         // Both flags are recomputed on every request. They hide the matching buttons in
         // onCreateDialog, and when both are false showWithTag opens the system chooser instead of
         // this dialog. Until this method runs they stay true, so every button is shown.
-        hasFacebookApp = s.b("com.facebook.katana");
-        hasWhatsAppApp = s.b("com.whatsapp");
+        hasFacebookApp = AppUtils.isAppInstalled("com.facebook.katana");
+        hasWhatsAppApp = AppUtils.isAppInstalled("com.whatsapp");
 
-        String json = d.h.c.r.f.d(NoxApplication.getInstance().getApplicationContext()).f().a(requestBean);
+        String json = d.h.c.r.f.d(NoxApplication.getInstance().getApplicationContext()).f().toJson(requestBean);
         RequestBody.Companion companion = RequestBody.Companion;
         Intrinsics.checkNotNullExpressionValue(json, "toJson");
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(json, mediaType);
 
-        ShareApi shareApi = (ShareApi) d.e.b.a.a.a(NoxApplication.getInstance(), "NoxApplication.getInstance()", ShareApi.class);
+        Intrinsics.checkNotNullExpressionValue(NoxApplication.getInstance(), "NoxApplication.getInstance()");
+        ShareApi shareApi = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(ShareApi.class);
         shareApi.shareCourse(body).enqueue(new Callback<ShareEntity>() {
             @Override
             public void onFailure(Call<ShareEntity> call, Throwable t) {
@@ -138,14 +139,14 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         Dialog dialog = null;
         AlertDialog alertDialog = null;
         if (getContext() != null) {
-            alertDialog = new AlertDialog.Builder(getContext(), R.style.BottomSheetDialogStyle).a();
+            alertDialog = new AlertDialog.Builder(getContext(), R.style.BottomSheetDialogStyle).create();
             dialog = alertDialog;
         }
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // -2 is WRAP_CONTENT, so the dialog height follows the inflated share layout.
-                window.setLayout(s.e(), -2);
+                window.setLayout(ScreenUtils.getScreenWidth(), -2);
             }
         }
         if (dialog != null && dialog.getWindow() != null) {
@@ -179,10 +180,7 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         tv_cancel.setOnClickListener(this);
 
         if (dialog != null && alertDialog != null) {
-            AlertController alertController = alertDialog.g_3;
-            alertController.h = view;
-            alertController.i = 0;
-            alertController.n = false;
+            alertDialog.setView(view);
         }
 
         if (!hasFacebookApp) {
@@ -202,7 +200,7 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         // A context is needed for the AlertDialog. Without one, a plain Dialog is returned, and
         // the inflated share view is not attached to it.
         if (dialog == null) {
-            dialog = new Dialog(requireContext(), j_2);
+            dialog = super.onCreateDialog(savedInstanceState);
             Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
         }
         return dialog;
@@ -344,9 +342,9 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         // Any exception from the transaction or from show is printed and swallowed, so the dialog
         // may not appear and the caller is not told.
         try {
-            FragmentTransaction transaction = new BackStackRecord(manager);
-            transaction.a(this);
-            transaction.a();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -37,7 +37,7 @@ public final class FeedBackInfo {
     }
 
     public final void setClientKey(String clientKey) {
-        g.d(clientKey, "<set-?>");
+        Intrinsics.checkNotNullParameter(clientKey, "<set-?>");
         this.clientKey = clientKey;
     }
 
@@ -46,7 +46,7 @@ public final class FeedBackInfo {
     }
 
     public final void setFeedbackType(String feedbackType) {
-        g.d(feedbackType, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedbackType, "<set-?>");
         this.feedbackType = feedbackType;
     }
 
@@ -55,7 +55,7 @@ public final class FeedBackInfo {
     }
 
     public final void setFeedbackContent(String feedbackContent) {
-        g.d(feedbackContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedbackContent, "<set-?>");
         this.feedbackContent = feedbackContent;
     }
 
@@ -64,7 +64,7 @@ public final class FeedBackInfo {
     }
 
     public final void setClientLocale(String clientLocale) {
-        g.d(clientLocale, "<set-?>");
+        Intrinsics.checkNotNullParameter(clientLocale, "<set-?>");
         this.clientLocale = clientLocale;
     }
 
@@ -73,7 +73,7 @@ public final class FeedBackInfo {
     }
 
     public final void setUid(String uid) {
-        g.d(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -82,7 +82,7 @@ public final class FeedBackInfo {
     }
 
     public final void setContactType(String contactType) {
-        g.d(contactType, "<set-?>");
+        Intrinsics.checkNotNullParameter(contactType, "<set-?>");
         this.contactType = contactType;
     }
 
@@ -91,7 +91,7 @@ public final class FeedBackInfo {
     }
 
     public final void setContact(String contact) {
-        g.d(contact, "<set-?>");
+        Intrinsics.checkNotNullParameter(contact, "<set-?>");
         this.contact = contact;
     }
 
@@ -100,7 +100,7 @@ public final class FeedBackInfo {
     }
 
     public final void setSign(String sign) {
-        g.d(sign, "<set-?>");
+        Intrinsics.checkNotNullParameter(sign, "<set-?>");
         this.sign = sign;
     }
 
@@ -109,7 +109,7 @@ public final class FeedBackInfo {
     }
 
     public final void setVersionName(String versionName) {
-        g.d(versionName, "<set-?>");
+        Intrinsics.checkNotNullParameter(versionName, "<set-?>");
         this.versionName = versionName;
     }
 
@@ -118,7 +118,7 @@ public final class FeedBackInfo {
     }
 
     public final void setVersionCode(String versionCode) {
-        g.d(versionCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(versionCode, "<set-?>");
         this.versionCode = versionCode;
     }
 
@@ -127,7 +127,7 @@ public final class FeedBackInfo {
     }
 
     public final void setFile(File[] fileArr) {
-        g.d(fileArr, "<set-?>");
+        Intrinsics.checkNotNullParameter(fileArr, "<set-?>");
         file = fileArr;
     }
 
@@ -136,7 +136,7 @@ public final class FeedBackInfo {
     }
 
     public final void setDeviceInfo(FeedbackDeviceInfo feedbackDeviceInfo) {
-        g.d(feedbackDeviceInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(feedbackDeviceInfo, "<set-?>");
         deviceInfo = feedbackDeviceInfo;
     }
 
@@ -153,8 +153,8 @@ public final class FeedBackInfo {
             return false;
         }
         FeedBackInfo feedBackInfo = (FeedBackInfo) other;
-        // file is the only field compared with Arrays.equals; every other field goes through g.a.
-        if (!g.a(clientKey, feedBackInfo.clientKey) || !g.a(feedbackType, feedBackInfo.feedbackType) || !g.a(feedbackContent, feedBackInfo.feedbackContent) || !g.a(clientLocale, feedBackInfo.clientLocale) || !g.a(uid, feedBackInfo.uid) || !g.a(contactType, feedBackInfo.contactType) || !g.a(contact, feedBackInfo.contact) || !g.a(sign, feedBackInfo.sign) || !g.a(versionName, feedBackInfo.versionName) || !g.a(versionCode, feedBackInfo.versionCode) || !Arrays.equals(file, feedBackInfo.file) || !g.a(deviceInfo, feedBackInfo.deviceInfo)) {
+        // file is the only field compared with Arrays.equals; every other field goes through Intrinsics.areEqual.
+        if (!Intrinsics.areEqual(clientKey, feedBackInfo.clientKey) || !Intrinsics.areEqual(feedbackType, feedBackInfo.feedbackType) || !Intrinsics.areEqual(feedbackContent, feedBackInfo.feedbackContent) || !Intrinsics.areEqual(clientLocale, feedBackInfo.clientLocale) || !Intrinsics.areEqual(uid, feedBackInfo.uid) || !Intrinsics.areEqual(contactType, feedBackInfo.contactType) || !Intrinsics.areEqual(contact, feedBackInfo.contact) || !Intrinsics.areEqual(sign, feedBackInfo.sign) || !Intrinsics.areEqual(versionName, feedBackInfo.versionName) || !Intrinsics.areEqual(versionCode, feedBackInfo.versionCode) || !Arrays.equals(file, feedBackInfo.file) || !Intrinsics.areEqual(deviceInfo, feedBackInfo.deviceInfo)) {
             return false;
         }
         return true;

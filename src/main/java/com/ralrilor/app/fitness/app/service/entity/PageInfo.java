@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -28,7 +28,7 @@ public final class PageInfo {
     }
 
     public final void setPageToken(String pageToken) {
-        g.d(pageToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageToken, "<set-?>");
         this.pageToken = pageToken;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -26,7 +26,7 @@ public final class RequestUserInfo {
     }
 
     public final void setUid(String uid) {
-        g.d(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -35,7 +35,7 @@ public final class RequestUserInfo {
     }
 
     public final void setPageToken(String pageToken) {
-        g.d(pageToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageToken, "<set-?>");
         this.pageToken = pageToken;
     }
 
@@ -44,7 +44,7 @@ public final class RequestUserInfo {
     }
 
     public final void setLan(String lan) {
-        g.d(lan, "<set-?>");
+        Intrinsics.checkNotNullParameter(lan, "<set-?>");
         this.lan = lan;
     }
 
@@ -53,7 +53,7 @@ public final class RequestUserInfo {
     }
 
     public final void setOpenId(String openId) {
-        g.d(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -62,7 +62,7 @@ public final class RequestUserInfo {
     }
 
     public final void setAccessToken(String accessToken) {
-        g.d(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -21,7 +21,7 @@ public final class RequestWeightInfo {
     }
 
     public final void setOpenId(String openId) {
-        g.d(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -30,7 +30,7 @@ public final class RequestWeightInfo {
     }
 
     public final void setAccessToken(String accessToken) {
-        g.d(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -39,7 +39,7 @@ public final class RequestWeightInfo {
     }
 
     public final void setPageToken(String pageToken) {
-        g.d(pageToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(pageToken, "<set-?>");
         this.pageToken = pageToken;
     }
 

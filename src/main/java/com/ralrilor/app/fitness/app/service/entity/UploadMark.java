@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -23,7 +23,7 @@ public final class UploadMark {
      */
     public List<UploadMarkData> dataList;
     /**
-     * Has no initial value, and setData does not pass through g.d. This field is null until it is
+     * Has no initial value, and setData does not pass through Intrinsics.checkNotNullParameter. This field is null until it is
      * set and may be set back to null.
      */
     public UploadMarkData data;
@@ -33,7 +33,7 @@ public final class UploadMark {
     }
 
     public final void setUid(String uid) {
-        g.d(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -42,7 +42,7 @@ public final class UploadMark {
     }
 
     public final void setOpenId(String openId) {
-        g.d(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -51,7 +51,7 @@ public final class UploadMark {
     }
 
     public final void setAccessToken(String accessToken) {
-        g.d(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -60,7 +60,7 @@ public final class UploadMark {
     }
 
     public final void setDataList(List<UploadMarkData> list) {
-        g.d(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         dataList = list;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -21,7 +21,7 @@ public final class UploadMarkData {
     }
 
     public final void setMarkDate(String markDate) {
-        g.d(markDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(markDate, "<set-?>");
         this.markDate = markDate;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -23,7 +23,7 @@ public final class UploadTrain {
      */
     public List<UploadTrainInfo> dataList;
     /**
-     * Has no initial value, and setData does not pass through g.d. This field may be null.
+     * Has no initial value, and setData does not pass through Intrinsics.checkNotNullParameter. This field may be null.
      */
     public UploadTrainInfo data;
 
@@ -32,7 +32,7 @@ public final class UploadTrain {
     }
 
     public final void setUid(String uid) {
-        g.d(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -41,7 +41,7 @@ public final class UploadTrain {
     }
 
     public final void setOpenId(String openId) {
-        g.d(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -50,7 +50,7 @@ public final class UploadTrain {
     }
 
     public final void setAccessToken(String accessToken) {
-        g.d(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -59,7 +59,7 @@ public final class UploadTrain {
     }
 
     public final void setDataList(List<UploadTrainInfo> list) {
-        g.d(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         dataList = list;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -22,7 +22,7 @@ public final class UploadTrainAction {
     }
 
     public final void setActionCode(String actionCode) {
-        g.d(actionCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(actionCode, "<set-?>");
         this.actionCode = actionCode;
     }
 

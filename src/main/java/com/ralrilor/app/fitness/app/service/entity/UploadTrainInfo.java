@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -39,7 +39,7 @@ public final class UploadTrainInfo {
     }
 
     public final void setCourseCode(String courseCode) {
-        g.d(courseCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(courseCode, "<set-?>");
         this.courseCode = courseCode;
     }
 
@@ -99,7 +99,7 @@ public final class UploadTrainInfo {
     }
 
     public final void setActionList(List<UploadTrainAction> list) {
-        g.d(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         actionList = list;
     }
 
@@ -108,7 +108,7 @@ public final class UploadTrainInfo {
     }
 
     public final void setTrainCode(String trainCode) {
-        g.d(trainCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(trainCode, "<set-?>");
         this.trainCode = trainCode;
     }
 
@@ -117,7 +117,7 @@ public final class UploadTrainInfo {
     }
 
     public final void setRecordId(String recordId) {
-        g.d(recordId, "<set-?>");
+        Intrinsics.checkNotNullParameter(recordId, "<set-?>");
         this.recordId = recordId;
     }
 

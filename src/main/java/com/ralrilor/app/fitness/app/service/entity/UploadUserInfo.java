@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -34,7 +34,7 @@ public final class UploadUserInfo {
     }
 
     public final void setUid(String uid) {
-        g.d(uid, "<set-?>");
+        Intrinsics.checkNotNullParameter(uid, "<set-?>");
         this.uid = uid;
     }
 
@@ -43,7 +43,7 @@ public final class UploadUserInfo {
     }
 
     public final void setOpenId(String openId) {
-        g.d(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -52,7 +52,7 @@ public final class UploadUserInfo {
     }
 
     public final void setAccessToken(String accessToken) {
-        g.d(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -93,7 +93,7 @@ public final class UploadUserInfo {
     }
 
     public final void setSlogan(String slogan) {
-        g.d(slogan, "<set-?>");
+        Intrinsics.checkNotNullParameter(slogan, "<set-?>");
         this.slogan = slogan;
     }
 
@@ -102,7 +102,7 @@ public final class UploadUserInfo {
     }
 
     public final void setNickName(String nickName) {
-        g.d(nickName, "<set-?>");
+        Intrinsics.checkNotNullParameter(nickName, "<set-?>");
         this.nickName = nickName;
     }
 
@@ -111,7 +111,7 @@ public final class UploadUserInfo {
     }
 
     public final void setGender(String gender) {
-        g.d(gender, "<set-?>");
+        Intrinsics.checkNotNullParameter(gender, "<set-?>");
         this.gender = gender;
     }
 
@@ -120,7 +120,7 @@ public final class UploadUserInfo {
     }
 
     public final void setFormType(String formType) {
-        g.d(formType, "<set-?>");
+        Intrinsics.checkNotNullParameter(formType, "<set-?>");
         this.formType = formType;
     }
 
@@ -129,7 +129,7 @@ public final class UploadUserInfo {
     }
 
     public final void setGrade(String grade) {
-        g.d(grade, "<set-?>");
+        Intrinsics.checkNotNullParameter(grade, "<set-?>");
         this.grade = grade;
     }
 
@@ -138,7 +138,7 @@ public final class UploadUserInfo {
     }
 
     public final void setCategoryCode(String categoryCode) {
-        g.d(categoryCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryCode, "<set-?>");
         this.categoryCode = categoryCode;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.app.service.entity;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -22,7 +22,7 @@ public final class UploadWeightListInfo {
      */
     public List<UploadWeightInfo> dataList;
     /**
-     * Has no initial value, and setData does not pass through g.d. This field may stay null or be
+     * Has no initial value, and setData does not pass through Intrinsics.checkNotNullParameter. This field may stay null or be
      * set back to null.
      */
     public UploadWeightInfo data;
@@ -32,7 +32,7 @@ public final class UploadWeightListInfo {
     }
 
     public final void setOpenId(String openId) {
-        g.d(openId, "<set-?>");
+        Intrinsics.checkNotNullParameter(openId, "<set-?>");
         this.openId = openId;
     }
 
@@ -41,7 +41,7 @@ public final class UploadWeightListInfo {
     }
 
     public final void setAccessToken(String accessToken) {
-        g.d(accessToken, "<set-?>");
+        Intrinsics.checkNotNullParameter(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
@@ -50,7 +50,7 @@ public final class UploadWeightListInfo {
     }
 
     public final void setDataList(List<UploadWeightInfo> list) {
-        g.d(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         dataList = list;
     }
 
