@@ -10,6 +10,10 @@ import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
 public class NoxApplication extends BaseApplication {
   public static Application instance;
 
+  public static Application getInstance() {
+    return instance;
+  }
+
   @Override
   public void onCreate() {
     // When this check is true, base setup is skipped and instance stays null.
