@@ -7,11 +7,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class EvaluationHistoryFilter<T> implements b {
+public final class EvaluationHistoryFilter<T> implements QueryFilter<T> {
    public final List userInfos;
 
    public EvaluationHistoryFilter(List userInfos) {
@@ -20,7 +20,7 @@ public final class EvaluationHistoryFilter<T> implements b {
 
    // Keeps a history entry only if its user id belongs to one of the given users.
    @Override
-   public boolean a(Object item) {
+   public boolean keep(Object item) {
       EvaluationHistoryDao history = (EvaluationHistoryDao)item;
       Iterable users = (Iterable)this.userInfos;
       boolean isCollection = users instanceof Collection;

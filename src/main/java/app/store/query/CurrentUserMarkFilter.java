@@ -5,15 +5,15 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class CurrentUserMarkFilter<T> implements b {
-    public static final CurrentUserMarkFilter instance = new CurrentUserMarkFilter<>();
+public final class CurrentUserMarkFilter<T> implements QueryFilter<T> {
+    public static final CurrentUserMarkFilter<MarkEntity> instance = new CurrentUserMarkFilter<>();
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         String userId = ((MarkEntity) o).getUserId();
         UserInfo info = UserConfig.getUserInfo();
         // User info is read on every call, so a user switch applies at once. With no user info,

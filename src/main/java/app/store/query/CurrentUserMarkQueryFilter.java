@@ -5,16 +5,16 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
+public final class CurrentUserMarkQueryFilter<T> implements QueryFilter<T> {
 
-public final class CurrentUserMarkQueryFilter<T> implements b {
-
-  public static final CurrentUserMarkQueryFilter instance = new CurrentUserMarkQueryFilter<>();
+  public static final CurrentUserMarkQueryFilter<MarkEntity> instance = new CurrentUserMarkQueryFilter<>();
 
   @Override
-  public boolean a(Object o) {
+  public boolean keep(Object o) {
     String userId = ((MarkEntity) o).getUserId();
     UserInfo info = UserConfig.getUserInfo();
     // Same test as CurrentUserMarkFilter; MarkRepository queries with this one. With no user info,

@@ -5,15 +5,15 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class CurrentUserRemindFilter<T> implements b {
-    public static final CurrentUserRemindFilter instance = new CurrentUserRemindFilter<>();
+public final class CurrentUserRemindFilter<T> implements QueryFilter<T> {
+    public static final CurrentUserRemindFilter<RemindListEntity> instance = new CurrentUserRemindFilter<>();
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         RemindListEntity remindListEntity = (RemindListEntity) o;
         String userId = remindListEntity.getUserId();
         UserInfo info = UserConfig.getUserInfo();

@@ -5,15 +5,15 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class CurrentUserRemindListFilter<T> implements b {
-    public static final CurrentUserRemindListFilter instance = new CurrentUserRemindListFilter<>();
+public final class CurrentUserRemindListFilter<T> implements QueryFilter<T> {
+    public static final CurrentUserRemindListFilter<RemindListEntity> instance = new CurrentUserRemindListFilter<>();
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         String userId = ((RemindListEntity) o).getUserId();
         UserInfo info = UserConfig.getUserInfo();
         // Passes every remind of the current user, whatever its remind flag. With no user info,

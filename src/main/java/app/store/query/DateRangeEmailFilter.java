@@ -2,15 +2,15 @@ package app.store.query;
 
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 
-import kotlin.jvm.internal.Intrinsics;
+import io.objectbox.query.QueryFilter;
 
-import y.a.h.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments go start, end, email, unlike EmailDateFilter, which takes the email first. Email
  * equality is null safe, so null matches null.
  */
-public final class DateRangeEmailFilter<T> implements b {
+public final class DateRangeEmailFilter<T> implements QueryFilter<T> {
     public final long startDate;
 
     public final long endDate;
@@ -18,7 +18,7 @@ public final class DateRangeEmailFilter<T> implements b {
     public final String email;
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         GoogleFitEntity entity = (GoogleFitEntity) o;
         return ((entity.getDate() >= startDate || entity.getDate() <= endDate)) &&
                 Intrinsics.areEqual(entity.getEmail(), email);

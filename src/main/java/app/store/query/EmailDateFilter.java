@@ -4,17 +4,17 @@ import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 
 import d.h.c.r.f;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class EmailDateFilter<T> implements b {
+public final class EmailDateFilter<T> implements QueryFilter<T> {
     public final String email;
 
     public final long date;
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         GoogleFitEntity entity = (GoogleFitEntity) o;
         // The f.a date check runs first, and the email is compared only when it passes. A null
         // email matches null only.

@@ -2,19 +2,19 @@ package app.store.query;
 
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 
-import kotlin.jvm.internal.Intrinsics;
+import io.objectbox.query.QueryFilter;
 
-import y.a.h.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes GoogleFitEntity objects whose email equals the given one. A null email matches only null
  * emails.
  */
-public final class EmailFilter<T> implements b {
+public final class EmailFilter<T> implements QueryFilter<T> {
     public final String email;
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         return Intrinsics.areEqual(((GoogleFitEntity) o).getEmail(), email);
     }
     public EmailFilter(String email) {

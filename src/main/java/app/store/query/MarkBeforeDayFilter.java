@@ -7,15 +7,15 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 import d.h.c.r.f;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class MarkBeforeDayFilter<T> implements b {
+public final class MarkBeforeDayFilter<T> implements QueryFilter<T> {
     public final long markTime;
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         final MarkEntity entity = (MarkEntity) o;
         String userId = entity.getUserId();
         UserInfo info = UserConfig.getUserInfo();

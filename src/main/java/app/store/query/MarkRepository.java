@@ -4,8 +4,9 @@ import app.database.DatabaseHolder;
 
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 
-import d.f.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
@@ -13,28 +14,30 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class MarkRepository {
 
   public static final MarkRepository INSTANCE = new MarkRepository();
 
   /**
    * Returns null when the store or box is missing, when the query yields null, or when no
-   * current-user mark passes q.a.
+   * current-user mark passes TimeUtils.isToday.
    */
   public final MarkEntity getLatestMark() {
     DatabaseHolder holder = DatabaseHolder.INSTANCE;
     BoxStore store = DatabaseHolder.StoreHolder.boxStore;
-    y.a.a box = null;
+    Box box = null;
     if (store != null) {
-      box = store.a(MarkEntity.class);
+      box = store.boxFor(MarkEntity.class);
     }
 
     List markList = null;
     if (box != null) {
-      final QueryBuilder queryBuilder = box.e();
+      final QueryBuilder queryBuilder = box.query();
       // Only marks whose user id equals the current user's are queried.
-      queryBuilder.a(CurrentUserMarkQueryFilter.instance);
-      Iterable foundMarks = queryBuilder.a().a();
+      queryBuilder.filter(CurrentUserMarkQueryFilter.instance);
+      Iterable foundMarks = queryBuilder.build().find();
       if (foundMarks != null) {
         final List markList2 = new ArrayList();
         Iterator markIter = foundMarks.iterator();
@@ -43,7 +46,7 @@ public final class MarkRepository {
           Object element = markIter.next();
           MarkEntity entity = (MarkEntity) element;
 
-          if (q.a(entity.getMarkTime())) {
+          if (TimeUtils.isToday(entity.getMarkTime())) {
             markList2.add(element);
           }
         }
@@ -51,9 +54,9 @@ public final class MarkRepository {
       }
     }
     if (markList != null && !markList.isEmpty()) {
-      // The list is non-empty here. Which element is returned is decided by a0.n.d_2.b over the
+      // The list is non-empty here. Which element is returned is decided by firstOrNull over the
       // query order.
-      return (MarkEntity) a0.n.d_2.b(markList);
+      return (MarkEntity) CollectionsKt.firstOrNull(markList);
     }
     return null;
   }

@@ -7,19 +7,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import io.objectbox.query.QueryFilter;
 
-import y.a.h.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes reminds whose user id equals that of any UserInfo in the list. The list must be non-null
  * and hold only UserInfo.
  */
-public final class RemindUserFilter<T> implements b {
+public final class RemindUserFilter<T> implements QueryFilter<T> {
     public final List users;
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         final RemindListEntity entity = (RemindListEntity) o;
         // An empty list passes nothing. The first match ends the scan, so duplicate users do no
         // harm.

@@ -5,24 +5,24 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
-import d.f.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
+
+import io.objectbox.query.QueryFilter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
 /**
- * Passes the current user's weights whose date gives the same q.a text under the yyyyMMdd pattern
- * as the stored date.
+ * Passes the current user's weights whose date gives the same TimeUtils.getSafeDateFormat text
+ * under the yyyyMMdd pattern as the stored date.
  */
-public final class SameDayCurrentUserWeightFilter<T> implements b {
+public final class SameDayCurrentUserWeightFilter<T> implements QueryFilter<T> {
     public final long date;
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         WeightInfo weightInfo = (WeightInfo) o;
-        if (Intrinsics.areEqual(q.a("yyyyMMdd").format(weightInfo.getDate()),
-                q.a("yyyyMMdd").format(date))) {
+        if (Intrinsics.areEqual(TimeUtils.getSafeDateFormat("yyyyMMdd").format(weightInfo.getDate()),
+                TimeUtils.getSafeDateFormat("yyyyMMdd").format(date))) {
             // The user lookup runs only after the texts match. With no user info, only null user
             // ids pass.
             String userId = weightInfo.getUserId();

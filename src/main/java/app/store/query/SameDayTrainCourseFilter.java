@@ -7,11 +7,11 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 import d.h.c.r.f;
 
+import io.objectbox.query.QueryFilter;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import y.a.h.b;
-
-public final class SameDayTrainCourseFilter<T> implements b {
+public final class SameDayTrainCourseFilter<T> implements QueryFilter<T> {
 
   public final long date;
 
@@ -21,7 +21,7 @@ public final class SameDayTrainCourseFilter<T> implements b {
   }
 
   @Override
-  public boolean a(Object o) {
+  public boolean keep(Object o) {
     TrainCourseEntity courseEntity = (TrainCourseEntity) o;
     String userId = courseEntity.getUserId();
     UserInfo info = UserConfig.getUserInfo();

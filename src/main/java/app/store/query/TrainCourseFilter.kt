@@ -3,16 +3,16 @@ package app.store.query
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
 import com.ralrilor.app.fitness.repository.entity.UserInfo
 import app.fitness.data.UserConfig
+import io.objectbox.query.QueryFilter
 import kotlin.jvm.internal.Ref
-import y.a.h.b
 
 class TrainCourseFilter<T>(
     private val userRef: Ref.ObjectRef<UserInfo>,
     private val courseType: String
-) : b {
+) : QueryFilter<T> {
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun a(entity: Any?): Boolean {
+    override fun keep(entity: T): Boolean {
         // A null or non-TrainCourseEntity argument throws instead of returning false.
         val userId = (entity as TrainCourseEntity).userId
         // Courses owned by other users are rejected before any category check.

@@ -4,6 +4,7 @@ import app.database.DatabaseHolder;
 
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
 
@@ -22,15 +23,15 @@ public final class TrainCourseRepository {
     DatabaseHolder holder = DatabaseHolder.INSTANCE;
     BoxStore store = DatabaseHolder.StoreHolder.boxStore;
     List courseList = null;
-    y.a.a box = null;
+    Box box = null;
     if (store != null) {
-      box = store.a(TrainCourseEntity.class);
+      box = store.boxFor(TrainCourseEntity.class);
     }
 
     if (box != null) {
-      final QueryBuilder queryBuilder = box.e();
-      queryBuilder.a(CurrentUserCourseFilter.instance);
-      courseList = queryBuilder.a().a();
+      final QueryBuilder queryBuilder = box.query();
+      queryBuilder.filter(CurrentUserCourseFilter.instance);
+      courseList = queryBuilder.build().find();
     }
     return courseList;
   }
@@ -43,9 +44,9 @@ public final class TrainCourseRepository {
     DatabaseHolder holder = DatabaseHolder.INSTANCE;
     BoxStore store = DatabaseHolder.StoreHolder.boxStore;
     if (store != null) {
-      y.a.a box = store.a(TrainCourseEntity.class);
+      Box box = store.boxFor(TrainCourseEntity.class);
       if (box != null) {
-        box.a(trainInfoDao);
+        box.put(trainInfoDao);
       }
     }
   }

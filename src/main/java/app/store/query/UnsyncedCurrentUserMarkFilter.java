@@ -5,19 +5,19 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import kotlin.jvm.internal.Intrinsics;
+import io.objectbox.query.QueryFilter;
 
-import y.a.h.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes marks whose sync id is exactly 0 and whose user id equals the current user's. With no
  * user info, only null user ids pass.
  */
-public final class UnsyncedCurrentUserMarkFilter<T> implements b {
-    public static final UnsyncedCurrentUserMarkFilter instance = new UnsyncedCurrentUserMarkFilter<>();
+public final class UnsyncedCurrentUserMarkFilter<T> implements QueryFilter<T> {
+    public static final UnsyncedCurrentUserMarkFilter<MarkEntity> instance = new UnsyncedCurrentUserMarkFilter<>();
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         MarkEntity markEntity = (MarkEntity) o;
         if (markEntity.getSyncId() == 0L) {
             String userId = markEntity.getUserId();

@@ -5,19 +5,19 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
-import kotlin.jvm.internal.Intrinsics;
+import io.objectbox.query.QueryFilter;
 
-import y.a.h.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes weights whose sync id is exactly 0 and whose user id equals the current user's. With no
  * user info, only null user ids pass.
  */
-public final class UnsyncedCurrentUserWeightFilter<T> implements b {
-    public static final UnsyncedCurrentUserWeightFilter instance = new UnsyncedCurrentUserWeightFilter<>();
+public final class UnsyncedCurrentUserWeightFilter<T> implements QueryFilter<T> {
+    public static final UnsyncedCurrentUserWeightFilter<WeightInfo> instance = new UnsyncedCurrentUserWeightFilter<>();
 
     @Override
-    public boolean a(Object o) {
+    public boolean keep(Object o) {
         WeightInfo weightInfo = (WeightInfo) o;
         if (weightInfo.getSyncId() == 0L) {
             String userId = weightInfo.getUserId();

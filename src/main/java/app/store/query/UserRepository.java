@@ -10,9 +10,9 @@ import io.objectbox.query.QueryFilter;
 
 import java.util.List;
 
-import a0.n.d_2;
 import app.core.database.DatabaseHolder;
 import app.fitness.data.UserConfig;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRepository {
@@ -20,8 +20,8 @@ public final class UserRepository {
   public static final String TAG = UserRepository.class.getSimpleName();
 
   /**
-   * Returns d_2.b over the users whose id equals uid. Returns null when the store or the box is
-   * unavailable.
+   * Returns firstOrNull over the users whose id equals uid. Returns null when the store or the box
+   * is unavailable.
    */
   public static final UserInfo getUserById(final String uid) {
     BoxStore boxStore = DatabaseHolder.database.boxStore;
@@ -48,7 +48,7 @@ public final class UserRepository {
     }
 
     return list != null
-        ? (UserInfo) d_2.b(list)
+        ? (UserInfo) CollectionsKt.firstOrNull(list)
         : null;
   }
 
