@@ -2,8 +2,8 @@ package app.analytics;
 
 import android.net.Uri;
 
-import d.f.a.a.e;
-import d.f.a.a.j;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import download.core.DownloadListener;
 import download.core.DownloadRequest;
 import download.core.Downloader;
@@ -18,17 +18,17 @@ public final class DownloadHelper {
 
 
   /**
-   * Prepares the directory under j.a() and the target path, then submits a request to save url
-   * there as fileName with the listener attached.
+   * Prepares the directory under PathUtils.getInternalAppFilesPath() and the target path, then
+   * submits a request to save url there as fileName with the listener attached.
    */
   public static final void startDownload(String url, String parentFileName, String fileName,
                                          DownloadListener downloadListener) {
 
-    String parentFilePath = j.a() + "/" + parentFileName;
+    String parentFilePath = PathUtils.getInternalAppFilesPath() + "/" + parentFileName;
 
-    e.a(parentFilePath);
+    FileUtils.createOrExistsDir(parentFilePath);
     String temFilePath = parentFilePath + '/' + fileName;
-    e.b(temFilePath);
+    FileUtils.createFileByDeleteOldFile(temFilePath);
 
     Uri downloadRootUri = Uri.fromFile(new File(parentFilePath));
 

@@ -1,17 +1,14 @@
 package app.analytics;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.google.gson.internal.LinkedTreeMap;
-
-import d.h.c.r.f;
-import d.h.e.j;
-import d.h.e.k;
-import d.h.e.n;
-import d.h.e.o;
-import d.h.e.p;
-import d.h.e.q;
-import d.h.e.r;
-import d.h.e.z.w.e;
+import com.google.gson.internal.Primitives;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -41,7 +38,7 @@ public class RuntimeTypeAdapter<T> {
    */
   public Type type;
 
-  public j gson;
+  public Gson gson;
 
   /**
    * 最近一次解析到的类型标签
@@ -56,7 +53,7 @@ public class RuntimeTypeAdapter<T> {
   /**
    * Built on the first untyped parse and reused after that.
    */
-  public j cachedGson;
+  public Gson cachedGson;
 
   public Builder<T> builder;
 
@@ -71,11 +68,11 @@ public class RuntimeTypeAdapter<T> {
      * Reads the label, records it in lastTypeName, and parses as rootAdapter.type only when the
      * label is registered. Otherwise it returns null.
      */
-    public class UntypedDeserializer implements o<Object> {
+    public class UntypedDeserializer implements JsonDeserializer<Object> {
       public final RuntimeTypeAdapter rootAdapter;
 
       @Override
-      public Object a(p json, Type typeOfT, n context) throws JsonParseException {
+      public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
         Type type;
         String labelElement;
@@ -83,22 +80,22 @@ public class RuntimeTypeAdapter<T> {
         // Built once from builder.typedAdapter as it is at that moment. Later changes to baseType
         // or typedAdapter are not picked up.
         if (rootAdapter.cachedGson == null) {
-          k gsonBuilder = new k();
-          gsonBuilder.a(rootAdapter.baseType, rootAdapter.builder.typedAdapter);
+          GsonBuilder gsonBuilder = new GsonBuilder();
+          gsonBuilder.registerTypeAdapter(rootAdapter.baseType, rootAdapter.builder.typedAdapter);
 
-          rootAdapter.cachedGson = gsonBuilder.a();
+          rootAdapter.cachedGson = gsonBuilder.create();
         }
 
-        j gson = rootAdapter.cachedGson;
+        Gson gson = rootAdapter.cachedGson;
 
-        // The cast expects r, so any other element kind throws ClassCastException.
-        r object = (r) json;
+        // The cast expects JsonObject, so any other element kind throws ClassCastException.
+        JsonObject object = (JsonObject) json;
 
         String has = rootAdapter.typeFieldName;
 
-        if (object.a.c(has) != null) {
-          LinkedTreeMap.e labelJsonElement = object.a.c(rootAdapter.typeFieldName);
-          labelElement = getLabel(Builder.this, (p) (labelJsonElement != null ? labelJsonElement.k : null));
+        if (object.has(has)) {
+          JsonElement labelJsonElement = object.get(rootAdapter.typeFieldName);
+          labelElement = getLabel(Builder.this, labelJsonElement);
           // lastTypeName changes only when the field is present, so a missing field keeps the
           // earlier label.
           rootAdapter.lastTypeName = labelElement;
@@ -116,7 +113,7 @@ public class RuntimeTypeAdapter<T> {
           if (json == null) {
             result = null;
           } else {
-            result = gson.a(new e(json), type);
+            result = gson.fromJson(json, type);
           }
 
           return result;
@@ -133,7 +130,7 @@ public class RuntimeTypeAdapter<T> {
     /**
      * Chooses the registered subtype for the label and parses the json with rootAdapter.gson.
      */
-    public class TypedDeserializer implements o<T> {
+    public class TypedDeserializer implements JsonDeserializer<T> {
       public final RuntimeTypeAdapter<T> rootAdapter;
 
       private TypedDeserializer(RuntimeTypeAdapter<T> rootAdapter) {
@@ -142,15 +139,14 @@ public class RuntimeTypeAdapter<T> {
       }
 
       @Override
-      public T a(p json, Type typeOfT, n context)
+      public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
           throws JsonParseException {
 
-        j gson = this.rootAdapter.gson;
-        r object = (r) json;
+        Gson gson = this.rootAdapter.gson;
+        JsonObject object = (JsonObject) json;
 
         String typeFieldName = rootAdapter.typeFieldName;
-        LinkedTreeMap.e jsonElementProperty = object.a.c(typeFieldName);
-        p labelJsonElement = (p) (jsonElementProperty != null ? jsonElementProperty.k : null);
+        JsonElement labelJsonElement = object.get(typeFieldName);
         //判定当前消息类型
         String labelElement =
             (rootAdapter.useCachedType || labelJsonElement == null) ? rootAdapter.lastTypeName
@@ -166,11 +162,11 @@ public class RuntimeTypeAdapter<T> {
             value = null;
 
           } else {
-            value = gson.a(new e(json), (Type) type);
+            value = gson.fromJson(json, (Type) type);
 
           }
 
-          Object result = f.a(type).cast(value);
+          Object result = Primitives.wrap(type).cast(value);
 
           return (T) result;
         } else {
@@ -181,15 +177,15 @@ public class RuntimeTypeAdapter<T> {
     }
 
     /**
-     * An element of type q yields the empty string. Any other element yields element.d().
+     * A JsonNull element yields the empty string. Any other element yields element.getAsString().
      */
-    public static String getLabel(Builder builder, p element) {
+    public static String getLabel(Builder builder, JsonElement element) {
       String label;
-      if (element instanceof q) {
+      if (element instanceof JsonNull) {
         label = "";
 
       } else {
-        label = element.d();
+        label = element.getAsString();
       }
       return label;
     }

@@ -3,6 +3,8 @@ package app.action.list
 import app.course.network.CourseListProvider
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.rx_cache2.DynamicKeyGroup
+import io.rx_cache2.EvictProvider
 import kotlin.jvm.internal.Ref
 
 class ActionListMapper<T, R>(
@@ -17,7 +19,7 @@ class ActionListMapper<T, R>(
         // The action name is read from the ref when apply runs, so the key follows its value at
         // that moment.
         return repository.repositoryManager.obtainCacheService(CourseListProvider::class.java).fetchCourseList(
-            t as Observable<CourseList>, y.b.c(listType, actionNameRef.element), y.b.f(false)
+            t as Observable<CourseList>, DynamicKeyGroup(listType, actionNameRef.element), EvictProvider(false)
         ).map(CourseListMapper.instance) as R
 
     }

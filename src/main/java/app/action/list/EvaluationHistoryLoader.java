@@ -52,7 +52,7 @@ public final class EvaluationHistoryLoader<V> implements Callable {
         }
 
         // A null here leaves the result as an empty list.
-        EvaluationHistoryDao first = sortedHistory == null ? null : (EvaluationHistoryDao) a0.n.d_2.b(sortedHistory);
+        EvaluationHistoryDao first = sortedHistory == null ? null : (EvaluationHistoryDao) CollectionsKt.firstOrNull(sortedHistory);
         if (first != null) {
 
       // The parts are copied into a new ArrayList, so the caller gets a plain list rather than the

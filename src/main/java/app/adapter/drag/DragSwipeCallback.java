@@ -1,18 +1,17 @@
 package app.adapter.drag;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.loadmore.state.DragHolder;
 
 import com.chad.library.R;
 
-import u.v.a.r;
-
 /**
  * Shared drag and swipe flags apply to every ordinary row; rows of the reserved view types always
  * get zero flags.
  */
-public class DragSwipeCallback extends r.a {
+public class DragSwipeCallback extends ItemTouchHelper.Callback {
     public DragHolder dragHolder;
     public int dragFlags;
     public int swipeFlags;
@@ -22,8 +21,8 @@ public class DragSwipeCallback extends r.a {
      * reads as moving. Reserved view types keep their tags.
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if (isSpecialType(viewHolder))
             return;
         if (viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support) != null && (boolean) viewHolder.itemView.getTag(R.id.BaseQuickAdapter_dragging_support)) {
@@ -45,7 +44,7 @@ public class DragSwipeCallback extends r.a {
      * Example: dragFlags 3 and swipeFlags 12 give 0x030C0F.
      */
     @Override
-    public int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (isSpecialType(viewHolder))
             return 0;
         // Drag flags in bits 16-23, swipe flags in bits 8-15, both together in bits 0-7

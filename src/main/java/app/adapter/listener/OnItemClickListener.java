@@ -2,11 +2,11 @@ package app.adapter.listener;
 
 import android.view.View;
 
-import d.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Called with the adapter, the clicked row view and its position.
  */
 public interface OnItemClickListener {
-    void onItemClick(a baseQuickAdapter, View view, int position);
+    void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position);
 }

@@ -1,5 +1,7 @@
 package app.course.index;
 
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 
@@ -8,26 +10,26 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Single-type list in which every item is one food line, shown in tv_food.
  */
-public final class DietaryFoodAdapter extends d.b.a.a.a.d_2 {
+public final class DietaryFoodAdapter extends BaseBinderAdapter {
 
-    public static final class DietaryFoodItem extends d.b.a.a.a.b.b {
+    public static final class DietaryFoodItem extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             String str = (String) obj;
-            Intrinsics.d(baseViewHolder, "holder");
-            Intrinsics.d(str, "data");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(str, "data");
             baseViewHolder.setText(R.id.tv_food, str);
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_dietary_food;
         }
     }
 
     public DietaryFoodAdapter() {
-        super(null, 1);
+        super();
         // Only String items have a provider here, so other item types cannot be bound.
-        a(String.class, new DietaryFoodItem(), null);
+        addItemBinder(String.class, new DietaryFoodItem(), null);
     }
 }

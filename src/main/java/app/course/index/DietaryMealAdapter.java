@@ -2,6 +2,8 @@ package app.course.index;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.model.entity.DietaryEntity;
@@ -9,22 +11,25 @@ import com.ralrilor.app.fitness.module.home.model.entity.DietaryEntity;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 
-public final class DietaryMealAdapter extends d.b.a.a.a.d_2 {
+public final class DietaryMealAdapter extends BaseBinderAdapter {
 
-    public static final class DietaryMealItem extends d.b.a.a.a.b.b {
+    public static final class DietaryMealItem extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             DietaryEntity dietaryEntity = (DietaryEntity) obj;
-            Intrinsics.d(baseViewHolder, "holder");
-            Intrinsics.d(dietaryEntity, "data");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(dietaryEntity, "data");
             baseViewHolder.setText(R.id.tv_title, dietaryEntity.getTitle());
             // One food entry per line of the meal content
-            List lines = a0.x.e.a(dietaryEntity.getContent(), new String[]{"\n"}, false, 0, 6);
+            List lines = StringsKt.split(dietaryEntity.getContent(), new String[]{"\n"}, false, 0);
             Collection foods;
             if (lines != null) {
-                foods = a0.n.d_2.a((Iterable) lines);
+                foods = CollectionsKt.toMutableList((Iterable) lines);
             } else {
                 foods = null;
             }
@@ -36,12 +41,12 @@ public final class DietaryMealAdapter extends d.b.a.a.a.d_2 {
                 // another meal's food list.
                 DietaryFoodAdapter dietaryFoodAdapter = new DietaryFoodAdapter();
                 recyclerView.setAdapter(dietaryFoodAdapter);
-                dietaryFoodAdapter.c(a0.r.b.l.a(foods));
+                dietaryFoodAdapter.setNewInstance(TypeIntrinsics.asMutableList(foods));
             }
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_dietary_meal;
         }
     }
@@ -50,7 +55,7 @@ public final class DietaryMealAdapter extends d.b.a.a.a.d_2 {
      * Items must be DietaryEntity; each renders a title and a nested list of its content lines.
      */
     public DietaryMealAdapter() {
-        super(null, 1);
-        a(DietaryEntity.class, new DietaryMealItem(), null);
+        super();
+        addItemBinder(DietaryEntity.class, new DietaryMealItem(), null);
     }
 }

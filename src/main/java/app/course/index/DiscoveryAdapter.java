@@ -9,57 +9,58 @@ import app.fitness.core.main.framework.loader.image.ImageLoader;
 import app.fitness.core.main.framework.loader.image.impl.ImageConfig;
 import app.splash.animation.CoroutineUtils;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.noober.background.drawable.DrawableCreator;
 import com.nox.fitness.weight.loss.workout.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u.a0.s;
-
 /**
  * Multi-type discovery feed; each item's class is paired with a provider: banner, list, grid, or
  * TrainInfo title.
  */
-public final class DiscoveryAdapter extends d.b.a.a.a.d_2 {
+public final class DiscoveryAdapter extends BaseBinderAdapter {
 
-    public static final class DiscoveryBannerProvider extends d.b.a.a.a.b.b {
+    public static final class DiscoveryBannerProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             DiscoveryBannerBean discoveryBannerBean = (DiscoveryBannerBean) obj;
-            Intrinsics.d(baseViewHolder, "holder");
-            Intrinsics.d(discoveryBannerBean, "data");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(discoveryBannerBean, "data");
             baseViewHolder.setText((int) R.id.tv_name, discoveryBannerBean.title);
             baseViewHolder.setText((int) R.id.tv_desc, discoveryBannerBean.desc);
             ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_banner);
             // Skip reloading when the banner already shows this image
-            if (!CoroutineUtils.isContextValid(b()) || Intrinsics.areEqual(imageView.getTag(), (Object) discoveryBannerBean.imgUrl)) {
+            if (!CoroutineUtils.isContextValid(getContext()) || Intrinsics.areEqual(imageView.getTag(), (Object) discoveryBannerBean.imgUrl)) {
                 return;
             }
             // The tag is set before the load starts, so a second bind with the same URL returns
             // early even while the first load is still running.
             imageView.setTag(discoveryBannerBean.imgUrl);
-            ImageLoader imageLoader = d.h.c.r.f.d(b()).imageLoader();
-            Context context = b();
+            ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+            Context context = getContext();
             ImageConfig.Builder builder = ImageConfig.builder();
-            builder.corners(s.c(8.0f), s.c(8.0f));
+            builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = discoveryBannerBean.imgUrl;
             builder.imageView = imageView;
             imageLoader.loadImage(context, builder.build());
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_discovery_banner;
         }
     }
 
-    public static final class DiscoveryGridProvider extends d.b.a.a.a.b.b {
+    public static final class DiscoveryGridProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             DiscoveryGridBean discoveryGridBean = (DiscoveryGridBean) obj;
-            Intrinsics.d(baseViewHolder, "holder");
-            Intrinsics.d(discoveryGridBean, "data");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(discoveryGridBean, "data");
             baseViewHolder.setText((int) R.id.tv_title, discoveryGridBean.subtitle);
             // Fewer than three entries use the style-two layout; three or more fill exactly three
             // cells, and any further entries are ignored.
@@ -101,27 +102,27 @@ public final class DiscoveryAdapter extends d.b.a.a.a.d_2 {
          */
         public final void bindImageCell(TextView textView, ImageView imageView, String str, String str2) {
             textView.setText(str);
-            ImageLoader imageLoader = d.h.c.r.f.d(b()).imageLoader();
-            Context context = b();
+            ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+            Context context = getContext();
             ImageConfig.Builder builder = ImageConfig.builder();
-            builder.corners(s.c(8.0f), s.c(8.0f));
+            builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = str2;
             builder.imageView = imageView;
             imageLoader.loadImage(context, builder.build());
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_discovery_grid;
         }
     }
 
-    public static final class DiscoveryListProvider extends d.b.a.a.a.b.b {
+    public static final class DiscoveryListProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             DiscoveryListBean discoveryListBean = (DiscoveryListBean) obj;
-            Intrinsics.d(baseViewHolder, "holder");
-            Intrinsics.d(discoveryListBean, "data");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(discoveryListBean, "data");
             // Only the first two entries are shown; an empty list binds neither row but still
             // binds the header below.
             if (discoveryListBean.list.size() == 1) {
@@ -131,13 +132,13 @@ public final class DiscoveryAdapter extends d.b.a.a.a.d_2 {
                 // layout_two is made visible only on this branch; the one-entry branch does not
                 // change it.
                 baseViewHolder.getView(R.id.layout_two).setVisibility(0);
-                baseViewHolder.setText((int) R.id.tv_action_2, b().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
-                baseViewHolder.setText((int) R.id.tv_time_2, b().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
+                baseViewHolder.setText((int) R.id.tv_action_2, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
+                baseViewHolder.setText((int) R.id.tv_time_2, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
                 baseViewHolder.setText((int) R.id.tv_title_2, discoveryListBean.list.get(1).title);
-                ImageLoader imageLoader = d.h.c.r.f.d(b()).imageLoader();
-                Context context = b();
+                ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+                Context context = getContext();
                 ImageConfig.Builder builder = ImageConfig.builder();
-                builder.corners(s.c(8.0f), s.c(8.0f));
+                builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
                 builder.url = discoveryListBean.list.get(1).imgUrl;
                 builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_thumbnail_2);
                 imageLoader.loadImage(context, builder.build());
@@ -146,9 +147,9 @@ public final class DiscoveryAdapter extends d.b.a.a.a.d_2 {
             baseViewHolder.setText((int) R.id.tv_title, discoveryListBean.title);
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so
             // color must hold a valid colour string.
-            baseViewHolder.getView(R.id.view_bg).setBackground(new DrawableCreator.Builder().setCornersRadius(s.c(8.0f)).setSolidColor(Color.parseColor(discoveryListBean.color)).build());
-            ImageLoader imageLoader2 = d.h.c.r.f.d(b()).imageLoader();
-            Context context2 = b();
+            baseViewHolder.getView(R.id.view_bg).setBackground(new DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(8.0f)).setSolidColor(Color.parseColor(discoveryListBean.color)).build());
+            ImageLoader imageLoader2 = d.h.c.r.f.d(getContext()).imageLoader();
+            Context context2 = getContext();
             ImageConfig.Builder builder2 = ImageConfig.builder();
             // The top banner is loaded with zero corners, unlike the thumbnails.
             builder2.corners(0, 0);
@@ -164,47 +165,47 @@ public final class DiscoveryAdapter extends d.b.a.a.a.d_2 {
             baseViewHolder.getView(R.id.view_space).setVisibility(0);
             baseViewHolder.getView(R.id.layout_one).setVisibility(0);
             baseViewHolder.setText((int) R.id.tv_title_1, discoveryListBean.list.get(0).title);
-            baseViewHolder.setText((int) R.id.tv_action_1, b().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(0).actionCount)));
-            baseViewHolder.setText((int) R.id.tv_time_1, b().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(0).minutes)));
-            ImageLoader imageLoader = d.h.c.r.f.d(b()).imageLoader();
-            Context context = b();
+            baseViewHolder.setText((int) R.id.tv_action_1, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(0).actionCount)));
+            baseViewHolder.setText((int) R.id.tv_time_1, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(0).minutes)));
+            ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+            Context context = getContext();
             ImageConfig.Builder builder = ImageConfig.builder();
-            builder.corners(s.c(8.0f), s.c(8.0f));
+            builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = discoveryListBean.list.get(0).imgUrl;
             builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_thumbnail_1);
             imageLoader.loadImage(context, builder.build());
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_discovery_list;
         }
     }
 
-    public static final class DiscoveryTitleProvider extends d.b.a.a.a.b.b {
+    public static final class DiscoveryTitleProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             TrainInfo trainInfo = (TrainInfo) obj;
-            Intrinsics.d(baseViewHolder, "holder");
-            Intrinsics.d(trainInfo, "data");
+            Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(trainInfo, "data");
             // TrainInfo rows show only their text field.
             baseViewHolder.setText((int) R.id.tv_title, trainInfo.text);
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_discovery_title;
         }
     }
 
     /**
-     * Each a(...) call pairs an item class with its provider; there are four classes in all.
+     * Each addItemBinder call pairs an item class with its provider; there are four classes in all.
      */
     public DiscoveryAdapter() {
-        super(null, 1);
-        a(DiscoveryBannerBean.class, new DiscoveryBannerProvider(), null);
-        a(DiscoveryListBean.class, new DiscoveryListProvider(), null);
-        a(DiscoveryGridBean.class, new DiscoveryGridProvider(), null);
-        a(TrainInfo.class, new DiscoveryTitleProvider(), null);
+        super();
+        addItemBinder(DiscoveryBannerBean.class, new DiscoveryBannerProvider(), null);
+        addItemBinder(DiscoveryListBean.class, new DiscoveryListProvider(), null);
+        addItemBinder(DiscoveryGridBean.class, new DiscoveryGridProvider(), null);
+        addItemBinder(TrainInfo.class, new DiscoveryTitleProvider(), null);
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.noober.background.drawable.DrawableCreator;
 import com.nox.fitness.weight.loss.workout.R;
@@ -15,12 +17,11 @@ import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity;
 import java.util.Iterator;
 import java.util.List;
 
-import a0.n.d_2;
-import a0.r.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 import app.common.image.ImageLoader;
 import app.common.image.option.ImageOptions;
-import d.b.a.a.a.BaseBinderAdapter;
-import app.adapter.binder.QuickItemBinder;
 import support.util.DateUtils;
 import ui.util.AppContextHolder;
 
@@ -33,7 +34,7 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
      * same bean in a different wrapper gets a different card.
      */
     public TrainHomeAdapter() {
-        super(null, 1);
+        super();
         addItemBinder(NotJoinItem.class, new TrainHomeAdapter.NotJoinProvider(), null);
         addItemBinder(JoinItem.class, new TrainHomeAdapter.JoinTrainProvider(), null);
         addItemBinder(OneJoinItem.class, new TrainHomeAdapter.OneJoinProvider(), null);
@@ -176,7 +177,7 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
             if (course == null) {
                 isRand = true;
                 if (courses != null) {
-                    course = d_2.c(courses);
+                    course = CollectionsKt.random(courses, Random.Default);
                 } else {
                     // With no course list there is nothing to fall back to, so this throws
                     // NullPointerException.

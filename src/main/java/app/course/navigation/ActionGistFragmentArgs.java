@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import u.u.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the gist screen. fromBundle always stores both keys, so the getters

@@ -1,8 +1,8 @@
 package app.course.navigation;
 
-import a0.r.b.Intrinsics;
-
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrilor.app.fitness.R;
@@ -15,7 +15,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 import app.analytics.EventLogger;
 import app.exercise.finish.ui.CourseDetailMoreListener;
 
-import u.n.a.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full course introduction in a dialog when "more" is tapped on the course description.

@@ -6,7 +6,7 @@ import com.nox.fitness.weight.loss.workout.R;
 
 import java.util.HashMap;
 
-import u.u.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Action from the course list to the gist screen. getArguments writes the keys

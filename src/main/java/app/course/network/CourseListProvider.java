@@ -3,13 +3,12 @@ package app.course.network;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity;
 
 import io.reactivex.Observable;
+import io.rx_cache2.DynamicKeyGroup;
+import io.rx_cache2.EvictProvider;
 import io.rx_cache2.LifeCache;
 import io.rx_cache2.Reply;
 
 import java.util.concurrent.TimeUnit;
-
-import y.b.c;
-import y.b.f;
 
 /**
  * RxCache subscribes to the given observable only when no live entry exists for the dynamic key.
@@ -22,6 +21,6 @@ public interface CourseListProvider {
     @LifeCache(duration = 6, timeUnit = TimeUnit.HOURS)
     Observable<Reply<CourseListEntity>> fetchCourseList(
             Observable<CourseListEntity> observable,
-            c dynamicKey, f evictProvider);
+            DynamicKeyGroup dynamicKey, EvictProvider evictProvider);
 
 }

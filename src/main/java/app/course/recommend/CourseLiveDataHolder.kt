@@ -1,13 +1,13 @@
 package app.course.recommend
 
+import androidx.lifecycle.MutableLiveData
 import com.ralrilor.app.fitness.module.home.model.entity.Course
-import u.p.r
 
 class CourseLiveDataHolder {
-    val courseList by lazy { r<Course>() }
-    private val detailList by lazy { r<Course>() }
+    val courseList by lazy { MutableLiveData<Course>() }
+    private val detailList by lazy { MutableLiveData<Course>() }
     /**
      * Returns the detail holder; courseList is exposed directly as a property.
      */
-    fun getCourseLiveData(): r<Course> = detailList
+    fun getCourseLiveData(): MutableLiveData<Course> = detailList
 }

@@ -12,7 +12,6 @@ import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.utils.AutoHandleCalendar;
 
-import a0.r.b.g;
 import app.arms.utils.ArmsUtils;
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
@@ -20,6 +19,7 @@ import app.store.db.DatabaseHolder;
 import app.store.db.StatsStore;
 import app.store.query.UserRepository;
 import app.support.FormatUtils;
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
 
@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the first home list entry as the current course record. It syncs the user's custom train
@@ -52,14 +55,14 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
         ArrayList arrayList;
         ArrayList arrayList2;
         BaseResponse baseResponse = (TrainCategoryHomeEntity) o;
-        g.d(baseResponse, "trainHomeEntity");
+        Intrinsics.checkNotNullParameter(baseResponse, "trainHomeEntity");
         TrainCategoryHomeEntity trainCategoryHomeEntity = (TrainCategoryHomeEntity) baseResponse.getData();
         if (trainCategoryHomeEntity != null) {
             Collection list = trainCategoryHomeEntity.getList();
             // Null data or an empty list skips every step, but the response still passes through.
             if (list != null && !list.isEmpty()) {
                 // Every later step works on this single entry.
-                HomeListEntity homeListEntity = (HomeListEntity) a0.n.d_2.a(trainCategoryHomeEntity.getList());
+                HomeListEntity homeListEntity = (HomeListEntity) CollectionsKt.first(trainCategoryHomeEntity.getList());
                 TrainCategoryEntity trainCategoryEntity = new TrainCategoryEntity(null, null, null, null, null, null, null, null, 0, 0, 0L, null, 0L, null, null, false, 0, 0, 262143, null);
                 // Custom train sync runs only when the user has a category code. The lookup
                 // matches the entry's category code, but a newly created record takes
@@ -75,7 +78,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                                 break;
                             }
                             t = it.next();
-                            if (g.a((Object) ((CustomTrainEntity) t).getCategoryCode(), (Object) homeListEntity.getCategoryCode())) {
+                            if (Intrinsics.areEqual((Object) ((CustomTrainEntity) t).getCategoryCode(), (Object) homeListEntity.getCategoryCode())) {
                                 break;
                             }
                         }
@@ -95,13 +98,13 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                             customTrainEntity.setTrainId(homeListEntity.getTrainId());
                             customTrainEntity.setTrainName(homeListEntity.getTrainName());
                             UserRepository.INSTANCE.saveCustomTrain(customTrainEntity);
-                        } else if (!g.a((Object) customTrainEntity.getTrainId(), (Object) homeListEntity.getTrainId())) {
+                        } else if (!Intrinsics.areEqual((Object) customTrainEntity.getTrainId(), (Object) homeListEntity.getTrainId())) {
                             // a different train starts a new record
                             customTrainEntity.setTrainId(homeListEntity.getTrainId());
                             customTrainEntity.setTrainName(homeListEntity.getTrainName());
                             // The old record id is replaced so the new train does not share it.
                             String randomUUID = ArmsUtils.randomUUID();
-                            g.a((Object) randomUUID, "ArmsUtils.randomUUID()");
+                            Intrinsics.checkNotNullExpressionValue((Object) randomUUID, "ArmsUtils.randomUUID()");
                             customTrainEntity.setRecordId(randomUUID);
                             UserRepository.INSTANCE.saveCustomTrain(customTrainEntity);
                         }
@@ -131,7 +134,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                         break;
                     }
                     obj = it2.next();
-                    if (g.a((Object) ((CustomTrainEntity) obj).getCategoryCode(), (Object) userInfo.getCategoryCode())) {
+                    if (Intrinsics.areEqual((Object) ((CustomTrainEntity) obj).getCategoryCode(), (Object) userInfo.getCategoryCode())) {
                         break;
                     }
                 }
@@ -179,12 +182,12 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                 } else {
                     arrayList2 = null;
                 }
-                Course course2 = (Course) a0.n.d_2.b(arrayList2);
+                Course course2 = (Course) CollectionsKt.firstOrNull(arrayList2);
                 if (course2 != null) {
                     CourseLiveDataHolder sharedCourse = this.this$0.mSharedCourse;
                     if (sharedCourse == null) {
                         // mSharedCourse must be set before this runs, or the method throws here.
-                        g.b("mSharedCourse");
+                        Intrinsics.throwUninitializedPropertyAccessException("mSharedCourse");
                         throw null;
                     }
                     sharedCourse.getCourseLiveData().setValue(course2);
@@ -195,30 +198,30 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                     // minutes passes 900.
                     int minutes = course2.getMinutes() * 60;
                     float calories = UserConfig.getCalories(minutes);
-                    g.d("today_course_calories", "key");
+                    Intrinsics.checkNotNullParameter("today_course_calories", "key");
                     // keep a single stored value for today's calories, updating it when present
                     DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
                     BoxStore boxStore = DatabaseHolder.shared.boxStore;
                     List list2 = null;
-                    y.a.a box = boxStore != null ? boxStore.a(KVFloatDao.class) : null;
+                    Box box = boxStore != null ? boxStore.boxFor(KVFloatDao.class) : null;
                     if (box != null) {
-                        list2 = FormatUtils.queryByKey(box.e(), KVFloatDao_.keyProperty, "today_course_calories");
+                        list2 = FormatUtils.queryByKey(box.query(), KVFloatDao_.keyProperty, "today_course_calories");
                     }
                     // A missing store counts as empty. The insert path then finds no store either
                     // and writes nothing.
                     boolean isEmpty = list2 == null || list2.isEmpty();
                     if (!isEmpty) {
-                        KVFloatDao kVFloatDao = (KVFloatDao) a0.n.d_2.a(list2);
-                        g.a(kVFloatDao, "daoList.first()");
+                        KVFloatDao kVFloatDao = (KVFloatDao) CollectionsKt.first(list2);
+                        Intrinsics.checkNotNullExpressionValue(kVFloatDao, "daoList.first()");
                         KVFloatDao kVFloatDao2 = kVFloatDao;
                         // The existing row is updated in place, so the key keeps a single row.
                         kVFloatDao2.setValue(calories);
                         DatabaseHolder databaseHolder2 = DatabaseHolder.INSTANCE;
                         BoxStore boxStore2 = DatabaseHolder.shared.boxStore;
                         if (boxStore2 != null) {
-                            y.a.a box2 = boxStore2.a(KVFloatDao.class);
+                            Box box2 = boxStore2.boxFor(KVFloatDao.class);
                             if (box2 != null) {
-                                box2.a(kVFloatDao2);
+                                box2.put(kVFloatDao2);
                             }
                         }
                     } else {
@@ -227,9 +230,9 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                         KVFloatDao kVFloatDao3 = new KVFloatDao(0L, "today_course_calories", calories, null, 9, null);
                         BoxStore boxStore3 = sharedHolder.boxStore;
                         if (boxStore3 != null) {
-                            y.a.a box3 = boxStore3.a(KVFloatDao.class);
+                            Box box3 = boxStore3.boxFor(KVFloatDao.class);
                             if (box3 != null) {
-                                box3.a(kVFloatDao3);
+                                box3.put(kVFloatDao3);
                             }
                         }
                     }

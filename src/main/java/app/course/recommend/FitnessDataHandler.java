@@ -4,6 +4,9 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
 
 import app.data.repository.RepositoryManager;
 import app.fitness.course.state.CourseStateUpdater;
@@ -12,8 +15,10 @@ import app.metrics.SizeMetrics;
 import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FitnessDataHandler {
-    public d.h.e.j gson;
+    public Gson gson;
     public CourseLiveDataHolder cache;
     public final RepositoryManager repositoryManager;
     public final CourseStateUpdater courseStateSource;
@@ -22,26 +27,26 @@ public final class FitnessDataHandler {
      * Only the first data point is used, and its data type picks the stats field to set. An empty
      * set or any other type leaves stats unchanged.
      */
-    public static final void fillStatsFromDataSet(FitnessDataHandler handler, d.h.a.d.k.g task, SizeMetrics stats) {
+    public static final void fillStatsFromDataSet(FitnessDataHandler handler, Task task, SizeMetrics stats) {
         try {
             // Waits up to two seconds for the read result.
-            DataSet dataSet = (DataSet) d.h.a.d.c.j.r.a.a(task, 2L, TimeUnit.SECONDS);
-            Collection collection = dataSet.C();
+            DataSet dataSet = (DataSet) Tasks.await(task, 2L, TimeUnit.SECONDS);
+            Collection collection = dataSet.getDataPoints();
             if (collection != null && !collection.isEmpty()) {
-                DataPoint dataPoint = (DataPoint) dataSet.C().get(0);
-                DataType dataType = dataPoint.e.e;
-                if (a0.r.b.g.a(dataType, DataType.i)) {
-                    stats.columns = dataPoint.a(Field.k).D();
-                } else if (a0.r.b.g.a(dataType, DataType.l)) {
+                DataPoint dataPoint = (DataPoint) dataSet.getDataPoints().get(0);
+                DataType dataType = dataPoint.getDataType();
+                if (Intrinsics.areEqual(dataType, DataType.TYPE_STEP_COUNT_DELTA)) {
+                    stats.columns = dataPoint.getValue(Field.FIELD_STEPS).asInt();
+                } else if (Intrinsics.areEqual(dataType, DataType.TYPE_CALORIES_EXPENDED)) {
                     // The value is divided by 1000, so 2500 becomes 2.5.
-                    stats.widthScale = dataPoint.a(Field.H).C() / 1000.0F;
-                } else if (a0.r.b.g.a(dataType, DataType.z)) {
+                    stats.widthScale = dataPoint.getValue(Field.FIELD_CALORIES).asFloat() / 1000.0F;
+                } else if (Intrinsics.areEqual(dataType, DataType.TYPE_MOVE_MINUTES)) {
                     // The value is multiplied by 60, so 30 becomes 1800.
-                    stats.heightPx = dataPoint.a(Field.m).D() * 60;
-                } else if (a0.r.b.g.a(dataType, DataType.M)) {
-                    dataPoint.a(Field.A).D();
-                } else if (a0.r.b.g.a(dataType, DataType.F)) {
-                    stats.rows = dataPoint.a(Field.v).D() * 60;
+                    stats.heightPx = dataPoint.getValue(Field.FIELD_DURATION).asInt() * 60;
+                } else if (Intrinsics.areEqual(dataType, DataType.M)) {
+                    dataPoint.getValue(Field.A).asInt();
+                } else if (Intrinsics.areEqual(dataType, DataType.F)) {
+                    stats.rows = dataPoint.getValue(Field.v).asInt() * 60;
                 }
             }
         } catch (Throwable thrown) {

@@ -3,15 +3,21 @@ package app.course.recommend;
 import app.data.repository.RepositoryManager;
 import app.fitness.course.state.CourseStateUpdater;
 
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Builds a new FitnessDataHandler on every get. Constructor dependencies come first, and gson and
  * cache are assigned afterwards, so they are null until get sets them.
  */
-public final class FitnessDataHandlerFactory implements w.c.c {
-    public final z.a.a<RepositoryManager> repositoryManagerProvider;
-    public final z.a.a<CourseStateUpdater> courseStateSourceProvider;
-    public final z.a.a<d.h.e.j> gsonProvider;
-    public final z.a.a<CourseLiveDataHolder> cacheProvider;
+public final class FitnessDataHandlerFactory implements Factory {
+    public final Provider<RepositoryManager> repositoryManagerProvider;
+    public final Provider<CourseStateUpdater> courseStateSourceProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<CourseLiveDataHolder> cacheProvider;
 
     @Override
     public Object get() {
@@ -26,9 +32,9 @@ public final class FitnessDataHandlerFactory implements w.c.c {
     /**
      * Providers are stored unresolved and are queried only when get runs.
      */
-    public FitnessDataHandlerFactory(z.a.a<RepositoryManager> repositoryManagerProvider,
-            z.a.a<CourseStateUpdater> courseStateSourceProvider, z.a.a<d.h.e.j> gsonProvider,
-            z.a.a<CourseLiveDataHolder> cacheProvider) {
+    public FitnessDataHandlerFactory(Provider<RepositoryManager> repositoryManagerProvider,
+            Provider<CourseStateUpdater> courseStateSourceProvider, Provider<Gson> gsonProvider,
+            Provider<CourseLiveDataHolder> cacheProvider) {
         this.repositoryManagerProvider = repositoryManagerProvider;
         this.courseStateSourceProvider = courseStateSourceProvider;
         this.gsonProvider = gsonProvider;

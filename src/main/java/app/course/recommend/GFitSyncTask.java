@@ -1,5 +1,6 @@
 package app.course.recommend;
 
+import com.google.android.gms.tasks.Task;
 import com.ralrilor.app.fitness.NoxApplication;
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
@@ -31,7 +32,7 @@ public final class GFitSyncTask<V> implements Callable {
                 // as far as they were filled.
                 Flowable.fromIterable(buckets).parallel().runOn(Schedulers.computation())
                         .map(task -> {
-                            FitnessDataHandler.fillStatsFromDataSet(handler, (d.h.a.d.k.g) task, sizeMetrics);
+                            FitnessDataHandler.fillStatsFromDataSet(handler, (Task) task, sizeMetrics);
                             return sizeMetrics;
                         }).sequential()
                         .subscribeOn(Schedulers.io()).onErrorReturnItem(sizeMetrics).blockingLast();

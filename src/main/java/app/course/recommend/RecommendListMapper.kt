@@ -1,10 +1,12 @@
 package app.course.recommend
 
 import app.fitness.home.api.HomeCacheProviders
+import com.blankj.utilcode.util.AppUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.rx_cache2.DynamicKey
+import io.rx_cache2.EvictProvider
 import kotlin.jvm.internal.Ref
-import u.a0.s
 
 class RecommendListMapper<T, R>(
     val repository: FitnessDataHandler,
@@ -23,10 +25,10 @@ class RecommendListMapper<T, R>(
         // Both refs are read when apply runs, not at construction.
         return repository.repositoryManager.obtainCacheService(HomeCacheProviders::class.java).cacheTrainCategoryHome(
             t as Observable<TodayTrainList>,
-            y.b.b(
-                "recommendv2$prefix$suffix${titleRef.element}$extraKey${sourceRef.element}${s.c()}"
+            DynamicKey(
+                "recommendv2$prefix$suffix${titleRef.element}$extraKey${sourceRef.element}${AppUtils.getAppVersionCode()}"
             ),
-            y.b.f(refresh)
+            EvictProvider(refresh)
         ).map(TrainCategoryMapper) as R
     }
 }

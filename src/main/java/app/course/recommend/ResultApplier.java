@@ -1,8 +1,10 @@
 package app.course.recommend;
 
-import a0.r.b.g;
+import com.google.android.gms.tasks.Task;
 
 import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the task's stats from the data set and returns that same stats object. Any exception is
@@ -17,8 +19,8 @@ public final class ResultApplier<T, R> implements Function<T, R> {
 
     @Override
     public R apply(T o) {
-        d.h.a.d.k.g dataSet = (d.h.a.d.k.g) o;
-        g.d(dataSet, "it");
+        Task dataSet = (Task) o;
+        Intrinsics.checkNotNullParameter(dataSet, "it");
         try {
             FitnessDataHandler.fillStatsFromDataSet(this.this$0.handler, dataSet, this.this$0.stats);
         } catch (Exception unused) {

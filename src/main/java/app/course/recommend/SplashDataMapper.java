@@ -2,8 +2,9 @@ package app.course.recommend;
 
 import com.ralrilor.app.fitness.module.home.model.entity.SplashDataEntity;
 
-import a0.r.b.g;
 import io.reactivex.functions.Function;
+import io.rx_cache2.Reply;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A shared stateless instance unwraps a cached reply into a SplashDataEntity. A payload of any
@@ -14,8 +15,8 @@ public final class SplashDataMapper<T, R> implements Function<T, R> {
 
     @Override
     public R apply(T o) {
-        y.b.m listReply = (y.b.m) o;
-        g.d(listReply, "listReply");
-        return (R) (SplashDataEntity) listReply.a_5;
+        Reply listReply = (Reply) o;
+        Intrinsics.checkNotNullParameter(listReply, "listReply");
+        return (R) (SplashDataEntity) listReply.getData();
     }
 }

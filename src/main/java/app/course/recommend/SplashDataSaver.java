@@ -5,13 +5,14 @@ import com.ralrilor.app.fitness.module.home.model.entity.SplashDataEntity;
 import com.ralrilor.app.fitness.module.home.model.entity.SplashDataInfo;
 import com.ralrilor.app.fitness.module.home.model.entity.SplashDataItem;
 
-import a0.r.b.g;
 import app.store.db.DatabaseHolder;
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.Cursor;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful response, replaces every stored splash entry with the first item's list. The
@@ -23,7 +24,7 @@ public final class SplashDataSaver<T, R> implements Function<T, R> {
     @Override
     public R apply(T o) {
         BaseResponse baseResponse = (SplashDataEntity) o;
-        g.d(baseResponse, "splashDataEntity");
+        Intrinsics.checkNotNullParameter(baseResponse, "splashDataEntity");
         if (baseResponse.isSuccess()) {
             ArrayList arrayList = new ArrayList();
             // Assumes the items list has at least one item, and only the first one is read.
@@ -34,27 +35,20 @@ public final class SplashDataSaver<T, R> implements Function<T, R> {
                 // clear the stored splash entries before saving the new ones
                 DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
                 BoxStore boxStore = DatabaseHolder.shared.boxStore;
-                y.a.a box = null;
+                Box box = null;
                 if (boxStore != null) {
-                    box = boxStore.a(SplashDataInfo.class);
+                    box = boxStore.boxFor(SplashDataInfo.class);
                 }
                 if (box != null) {
-                    Cursor cursor = box.d();
-                    try {
-                        cursor.nativeDeleteAll(cursor.f);
-                        box.a(cursor);
-                    } finally {
-                        // This step runs even if the delete throws.
-                        box.c(cursor);
-                    }
+                    box.removeAll();
                 }
                 // The insert comes after the delete, so only the new list remains stored.
                 DatabaseHolder databaseHolder2 = DatabaseHolder.INSTANCE;
                 BoxStore boxStore2 = DatabaseHolder.shared.boxStore;
                 if (boxStore2 != null) {
-                    y.a.a box2 = boxStore2.a(SplashDataInfo.class);
+                    Box box2 = boxStore2.boxFor(SplashDataInfo.class);
                     if (box2 != null) {
-                        box2.a(arrayList);
+                        box2.put(arrayList);
                     }
                 }
             }

@@ -1,11 +1,14 @@
 package app.course.recommend;
 
-import a0.r.b.g;
 import app.fitness.home.api.HomeCacheProviders;
 import app.support.FormatUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the network observable through the splash cache. The key is "splash" plus the suffix, so
@@ -26,7 +29,7 @@ public final class SplashRequestMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Observable observable = (Observable) o;
-        g.d(observable, "listObservable");
-        return this.this$0.mRepositoryManager.obtainCacheService(HomeCacheProviders.class).cacheSplashData(observable, new y.b.b(FormatUtils.builderOf("splash").append(this.$cacheKeySuffix).toString()), new y.b.f(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
+        Intrinsics.checkNotNullParameter(observable, "listObservable");
+        return this.this$0.mRepositoryManager.obtainCacheService(HomeCacheProviders.class).cacheSplashData(observable, new DynamicKey(FormatUtils.builderOf("splash").append(this.$cacheKeySuffix).toString()), new EvictProvider(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
     }
 }

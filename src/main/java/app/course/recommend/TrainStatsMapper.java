@@ -8,10 +8,11 @@ import app.fitness.data.UserConfig;
 import app.metrics.SizeMetrics;
 import app.store.query.CurrentUserCourseFilter;
 
+import com.blankj.utilcode.util.TimeUtils;
+
 import common.util.TimeFormatHelper;
 
-import d.f.a.a.q;
-
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
 
@@ -34,15 +35,15 @@ public final class TrainStatsMapper<T, R> implements Function<T, R> {
         // A missing or zero target calorie falls back to 100.
         stats.heightScale = targetCalorie == null || targetCalorie == 0.0F ? 100.0F : targetCalorie;
         BoxStore boxStore = DatabaseHolder.instance.db;
-        y.a.a box;
+        Box box;
         if (boxStore != null) {
-            box = boxStore.a(TrainCourseEntity.class);
+            box = boxStore.boxFor(TrainCourseEntity.class);
         } else {
             box = null;
         }
         // Without a database or box, the course totals stay zero.
         if (box != null) {
-            courses = TimeFormatHelper.filter(box.e(), CurrentUserCourseFilter.INSTANCE);
+            courses = TimeFormatHelper.filter(box.query(), CurrentUserCourseFilter.INSTANCE);
         }
         int countToday = 0;
         float calorieToday = 0.0F;
@@ -52,7 +53,7 @@ public final class TrainStatsMapper<T, R> implements Function<T, R> {
             Iterator iterator = courses.iterator();
             while (iterator.hasNext()) {
                 TrainCourseEntity trainCourse = (TrainCourseEntity) iterator.next();
-                if (q.a(trainCourse.getDate())) {
+                if (TimeUtils.isToday(trainCourse.getDate())) {
                     todayCourses.add(trainCourse);
                 }
             }

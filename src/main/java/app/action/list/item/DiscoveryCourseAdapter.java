@@ -6,14 +6,13 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.binder.QuickItemBinder;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.ui.adapter.DiscoveryCourseBean;
 
 import base.image.request.ImageRequest;
 import common.util.DateUtils;
-
-import u.a0.s;
 
 /**
  * One binder for DiscoveryCourseBean cards.
@@ -45,8 +44,8 @@ public final class DiscoveryCourseAdapter extends BaseBinderAdapter {
                 ((ImageView) holder.getView(R.id.iv_right_arrow)).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icon_home_rest));
             }
             ImageRequest.Builder builder = ImageRequest.builder();
-            // Width and height get the same value, s.c(8.0f).
-            builder.size(s.c(8.0f), s.c(8.0f));
+            // Width and height get the same value, SizeUtils.dp2px(8.0f).
+            builder.size(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = data.getCourseIcon();
             // One default icon covers both loading and failure, so a card is never left without an
             // image.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,7 +15,6 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationListEntity;
 
 import common.util.DateUtils;
-import d.f.a.a.q;
 
 public final class EvaluationChartAdapter extends BaseBinderAdapter {
     public EvaluationChartAdapter() {
@@ -46,7 +46,7 @@ public final class EvaluationChartAdapter extends BaseBinderAdapter {
             long dataTime = data.getDataTime();
             // Today's entry shows the "this day" string; other days use the MM/dd pattern, e.g.
             // 03/07.
-            date.setText(DateUtils.isSameDay(System.currentTimeMillis(), dataTime) ? this.getContext().getResources().getString(R.string.data_this_day) : q.a("MM/dd").format(data.getDataTime()));
+            date.setText(DateUtils.isSameDay(System.currentTimeMillis(), dataTime) ? this.getContext().getResources().getString(R.string.data_this_day) : TimeUtils.getSafeDateFormat("MM/dd").format(data.getDataTime()));
             // A selected bar's date is 13dp; all others are 10dp.
             date.setTextSize(TypedValue.COMPLEX_UNIT_DIP, data.isSelect() ? 13.0F : 10.0F);
             // A new listener is set on every bind, replacing the one from the holder's previous

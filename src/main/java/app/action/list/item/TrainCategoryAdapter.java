@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,8 +23,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import u.a0.s;
 
 /**
  * Multi-type list. Each row's view type comes from its category code, and each provider serves one
@@ -163,7 +162,7 @@ public final class TrainCategoryAdapter extends BaseProviderMultiAdapter {
                 // grade throws.
                 holder.setText(R.id.tv_grade, getContext().getString(grade.hashCode()==-1148843863&& grade.equals("junior")?R.string.level_easy: grade.hashCode()==-1074341483&& grade.equals("middle")? R.string.level_normal:R.string.level_high ));
                 ImageRequest.Builder builder = ImageRequest.builder();
-                builder.size(s.c(8.0f), s.c(8.0f));
+                builder.size(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
                 builder.url = data.getTrainBanner1();
                 builder.imageView = iv_bg;
                 DateUtils.with(getContext()).getImageLoader().load(getContext(), builder.build());

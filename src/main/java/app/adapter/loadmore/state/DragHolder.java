@@ -1,11 +1,11 @@
 package app.adapter.loadmore.state;
 
-import u.v.a.r;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Holds the itemTouchHelper field; DragSwipeCallback keeps a reference to this holder.
  */
 public class DragHolder {
-    public r itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
 }

@@ -1,10 +1,12 @@
 package app.course.customized.api
 
 import app.discovery.customized.network.CustomizedCacheApi
+import com.blankj.utilcode.util.AppUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.rx_cache2.DynamicKey
+import io.rx_cache2.EvictProvider
 import kotlin.jvm.internal.Ref
-import u.a0.s
 
 class CustomizedListMapper<T, R>(
     val repository: CustomizedDataHolder,
@@ -24,8 +26,8 @@ class CustomizedListMapper<T, R>(
         return repository.repositoryManager.obtainCacheService(CustomizedCacheApi::class.java)
             .fetchTrainCategory(
                 t as Observable<CourseList>,
-                y.b.b("customized$prefix$suffix$kind${titleRef.element}${sourceRef.element}${s.c()}"),
-                y.b.f(refresh)
+                DynamicKey("customized$prefix$suffix$kind${titleRef.element}${sourceRef.element}${AppUtils.getAppVersionCode()}"),
+                EvictProvider(refresh)
             ).map(TrainCategoryMapper.instance) as R
 
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import u.u.NavArgs;
+import androidx.navigation.NavArgs;
 
 public class EvaluationPartsFragmentArgs implements NavArgs {
    public final HashMap values = new HashMap<>();

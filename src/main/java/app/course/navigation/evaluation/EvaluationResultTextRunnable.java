@@ -1,13 +1,13 @@
 package app.course.navigation.evaluation;
 
-import a0.r.b.Intrinsics;
-
 import android.widget.TextView;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.ralrilor.app.fitness.R;
 import com.ralrilor.app.fitness.module.course.ui.fragment.evaluation.EvaluationResultFragment;
 
-import u.a0.s;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvaluationResultTextRunnable implements Runnable {
    public final EvaluationResultFragment fragment;
@@ -18,7 +18,7 @@ public final class EvaluationResultTextRunnable implements Runnable {
       TextView tv_chest = (TextView) this.fragment._$_findCachedViewById(R.id.tv_chest);
       Intrinsics.checkExpressionValueIsNotNull(tv_chest, "tv_chest");
       // The comparison is strict; a label exactly at the threshold keeps its size.
-      if (tv_chest.getWidth() > s.c(100.0F) || ((TextView) this.fragment._$_findCachedViewById(R.id.tv_leg)).getWidth() > s.c(100.0F) || ((TextView) this.fragment._$_findCachedViewById(R.id.tv_abdomen)).getWidth() > s.c(100.0F) || ((TextView) this.fragment._$_findCachedViewById(R.id.tv_lung)).getWidth() > s.c(100.0F)) {
+      if (tv_chest.getWidth() > SizeUtils.dp2px(100.0F) || ((TextView) this.fragment._$_findCachedViewById(R.id.tv_leg)).getWidth() > SizeUtils.dp2px(100.0F) || ((TextView) this.fragment._$_findCachedViewById(R.id.tv_abdomen)).getWidth() > SizeUtils.dp2px(100.0F) || ((TextView) this.fragment._$_findCachedViewById(R.id.tv_lung)).getWidth() > SizeUtils.dp2px(100.0F)) {
          TextView textView = (TextView) this.fragment._$_findCachedViewById(R.id.tv_chest);
          Intrinsics.checkExpressionValueIsNotNull(textView, "tv_chest");
          // setTextSize(float) takes sp. Sizes are only lowered here, never restored, so repeated

@@ -4,10 +4,10 @@ import com.ralrilor.app.fitness.module.course.vm.CourseViewModel;
 
 import java.util.ArrayList;
 
-import a0.p.AbstractCoroutineContextElement;
-import a0.p.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fitness.data.error.ApiException;
 
@@ -26,9 +26,9 @@ public final class CourseExceptionHandler extends AbstractCoroutineContextElemen
       exception.getMessage();
       // String.valueOf turns a null message into "null", so the ApiException always has text; the
       // original exception is kept as its cause.
-      viewModel.error.a(new ApiException(String.valueOf(exception.getMessage()), exception));
+      viewModel.error.postValue(new ApiException(String.valueOf(exception.getMessage()), exception));
       // A fresh empty list each time, replacing whatever list was posted before.
-      viewModel.getCourseList().a(new ArrayList());
+      viewModel.getCourseList().postValue(new ArrayList());
    }
 
    public CourseExceptionHandler(CoroutineContext.Key key, CourseViewModel courseViewModel) {

@@ -4,10 +4,10 @@ import com.ralrilor.app.fitness.module.course.vm.CourseViewModel;
 
 import java.util.List;
 
-import a0.p.AbstractCoroutineContextElement;
-import a0.p.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -32,6 +32,6 @@ public final class CourseListFallbackHandler extends AbstractCoroutineContextEle
    public void handleException( CoroutineContext context,  Throwable exception) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(exception, "exception");
-      viewModel.getCourseList().a( items);
+      viewModel.getCourseList().postValue( items);
    }
 }

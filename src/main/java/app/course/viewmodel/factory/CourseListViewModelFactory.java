@@ -4,9 +4,9 @@ import com.ralrilor.app.fitness.module.course.vm.CourseListViewModel;
 
 import app.action.list.CourseRepositoryHolder;
 
-import w.c.Factory;
+import dagger.internal.Factory;
 
-import z.a.Provider;
+import javax.inject.Provider;
 
 public final class CourseListViewModelFactory implements Factory{
    public final Provider<CourseRepositoryHolder> provider;

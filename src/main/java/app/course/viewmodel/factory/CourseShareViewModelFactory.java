@@ -4,9 +4,9 @@ import com.ralrilor.app.fitness.module.course.vm.CourseShareViewModel;
 
 import app.action.list.CourseSourceHolder;
 
-import w.c.Factory;
+import dagger.internal.Factory;
 
-import z.a.Provider;
+import javax.inject.Provider;
 
 public final class CourseShareViewModelFactory implements Factory{
    public final Provider<CourseSourceHolder> provider;

@@ -4,9 +4,9 @@ import com.ralrilor.app.fitness.module.course.vm.EvaluationViewModel;
 
 import app.action.list.EvaluationManager;
 
-import w.c.Factory;
+import dagger.internal.Factory;
 
-import z.a.Provider;
+import javax.inject.Provider;
 
 public final class EvaluationViewModelFactory implements Factory{
    public final Provider<EvaluationManager> provider;

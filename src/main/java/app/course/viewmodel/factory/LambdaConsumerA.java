@@ -1,8 +1,8 @@
 package app.course.viewmodel.factory;
 
-import a0.r.a.Function1;
+import kotlin.jvm.functions.Function1;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
