@@ -14,7 +14,7 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.NoxApplication;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 
-import u.i.a.h;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds and posts the reminder notification; Holder keeps one shared instance.
@@ -30,27 +30,27 @@ public class NotificationHelper {
         // The same id is used for the builder and for the NotificationChannel created below. On
         // Android 8 and later they have to match, or the notification is not shown.
         String channelId = "fit_channel";
-        h notificationBuilder = new h(NoxApplication.instance, channelId);
-        notificationBuilder.O.icon = R.drawable.icon_remind_notifi;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(NoxApplication.instance, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.icon_remind_notifi);
         // flag bits as in android.app.Notification: 2 ongoing, 16 auto cancel, 8 alert once
-        notificationBuilder.a(2, false);
-        notificationBuilder.F = views;
-        notificationBuilder.a(16, true);
-        notificationBuilder.x = true;
-        notificationBuilder.a(8, false);
-        notificationBuilder.L = 0L;
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setCustomContentView(views);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setLocalOnly(true);
+        notificationBuilder.setOnlyAlertOnce(false);
+        notificationBuilder.setTimeoutAfter(0L);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            notificationBuilder.v = false;
-            notificationBuilder.u = "group";
+            notificationBuilder.setGroupSummary(false);
+            notificationBuilder.setGroup("group");
         }
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // The app name becomes the channel name users see in system settings.
         String channelName = NoxApplication.instance.getResources().getString(me.jessyan.autosize.R.string.app_name);
 
         try {
-            notificationBuilder.l = 2;
+            notificationBuilder.setPriority(2);
         } catch (Exception e) {
 
         }
@@ -67,7 +67,7 @@ public class NotificationHelper {
             channel.setShowBadge(false);
             notificationManager.createNotificationChannel(channel);
         }
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // The fixed id 17011 makes each reminder replace the previous one instead of stacking.
         notificationManager.notify(17011, notification);
     }

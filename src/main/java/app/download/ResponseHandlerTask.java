@@ -12,6 +12,7 @@ import com.ralrilor.app.fitness.arms.base.BaseResponse;
 import com.ralrilor.app.fitness.module.home.model.entity.SplashDataInfo;
 import com.ralrilor.app.fitness.module.service.DownloadService;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.io.File;
@@ -60,11 +61,11 @@ public final class ResponseHandlerTask implements Runnable {
             String splashPath = resPath + "/splash";
             FileUtils.prepareDir(splashPath);
             BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
-            y.a.a box;
+            Box box;
             List<SplashDataInfo> boxSplash;
             // If the store is null or the box lookup returns null, no splash images are fetched.
-            if (boxStore != null && (box = boxStore.a(SplashDataInfo.class)) != null) {
-                boxSplash = box.b();
+            if (boxStore != null && (box = boxStore.boxFor(SplashDataInfo.class)) != null) {
+                boxSplash = box.getAll();
             } else {
                 boxSplash = null;
             }

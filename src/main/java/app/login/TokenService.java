@@ -17,7 +17,9 @@ import java.util.Set;
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Response;
 
@@ -58,15 +60,15 @@ public class TokenService extends LoginBase{
     public RequestBody buildFilterBody(Map<String,String> params){
         String json = null;
         try {
-            g0.b.b object = new g0.b.b();
+            JSONObject object = new JSONObject();
             Set<Map.Entry<String, String>> entries = params.entrySet();
             for (Map.Entry<String, String> entry : entries) {
                 if(CoroutineUtils.equals(entry.getKey(),"filters")){
-                    object.a(entry.getKey(), new g0.b.a(entry.getValue()));
+                    object.put(entry.getKey(), new JSONArray(entry.getValue()));
                 }else if(CoroutineUtils.equals(entry.getKey(),"idList")){
-                    object.a(entry.getKey(), new g0.b.a(entry.getValue()));
+                    object.put(entry.getKey(), new JSONArray(entry.getValue()));
                 }else {
-                    object.a(entry.getKey(), (Object) entry.getValue());
+                    object.put(entry.getKey(), (Object) entry.getValue());
                 }
             }
             json = object.toString();
@@ -111,8 +113,8 @@ public class TokenService extends LoginBase{
             }
             else if (response.code() == 400 && response.errorBody() != null) {
                 String json = response.errorBody().string();
-                g0.b.b jsonObject = new g0.b.b(json);
-                int code = jsonObject.a("code", 0);
+                JSONObject jsonObject = new JSONObject(json);
+                int code = jsonObject.optInt("code", 0);
                 if (code == 10404){
                     NoxToken token = new NoxToken();
                     token.setCode(10404);

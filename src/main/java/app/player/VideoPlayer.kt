@@ -6,39 +6,36 @@ import android.os.Handler
 import android.os.Looper
 import app.exercise.finish.ui.resource.ActionResourceManager
 import app.player.base.BasePlayer
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import d.g.x.d0.d_2
-import d.h.a.b.a1.b0_2
-import d.h.a.b.a1.q
-import d.h.a.b.a1.x_2
-import d.h.a.b.a1.y_2
-import d.h.a.b.a1.z_2
-import d.h.a.b.c1.g
-import d.h.a.b.e1.e
-import d.h.a.b.f0_2
-import d.h.a.b.g0_2
-import d.h.a.b.h0
-import d.h.a.b.n0
-import d.h.a.b.o0
-import d.h.a.b.p
-import d.h.a.b.s
-import d.h.a.b.s0.k
-import d.h.a.b.s0.l
-import d.h.a.b.u_2
-import d.h.a.b.v0.f
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Util
 import java.io.IOException
-import java.util.Collections
 
-open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
-    private var player: n0? = null
+open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
+    private var player: ExoPlayer? = null
     /**
      * The remembered unmuted level. It starts at full and is restored by setMuted(false).
      */
     private var volume: Float = 1.0f
     private var muted: Boolean = false
-    private var mediaSource: x_2? = null
+    private var mediaSource: MediaSource? = null
     /**
      * Holding only the application context keeps the caller's context, such as an Activity, from
      * being retained.
@@ -48,27 +45,30 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
 
     open fun initPlayer() {
         appContext.let { context ->
-            val rendersFactory = u_2(context)
-            val bandwidthMeter  = d.h.a.b.d1.l.a(context)
+            val rendersFactory = DefaultRenderersFactory(context)
+            val bandwidthMeter  = DefaultBandwidthMeter.getSingletonInstance(context)
             // Falls back to the main looper when the calling thread has no looper.
             val logic = Looper.myLooper() ?: Looper.getMainLooper()
-            val analyticsCollector = d.h.a.b.r0.a(e.a)
+            val analyticsCollector = DefaultAnalyticsCollector(Clock.DEFAULT)
 
-            d_2.c(true)
-            player = n0(context, rendersFactory, DefaultTrackSelector(context), s(), bandwidthMeter, analyticsCollector, e.a, logic)
+            player = ExoPlayer.Builder(context, rendersFactory)
+                .setTrackSelector(DefaultTrackSelector(context))
+                .setLoadControl(DefaultLoadControl())
+                .setBandwidthMeter(bandwidthMeter)
+                .setAnalyticsCollector(analyticsCollector)
+                .setLooper(logic)
+                .build()
 
             // Until this runs, cache is null, so setUrl leaves mediaSource null and prepare does
             // nothing.
             cache = DataSourceHelper.getInstance(appContext)
 
             player?.let {
-                it.a(true)
-                it.a(0)
-                it.l()
-                // This instance is registered in two listener lists, and release removes it from
-                // both.
-                it.c.g.addIfAbsent(p.a(this))
-                it.g.add(this)
+                it.playWhenReady = true
+                it.repeatMode = Player.REPEAT_MODE_OFF
+                // This instance receives both the player and the audio events, and release removes
+                // it.
+                it.addListener(this)
             }
         }
     }
@@ -79,15 +79,8 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
      */
     open fun setVolume(volumeLeft: Float, volumeRight: Float) {
         player?.let {
-            it.l()
-            val newVolume: Float = d.h.a.b.e1.z_2.a((volumeLeft + volumeRight) / 2, 0.0f, 1.0f)
-            if (it.C != newVolume) {
-                it.C = newVolume
-                it.k()
-                for (audioListener in it.g) {
-                    audioListener.a(newVolume)
-                }
-            }
+            val newVolume: Float = Util.constrainValue((volumeLeft + volumeRight) / 2, 0.0f, 1.0f)
+            it.volume = newVolume
         }
     }
 
@@ -124,7 +117,8 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
             if (localCache.headers != null) {
                 localCache.setHeaders(null)
             }
-            b0_2.a(dataSourceFactory, f()).a(mediaUri)
+            ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+                .createMediaSource(MediaItem.fromUri(mediaUri))
         }
     }
 
@@ -132,31 +126,20 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
      * start, pause, stop and prepare are no-ops before initPlayer and after release.
      */
     open fun start() {
-        player?.a(true)
+        player?.playWhenReady = true
     }
 
     open fun pause() {
-        player?.a(false)
+        player?.playWhenReady = false
     }
 
     // Stops playback and detaches the current media source
     open fun stop() {
         player?.let {
-            it.l()
-            it.o.a(it.c(), 1)
-            val playbackInfo = it.c.a(true, true, true, 1)
-            it.c.n++
-            it.c.e.k_2.a(6, 1, 0).sendToTarget()
-            it.c.a(playbackInfo, false, 4, 1, false)
+            it.stop()
             // mediaSource itself is kept. prepare can attach it again after stop without another
             // setUrl.
-            val currentSource = it.D
-            if (currentSource != null) {
-                currentSource.a(it.m)
-                it.m.j()
-                it.D = null
-            }
-            Collections.emptyList<Any>()
+            it.clearMediaItems()
         }
     }
 
@@ -165,25 +148,11 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
         // Runs only when both initPlayer and setUrl have produced values.
         player?.let { localPlayer ->
             mediaSource?.let { localSource ->
-                localSource.a(Handler(), eventListener)
+                localSource.addEventListener(Handler(), eventListener)
 
-                localPlayer.l()
                 // Any previously attached source is detached before the new one is attached.
-                val previousSource = localPlayer.D
-                if (previousSource != null) {
-                    previousSource.a(localPlayer.m)
-                    localPlayer.m.j()
-                }
-
-                localPlayer.D = localSource
-                localSource.a(localPlayer.d_5, localPlayer.m)
-                val playWhenReady = localPlayer.c()
-                localPlayer.a(playWhenReady, localPlayer.o.a(playWhenReady, 2))
-                val mediaPeriodId = localPlayer.c.a(true, true, true, 2)
-                localPlayer.c.o = true
-                localPlayer.c.n++
-                localPlayer.c.e.k_2.a.obtainMessage(0, 1, 1, localSource).sendToTarget()
-                localPlayer.c.a(mediaPeriodId, false, 4, 1, false)
+                localPlayer.setMediaSource(localSource)
+                localPlayer.prepare()
             }
         }
     }
@@ -191,119 +160,56 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
     // Unregisters this player's listeners and releases the player with its surfaces
     open fun release() {
         player?.let { localPlayer ->
-            localPlayer.l()
-            for (listenerHolder in localPlayer.c.g) {
-                if (listenerHolder.a == this) {
-                    listenerHolder.b = true
-                    localPlayer.c.g.remove(listenerHolder)
-                }
-            }
-            localPlayer.g.remove(this)
+            localPlayer.removeListener(this)
             // Cleared early, so a second release, or any later call, does nothing.
             player = null
 
-            localPlayer.l()
-            if (localPlayer.n.c) {
-                localPlayer.n.a.unregisterReceiver(localPlayer.n.b)
-                localPlayer.n.c = false
-            }
-
-            localPlayer.p.a = false
-            localPlayer.q.a = false
-            localPlayer.o.c = null
-            localPlayer.o.a()
-            val internalPlayer = localPlayer.c
-            Integer.toHexString(System.identityHashCode(internalPlayer))
-            d.h.a.b.e1.z_2.e
-            d.h.a.b.z_2.a()
-            internalPlayer.e.i()
-            internalPlayer.d_5.removeCallbacksAndMessages(null)
-            internalPlayer.s = internalPlayer.a(false, false, false, 1)
-            if (localPlayer.w != null) {
-                if (localPlayer.w?.surfaceTextureListener === localPlayer.e) {
-                    localPlayer.w?.setSurfaceTextureListener(null)
-                }
-
-                localPlayer.w = null
-            }
-
-            if (localPlayer.v != null) {
-                localPlayer.v?.removeCallback(localPlayer.e)
-                localPlayer.v = null
-            }
-
-            if (localPlayer.t != null) {
-                if (localPlayer.u) {
-                    localPlayer.t?.release()
-                }
-
-                localPlayer.t = null
-            }
-
-            if (localPlayer.D != null) {
-                localPlayer.D?.a(localPlayer.m)
-                localPlayer.D = null
-            }
-
-            if (localPlayer.H) {
-                throw NullPointerException()
-            } else {
-                localPlayer.l.a(localPlayer.m)
-                Collections.emptyList<Any>()
-            }
+            localPlayer.release()
         }
     }
 
-    private val eventListener = object : z_2 {
-        override fun b(i: Int, mediaPeriodId: x_2.a) {
+    private val eventListener = object : MediaSourceEventListener {
+        // The served MediaSourceEventListener has no media-period-created event; the first load
+        // of a period starts right after the period is created.
+        override fun onLoadStarted(i: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
             playerListener?.onMediaStarted()
-            if (mediaSource is q && (mediaSource as q).f() == 1) {
+            if (mediaSource is ConcatenatingMediaSource && (mediaSource as ConcatenatingMediaSource).size == 1) {
                 playerListener?.onSpecialItem()
             }
         }
 
-        override fun a(i: Int, mediaPeriodId: x_2.a?) {
-            y_2.b(this, i, mediaPeriodId)
+        override fun onLoadCompleted(i: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+            super.onLoadCompleted(i, mediaPeriodId, loadEventInfo, mediaLoadData)
         }
 
-        override fun a(i: Int, mediaPeriodId: x_2.a?, loadEventInfo: z_2.b?, mediaLoadData: z_2.c?) {
-            y_2.c(this, i, mediaPeriodId, loadEventInfo, mediaLoadData)
+        override fun onLoadError(i: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+            super.onLoadError(i, mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCanceled)
         }
 
-        override fun a(i: Int, mediaPeriodId: x_2.a?, loadEventInfo: z_2.b?, mediaLoadData: z_2.c?, error: IOException?, wasCanceled: Boolean) {
-            y_2.a(this, i, mediaPeriodId, loadEventInfo, mediaLoadData, error, wasCanceled)
+        override fun onDownstreamFormatChanged(i: Int, mediaPeriodId: MediaSource.MediaPeriodId?, mediaLoadData: MediaLoadData) {
+            super.onDownstreamFormatChanged(i, mediaPeriodId, mediaLoadData)
         }
 
-        override fun a(i: Int, mediaPeriodId: x_2.a?, mediaLoadData: z_2.c?) {
-            y_2.a(this, i, mediaPeriodId, mediaLoadData)
-        }
-
-        override fun b(i: Int, mediaPeriodId: x_2.a?, loadEventInfo: z_2.b?, mediaLoadData: z_2.c?) {
-            y_2.b(this, i, mediaPeriodId, loadEventInfo, mediaLoadData)
-        }
-
-        override fun c(i: Int, mediaPeriodId: x_2.a?) {
-            y_2.a(this, i, mediaPeriodId)
-        }
-
-        override fun c(i: Int, mediaPeriodId: x_2.a?, loadEventInfo: z_2.b?, mediaLoadData: z_2.c?) {
-            y_2.a(this, i, mediaPeriodId, loadEventInfo, mediaLoadData)
+        override fun onLoadCanceled(i: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+            super.onLoadCanceled(i, mediaPeriodId, loadEventInfo, mediaLoadData)
         }
     }
 
-    override fun a(volume: Float) {
-        k.a(this, volume)
+    override fun onVolumeChanged(volume: Float) {
+        super.onVolumeChanged(volume)
     }
 
-    override fun a(sessionId: Int) {
-        k.a(this, sessionId)
+    override fun onAudioSessionIdChanged(sessionId: Int) {
+        super.onAudioSessionIdChanged(sessionId)
     }
 
-    override fun a(isLoading: Boolean) {
-        g0_2.b(this, isLoading)
+    @Deprecated("Deprecated in Java")
+    override fun onLoadingChanged(isLoading: Boolean) {
+        super.onLoadingChanged(isLoading)
     }
 
-    override fun a(playWhenReady: Boolean, playbackState: Int) {
+    @Deprecated("Deprecated in Java")
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Only playback state 4 triggers onCompletion. playWhenReady is not consulted.
         if (playerListener != null && playbackState == 4) {
             playerListener!!.onCompletion()
@@ -311,39 +217,36 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
     }
 
     override fun onRepeatModeChanged(repeatMode: Int) {
-        g0_2.c(this, repeatMode)
+        super.onRepeatModeChanged(repeatMode)
     }
 
-    override fun b(shuffleModeEnabled: Boolean) {
-        g0_2.a(this, shuffleModeEnabled)
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
+        super.onShuffleModeEnabledChanged(shuffleModeEnabled)
     }
 
-    override fun a(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         playerListener?.onError()
     }
 
-    override fun b(reason: Int) {
-        g0_2.a(this, reason)
+    override fun onPlaybackSuppressionReasonChanged(reason: Int) {
+        super.onPlaybackSuppressionReasonChanged(reason)
     }
 
-    override fun a(playbackParameters: f0_2?) {
-        g0_2.a(this, playbackParameters)
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+        super.onPlaybackParametersChanged(playbackParameters)
     }
 
-    override fun a(timeline: o0?, reason: Int) {
-        g0_2.a(this, timeline, reason)
-    }
-
-    override fun b() {
-        g0_2.a(this)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        super.onTimelineChanged(timeline, reason)
     }
 
     // Notifies the listener when the current window carries the special tag
-    override fun c(reason: Int) {
+    @Deprecated("Deprecated in Java")
+    override fun onPositionDiscontinuity(reason: Int) {
         // An empty timeline, or no player, gives a null tag.
         val mediaItemTag = player?.let {
-            val timeline = it.g()
-            if (timeline.c()) null else timeline.a(it.h(), it.a).b
+            val timeline = it.currentTimeline
+            if (timeline.isEmpty) null else timeline.getWindow(it.currentMediaItemIndex, Timeline.Window()).tag
         }
 
         // In Kotlin, null.toString() is "null". A missing tag therefore compares without throwing,
@@ -351,14 +254,5 @@ open class VideoPlayer(context: Context) : BasePlayer(), h0.a, l {
         if (mediaItemTag.toString() == ActionResourceManager.SPECIAL_TAG) {
             playerListener?.onSpecialItem()
         }
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun a(timeline: o0?, manifest: Any?, reason: Int) {
-        g0_2.a(this, timeline, manifest, reason)
-    }
-
-    override fun a(trackGroups: TrackGroupArray?, trackSelections: g?) {
-        g0_2.a(this, trackGroups, trackSelections)
     }
 }

@@ -17,6 +17,7 @@ import app.water.dao.query.DaoQueries
 import app.database.BoxStoreHolder
 import app.database.KeyValueStore
 import app.push.model.CoursePushState
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
@@ -33,6 +34,7 @@ import com.ralrilor.app.fitness.module.push.helper.PushDataHelper
 import com.ralrilor.app.fitness.module.splash.ui.SplashActivity
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import com.ralrilor.app.fitness.utils.RemoteConfigUtils
+import io.objectbox.query.QueryBuilder
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -140,16 +142,16 @@ object LocalPushNotifier {
                     for (trainCourseEntity in list) {
                         // Calories from courses that pass the date check are added on top of the
                         // GFit or step value.
-                        if (d.f.a.a.q.a(trainCourseEntity.date)) {
+                        if (TimeUtils.isToday(trainCourseEntity.date)) {
                             current += trainCourseEntity.calories
                         }
                     }
                 }
                 // A missing key-value row yields 0 minutes and 0 calories, which are then shown in
                 // the text.
-                val minute = ((BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_minute")?.build()?.find() ?: listOf()).firstOrNull()?.value
+                val minute = ((BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_minute", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                     ?: 0L).toInt()
-                val calories = (BoxStoreHolder.boxStore?.boxFor(KVFloatDao::class.java)?.query()?.equal(KVFloatDao_.key, "today_course_calories")?.build()?.find() ?: listOf()).firstOrNull()?.value
+                val calories = (BoxStoreHolder.boxStore?.boxFor(KVFloatDao::class.java)?.query()?.equal(KVFloatDao_.key, "today_course_calories", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                     ?: 0f
                 // type 1: calorie goal not reached, type 2: goal reached but today's course not done
                 var result : CoursePushState
@@ -159,7 +161,7 @@ object LocalPushNotifier {
                     // not done gives type 2. Course done gives type 0, and no push is shown.
                     goal > current -> {
                         // A missing "today_course_done" row reads as 0, which counts as not done.
-                        val courseDone = (BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done")?.build()?.find() ?: listOf()).firstOrNull()?.value
+                        val courseDone = (BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                             ?: 0L
                         if (courseDone < 1) {
                             result = CoursePushState(
@@ -173,7 +175,7 @@ object LocalPushNotifier {
                         }
                     }
                     else -> {
-                        val courseDone = (BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done")?.build()?.find() ?: listOf()).firstOrNull()?.value
+                        val courseDone = (BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                             ?: 0L
                         if (courseDone > 0) {
                             result = CoursePushState(0, 0, 0f, 0f)
@@ -220,7 +222,7 @@ object LocalPushNotifier {
                 if (GFitHelper.isAuthorized) {
                     PushDataHelper.getGFitData()
                 }
-                val list = BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "push_show_time_goal_done")
+                val list = BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "push_show_time_goal_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     ?.build()?.find()
                 val last = if (list != null && list.isNotEmpty()) {
                     list.first().value
@@ -258,7 +260,7 @@ object LocalPushNotifier {
                     ?.filter(CurrentUserCourseFilter)?.build()?.find()
                 if (list2 != null && list2.isNotEmpty()) {
                     for (trainCourseEntity in list2) {
-                        if (d.f.a.a.q.a(trainCourseEntity.date)) {
+                        if (TimeUtils.isToday(trainCourseEntity.date)) {
                             current += trainCourseEntity.calories
                         }
                     }
@@ -349,7 +351,7 @@ object LocalPushNotifier {
             NotificationCompat.Builder(context, "fit_local_push")
         } else {
             // Below O, channel ids are ignored, so no channel is passed.
-            NotificationCompat.Builder(context, null)
+            NotificationCompat.Builder(context)
         }
 
         // Only the article branch leaves the title empty, so it shows the app name.
@@ -362,7 +364,7 @@ object LocalPushNotifier {
         // 2 is NotificationCompat.PRIORITY_MAX, which sets heads-up ordering below O, where there
         // is no channel importance.
         builder.priority = 2
-        builder.mNotification.icon = R.drawable.icon_logo_small
+        builder.setSmallIcon(R.drawable.icon_logo_small)
 
         builder.color = Utils.getApp().resources.getColor(R.color.FF5D4B)
         builder.setAutoCancel(true)

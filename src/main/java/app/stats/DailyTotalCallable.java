@@ -6,10 +6,10 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
-
-import d.h.a.d.k.g;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,12 +24,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DailyTotalCallable<V> implements Callable {
     public final StatsPlaceholder model;
 
-    public final g task;
+    public final Task task;
 
     @Override
     public Object call() {
         StatsPlaceholder statsPlaceholder = this.model;
-        g gVar = this.task;
+        Task gVar = this.task;
         Intrinsics.checkExpressionValueIsNotNull(gVar, "readDailyTotal");
         // A null model ends the call with an exception before anything is read.
         if (statsPlaceholder == null) {
@@ -41,7 +41,7 @@ public final class DailyTotalCallable<V> implements Callable {
         if (GFitHelper.INSTANCE.isAuthorized()) {
             DataSet dataSet;
             try {
-                dataSet = (DataSet) d.h.a.d.c.j.r.a.a(gVar, 2L, TimeUnit.SECONDS);
+                dataSet = (DataSet) Tasks.await(gVar, 2L, TimeUnit.SECONDS);
             } catch (Exception exception) {
                 // 读取超时或失败时回退到本地记录
                 findLocalEntity = GFitHelper.INSTANCE.findLocalEntity();
@@ -51,7 +51,7 @@ public final class DailyTotalCallable<V> implements Callable {
                 return durationSummary;
             }
             Intrinsics.checkExpressionValueIsNotNull(dataSet, "dataSets");
-            List<DataPoint> dataPoints = dataSet.C();
+            List<DataPoint> dataPoints = dataSet.getDataPoints();
             // An empty result leaves duration at 0 and does not fall back to the local record.
             if (dataPoints == null || dataPoints.isEmpty()) {
                 return durationSummary;
@@ -60,11 +60,11 @@ public final class DailyTotalCallable<V> implements Callable {
             // stays 0.
             DataPoint point = dataPoints.get(0);
             Intrinsics.checkExpressionValueIsNotNull(point, "dataPoint");
-            if (!Intrinsics.areEqual(point.e.e, DataType.z)) {
+            if (!Intrinsics.areEqual(point.getDataType(), DataType.TYPE_MOVE_MINUTES)) {
                 return durationSummary;
             }
             // The field value is multiplied by 60; for example, 25 becomes 1500.
-            durationSummary.duration = point.a(Field.m).D() * 60;
+            durationSummary.duration = point.getValue(Field.FIELD_DURATION).asInt() * 60;
         } else {
             // Without authorization the duration is the local entity's, or 0 when there is none.
             findLocalEntity = GFitHelper.INSTANCE.findLocalEntity();
@@ -75,7 +75,7 @@ public final class DailyTotalCallable<V> implements Callable {
         return durationSummary;
     }
 
-    public DailyTotalCallable(StatsPlaceholder statsPlaceholder, g task) {
+    public DailyTotalCallable(StatsPlaceholder statsPlaceholder, Task task) {
         this.model = statsPlaceholder;
         this.task = task;
     }

@@ -1,6 +1,8 @@
 package app.stats;
 
-public final class StatsFactory implements w.c.c {
+import dagger.internal.Factory;
+
+public final class StatsFactory implements Factory {
 
     public static final class InstanceHolder {
 

@@ -2,10 +2,12 @@ package app.stats;
 
 import app.stats.model.DurationSummary;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
 import core.db.DatabaseHolder;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
 
@@ -35,16 +37,16 @@ public final class TrainTimeSumFunction<T, R> implements Function<T, R> {
         DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
         BoxStore boxStore = DatabaseHolder.store.boxStore;
         List<TrainCourseEntity> all = null;
-        y.a.a box;
+        Box box;
         // Without a BoxStore or a box, all stays null and nothing is added.
         if (boxStore != null) {
-            box = boxStore.a(TrainCourseEntity.class);
+            box = boxStore.boxFor(TrainCourseEntity.class);
         } else {
             box = null;
         }
         if (box != null) {
             // The sort order does not affect the sum below.
-            all = d.e.b.a.a.a(box.e(), TrainCourseStore.DateComparator.INSTANCE);
+            all = box.query().sort(TrainCourseStore.DateComparator.INSTANCE).build().find();
         }
 
         int countOfTodayDuration = 0;
@@ -52,7 +54,7 @@ public final class TrainTimeSumFunction<T, R> implements Function<T, R> {
         if (all != null && !all.isEmpty()) {
             Collection<Object> arrayList = new ArrayList<>();
             for (Object obj : all) {
-                if (d.f.a.a.q.a(((TrainCourseEntity) obj).getDate())) {
+                if (TimeUtils.isToday(((TrainCourseEntity) obj).getDate())) {
                     arrayList.add(obj);
                 }
             }

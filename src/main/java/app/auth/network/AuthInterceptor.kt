@@ -9,7 +9,6 @@ import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.module.mine.ui.LoginActivity
 import com.ralrilor.app.fitness.repository.entity.UserInfo
 import com.ralrilor.casLogin.bean.pojo.NoxToken
-import g0.b.b
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -18,6 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
 import org.json.JSONException
+import org.json.JSONObject
 import sign.util.SignUtils
 import java.io.IOException
 import java.nio.charset.Charset
@@ -79,7 +79,7 @@ class AuthInterceptor : SocialLoginCallback() {
                 // charset.
                 val charset1: Charset = contentType.charset(charset) ?: return null
                 val bodyString = buffer.readString(charset1)
-                val jsonObject = b(bodyString)
+                val jsonObject = JSONObject(bodyString)
                 // The signature is derived from the fixed key and secret plus the current refresh
                 // token.
                 val sha256 = SignUtils.sign(
@@ -87,28 +87,28 @@ class AuthInterceptor : SocialLoginCallback() {
                     CoroutineUtils.authSecret,
                     noxToken!!.refresh_token
                 )
-                if (jsonObject.g("access_token")){
-                    jsonObject.a("access_token", noxToken.access_token)
+                if (jsonObject.has("access_token")){
+                    jsonObject.put("access_token", noxToken.access_token)
                 }
                 // Key spellings are checked exactly here, so accessToken, openId and openID each
                 // need their own check.
-                if (jsonObject.a_5.containsKey("accessToken")){
-                    jsonObject.a("accessToken", noxToken.access_token)
+                if (jsonObject.has("accessToken")){
+                    jsonObject.put("accessToken", noxToken.access_token)
                 }
 
-                if (jsonObject.g("openid")){
-                    jsonObject.a("openid", noxToken.openid)
+                if (jsonObject.has("openid")){
+                    jsonObject.put("openid", noxToken.openid)
                 }
-                if (jsonObject.a_5.containsKey("openId")){
-                    jsonObject.a("openId", noxToken.openid)
+                if (jsonObject.has("openId")){
+                    jsonObject.put("openId", noxToken.openid)
                 }
-                if (jsonObject.a_5.containsKey("openID")) {
-                    jsonObject.a("openID", noxToken.openid)
+                if (jsonObject.has("openID")) {
+                    jsonObject.put("openID", noxToken.openid)
                 }
 
                 // The signature computed above is written into the sign field.
-                if (jsonObject.g("sign")){
-                    jsonObject.a("sign", sha256)
+                if (jsonObject.has("sign")){
+                    jsonObject.put("sign", sha256)
                 }
 
                 // The rebuilt body keeps the original content type.

@@ -6,6 +6,7 @@ import app.exercise.finish.ui.resource.ActionFileLoader
 import app.exercise.finish.ui.resource.ActionResourceManager
 import app.splash.animation.CoroutineUtils
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +16,6 @@ import com.ralrilor.app.fitness.module.debug.DebugAction
 import common.utils.DateUtils
 import core.imageloader.options.ImageOptions
 import core.utils.ViewCallback
-import d.d.a.h
 import java.io.File
 import java.io.IOException
 
@@ -66,8 +66,8 @@ class DebugAdapter : BaseBinderAdapter() {
             } else {
                 val file = File(ActionResourceManager.cacheDir(), "" + item.localFile)
                 val drawable = ivIcon.getDrawable()
-                if (drawable is h) {
-                    drawable.b()
+                if (drawable is LottieDrawable) {
+                    drawable.cancelAnimation()
                 }
 
                 // A cached copy is preferred; otherwise the remote path is handed to the image

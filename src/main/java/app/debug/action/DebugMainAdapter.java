@@ -12,6 +12,9 @@ import app.share.adapter.TipsShareAdapter;
 import app.fitness.android.core.module.exercise.ui.resource.ActionResourceManager;
 import app.helper.common.util.DateUtils;
 
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.debug.DebugMainPoint;
@@ -20,19 +23,21 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows DebugMainPoint rows through a single registered provider.
  */
-public final class DebugMainAdapter extends d.b.a.a.a.d_2 {
+public final class DebugMainAdapter extends BaseBinderAdapter {
 
     /**
      * Binds one DebugMainPoint into item_action_essential. That layout must contain rv_desc and
      * iv_icon, because both views are looked up on every bind.
      */
-    public static final class DebugMainPointProvider extends d.b.a.a.a.b.b {
+    public static final class DebugMainPointProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             DebugMainPoint debugMainPoint = (DebugMainPoint) obj;
             Intrinsics.checkParameterIsNotNull(baseViewHolder, "holder");
             Intrinsics.checkParameterIsNotNull(debugMainPoint, "data");
@@ -40,10 +45,10 @@ public final class DebugMainAdapter extends d.b.a.a.a.d_2 {
             RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.rv_desc);
             // A fresh inner adapter is created on each bind, so a recycled row never keeps the
             // previous item's lines.
-            d.b.a.a.a.a<Object, BaseViewHolder> tipsShareAdapter = new TipsShareAdapter();
+            BaseQuickAdapter<Object, BaseViewHolder> tipsShareAdapter = new TipsShareAdapter();
             recyclerView.setAdapter(tipsShareAdapter);
             ArrayList arrayList = new ArrayList();
-            for (Object line : a0.x.e.a(title, new String[]{"\n"}, false, 0, 6)) {
+            for (Object line : StringsKt.split(title, new String[]{"\n"}, false, 0)) {
                 // Empty pieces are skipped, so they add no rows to the list.
                 if (((String) line).length() > 0) {
                     arrayList.add(line);
@@ -51,7 +56,7 @@ public final class DebugMainAdapter extends d.b.a.a.a.d_2 {
             }
             // The list is passed on only when at least one non-empty line remains.
             if (!arrayList.isEmpty()) {
-                tipsShareAdapter.c(a0.r.b.l.a(arrayList));
+                tipsShareAdapter.setNewInstance(TypeIntrinsics.asMutableList(arrayList));
             }
             ActionResourceManager actionResourceManager = ActionResourceManager.INSTANCE;
             File file = new File(ActionResourceManager.getResourceDir(), debugMainPoint.getLocal());
@@ -65,9 +70,9 @@ public final class DebugMainAdapter extends d.b.a.a.a.d_2 {
             }
             // When this context check fails, no load is made. Nothing else in this method sets the
             // icon in that case.
-            if (CoroutineUtils.isValidContext(b())) {
-                ImageLoader imageLoader = DateUtils.obtainAppComponent(b()).imageLoader();
-                Context context = b();
+            if (CoroutineUtils.isValidContext(getContext())) {
+                ImageLoader imageLoader = DateUtils.obtainAppComponent(getContext()).imageLoader();
+                Context context = getContext();
                 ImageConfig.Builder builder = ImageConfig.builder();
                 builder.url = url;
                 builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_icon);
@@ -76,7 +81,7 @@ public final class DebugMainAdapter extends d.b.a.a.a.d_2 {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_action_essential;
         }
     }
@@ -86,7 +91,7 @@ public final class DebugMainAdapter extends d.b.a.a.a.d_2 {
      * provider here.
      */
     public DebugMainAdapter() {
-        super(null, 1);
-        a(DebugMainPoint.class, new DebugMainPointProvider(), null);
+        super();
+        addItemBinder(DebugMainPoint.class, new DebugMainPointProvider(), null);
     }
 }

@@ -2,6 +2,8 @@ package app.exercise.course
 
 import app.course.network.CourseListProvider
 import io.reactivex.Observable
+import io.rx_cache2.DynamicKeyGroup
+import io.rx_cache2.EvictProvider
 import io.reactivex.functions.Function
 import kotlin.jvm.internal.Ref
 
@@ -16,7 +18,7 @@ class CourseListMapper2(
         // construction is used.
         val courseList =
             recordManager.repository.getService(CourseListProvider::class.java)
-                .fetchCourseList(t, y.b.c(categoryCode, trainCodeRef.element), y.b.f(false))
+                .fetchCourseList(t, DynamicKeyGroup(categoryCode, trainCodeRef.element), EvictProvider(false))
         return courseList.map(
             CourseListMapper
         )

@@ -30,8 +30,8 @@ class TrainRecordUpdater(val repository: RepositoryManager) {
     ) {
 
          // stored records of the current user for this report and train
-         val trainCourse = DatabaseHolder.boxStore?.a(TrainCourseEntity::class.java)
-            ?.let { d.e.b.a.a.a(it.e(), CurrentUserCourseFilter()) }
+         val trainCourse = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
+            ?.let { it.query().filter(CurrentUserCourseFilter()).build().find() }
             ?.filter { it.recordId == reportId && it.trainCode == trainCode }
         // One timestamp drives both the session start and the elapsed time below.
         val currentTime = System.currentTimeMillis()
@@ -105,7 +105,7 @@ class TrainRecordUpdater(val repository: RepositoryManager) {
             trainCourseNew.grade = grade
             trainCourseNew.actionList.add(action)
 
-            DatabaseHolder.boxStore?.a(TrainCourseEntity::class.java)?.a(trainCourseNew)
+            DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.put(trainCourseNew)
         } else {
             trainCourses.forEach { trainCourse ->
                 trainCourse.syncId = 0
@@ -129,9 +129,9 @@ class TrainRecordUpdater(val repository: RepositoryManager) {
 
                     // The existing action is changed in place, so it is saved through its own box
                     // as well as with the course.
-                    DatabaseHolder.boxStore?.a(Action::class.java)?.a(firstAction)
+                    DatabaseHolder.boxStore?.boxFor(Action::class.java)?.put(firstAction)
                 }
-                DatabaseHolder.boxStore?.a(TrainCourseEntity::class.java)?.a(trainCourse)
+                DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.put(trainCourse)
             }
         }
     }

@@ -6,6 +6,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ralrilor.app.fitness.R$id;
 import com.ralrilor.app.fitness.module.mine.ui.FeedbackActivity;
 
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactTypeClickListener implements View.OnClickListener {
     public final FeedbackActivity activity;
     public final RadioGroup group;
-    public final u.b.a.g dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -38,7 +40,7 @@ public final class ContactTypeClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public ContactTypeClickListener(FeedbackActivity feedbackActivity, RadioGroup radioGroup, u.b.a.g mDialSelectType) {
+    public ContactTypeClickListener(FeedbackActivity feedbackActivity, RadioGroup radioGroup, AlertDialog mDialSelectType) {
         this.activity = feedbackActivity;
         this.group = radioGroup;
         this.dialog = mDialSelectType;

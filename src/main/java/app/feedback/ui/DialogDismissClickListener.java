@@ -2,8 +2,10 @@ package app.feedback.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final u.b.a.g dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -11,7 +13,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogDismissClickListener(u.b.a.g mSexDialog) {
+    public DialogDismissClickListener(AlertDialog mSexDialog) {
         this.dialog = mSexDialog;
     }
 }

@@ -6,7 +6,7 @@ import com.ralrilor.app.fitness.arms.widget.SwitchButton;
 import com.ralrilor.app.fitness.module.mine.ui.MyAccountActivity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
@@ -32,7 +32,7 @@ public final class FacebookBindCallback implements ResultListener {
     public void onSuccess() {
         this.activity.facebookBound = true;
         SwitchButton switch_facebook = (SwitchButton) this.activity._$_findCachedViewById(R$id.switch_facebook);
-        Intrinsics.a(switch_facebook, "switch_facebook");
+        Intrinsics.checkNotNullExpressionValue(switch_facebook, "switch_facebook");
         switch_facebook.setChecked(true);
         // UserConfig.userInfo is filled lazily. It takes the stored current user, or a new
         // UserInfo(0L, 1, null) when there is none, so the bind flag below always has an object to
@@ -43,7 +43,7 @@ public final class FacebookBindCallback implements ResultListener {
         }
         UserInfo userInfo = UserConfig.userInfo;
         if (userInfo == null) {
-            Intrinsics.b("mUserInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
             throw null;
         }
         userInfo.setBindFacebook(true);

@@ -7,7 +7,7 @@ import com.ralrilor.app.fitness.module.mine.ui.LoginActivity;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 import com.ralrilor.casLogin.bean.pojo.LoginBean;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.EventLogger;
 
@@ -27,13 +27,13 @@ public final class FacebookLoginCallback implements LoginListener {
     @Override
     public void onLogin(LoginBean loginBean) {
         LogEventConstant logEventConstant = LogEventConstant.click_login_facebook_suc;
-        Intrinsics.d(logEventConstant, "logEventConstant");
+        Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
         logEventConstant.name();
         // Only logged once Firebase Analytics has been set up
         FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
         if (analytics != null) {
             String eventName = logEventConstant.name();
-            analytics.a_5.a(null, eventName, null, false, true, null);
+            analytics.logEvent(eventName, null);
         }
         LoginActivity.getPageName(this.activity);
         System.currentTimeMillis();
@@ -55,11 +55,11 @@ public final class FacebookLoginCallback implements LoginListener {
             th.getMessage();
         }
         // onError and onFailure both ignore the int code and end on R.string.net_error.
-        ToastUtils.a(R.string.net_error);
+        ToastUtils.showShort(R.string.net_error);
     }
 
     @Override
     public void onFailure(Throwable throwable, int i) {
-        ToastUtils.a(R.string.net_error);
+        ToastUtils.showShort(R.string.net_error);
     }
 }

@@ -1,6 +1,6 @@
 package app.feedback.ui;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.ViewModelKt;
 
 import com.ralrilor.app.fitness.R$id;
 import com.ralrilor.app.fitness.arms.widget.SwitchButton;
@@ -8,7 +8,7 @@ import com.ralrilor.app.fitness.module.mine.ui.MyAccountActivity;
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel$unBind$1;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.splash.animation.CoroutineUtils;
 
@@ -29,7 +29,7 @@ public final class FacebookUnbindCallback implements ResultListener {
     public void onSuccess() {
         this.activity.facebookBound = false;
         SwitchButton switch_facebook = (SwitchButton) this.activity._$_findCachedViewById(R$id.switch_facebook);
-        Intrinsics.a(switch_facebook, "switch_facebook");
+        Intrinsics.checkNotNullExpressionValue(switch_facebook, "switch_facebook");
         switch_facebook.setChecked(false);
         UserInfoViewModel viewModel = MyAccountActivity.getViewModel(this.activity);
         if (viewModel == null) {
@@ -37,7 +37,7 @@ public final class FacebookUnbindCallback implements ResultListener {
         }
         // The UI changes first; the unBind work then runs in a coroutine on the view model's
         // scope.
-        CoroutineUtils.launch(AppCompatDelegateImpl.i.a(viewModel), null, null,
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new UserInfoViewModel$unBind$1(viewModel, null), 3, null);
 
     }

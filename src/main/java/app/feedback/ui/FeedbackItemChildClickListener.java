@@ -6,6 +6,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ralrilor.app.fitness.module.mine.ui.FeedbackActivity;
 
 import java.util.Collection;
@@ -14,11 +16,11 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FeedbackItemChildClickListener implements d.b.a.a.a.p.c {
+public final class FeedbackItemChildClickListener implements OnItemClickListener {
     public final FeedbackActivity activity;
 
     @Override
-    public final void a(d.b.a.a.a.a<?, ?> baseQuickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         Intrinsics.checkParameterIsNotNull(baseQuickAdapter, "adapter");
         Intrinsics.checkParameterIsNotNull(view, "view");
         // Tapping the add tile opens the image picker; tapping any other item removes it.
@@ -67,7 +69,7 @@ public final class FeedbackItemChildClickListener implements d.b.a.a.a.p.c {
         }
 
         // The adapter gets the same list again and then redraws every row.
-        activity.getPicAdapter().b((Collection) activity.picList);
+        activity.getPicAdapter().setList((Collection) activity.picList);
         activity.getPicAdapter().notifyDataSetChanged();
     }
 

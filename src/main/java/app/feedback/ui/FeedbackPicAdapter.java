@@ -3,6 +3,9 @@ package app.feedback.ui;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 
@@ -15,23 +18,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Multi-type list: the item's class picks the row, SelectPicBean for an image and AddPicItem for
  * the add tile.
  */
-public final class FeedbackPicAdapter extends d.b.a.a.a.d_2 {
+public final class FeedbackPicAdapter extends BaseBinderAdapter {
 
     public FeedbackPicAdapter() {
-        super(null, 1);
-        a(SelectPicBean.class, new PicItemProvider(), null);
-        a(AddPicItem.class, new AddPicItemProvider(), null);
+        super();
+        addItemBinder(SelectPicBean.class, new PicItemProvider(), null);
+        addItemBinder(AddPicItem.class, new AddPicItemProvider(), null);
     }
 
-    public static final class AddPicItemProvider extends d.b.a.a.a.b.b {
+    public static final class AddPicItemProvider extends QuickItemBinder {
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_feedback_add_pic;
         }
 
         @Override
-        public void a(BaseViewHolder helper, Object obj) {
+        public void convert(BaseViewHolder helper, Object obj) {
             AddPicItem item = (AddPicItem) obj;
             Intrinsics.checkParameterIsNotNull(helper, "holder");
             // The add tile binds no data; its layout alone is shown.
@@ -39,26 +42,26 @@ public final class FeedbackPicAdapter extends d.b.a.a.a.d_2 {
         }
     }
 
-    public static final class PicItemProvider extends d.b.a.a.a.b.b {
+    public static final class PicItemProvider extends QuickItemBinder {
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_feedback_select_pic;
         }
 
         @Override
-        public void a(BaseViewHolder helper, Object obj) {
+        public void convert(BaseViewHolder helper, Object obj) {
             SelectPicBean item = (SelectPicBean) obj;
             Intrinsics.checkParameterIsNotNull(helper, "holder");
             Intrinsics.checkParameterIsNotNull(item, "data");
 
-            // Loader and context both come from the provider's b().
-            ImageLoader with = d.h.c.r.f.d(b()).g();
-            Context context = b();
+            // Loader and context both come from the provider's getContext().
+            ImageLoader with = d.h.c.r.f.d(getContext()).g();
+            Context context = getContext();
 
             ImageConfig.Builder builder = ImageConfig.builder();
             builder.url = item.uri;
             // The same radius value is passed for both arguments.
-            builder.cornerRadius(u.a0.s.c(13.0f), u.a0.s.c(13.0f));
+            builder.cornerRadius(SizeUtils.dp2px(13.0f), SizeUtils.dp2px(13.0f));
             // The image goes into iv_pic, loaded from the item's uri.
             builder.imageView = (ImageView) helper.getView(R.id.iv_pic);
             with.loadImage(context, builder.build());

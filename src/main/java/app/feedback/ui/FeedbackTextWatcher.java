@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.ralrilor.app.fitness.R$id;
 import com.ralrilor.app.fitness.module.mine.ui.FeedbackActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FeedbackTextWatcher implements TextWatcher {
     public final FeedbackActivity activity;
 
@@ -23,7 +25,8 @@ public final class FeedbackTextWatcher implements TextWatcher {
         // The counter shows the current length over maxContentLength; for example, 42 characters
         // with a max of 500 shows 42/500.
         TextView tvCharCount = (TextView) activity.getView(R$id.tv_char_count);
-        tvCharCount.setText(d.e.b.a.a.a(tvCharCount, "tv_char_count")
+        Intrinsics.checkNotNullExpressionValue(tvCharCount, "tv_char_count");
+        tvCharCount.setText(new StringBuilder()
                 .append(editable != null ? Integer.valueOf(editable.length()) : null).append('/').append(activity.maxContentLength).toString());
     }
 

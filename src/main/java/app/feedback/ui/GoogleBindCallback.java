@@ -7,7 +7,7 @@ import com.ralrilor.app.fitness.arms.widget.SwitchButton;
 import com.ralrilor.app.fitness.module.mine.ui.MyAccountActivity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
@@ -33,7 +33,7 @@ public final class GoogleBindCallback implements ResultListener {
     public void onSuccess() {
         this.activity.googleBound = true;
         SwitchButton switch_google = (SwitchButton) this.activity._$_findCachedViewById(R$id.switch_google);
-        Intrinsics.a(switch_google, "switch_google");
+        Intrinsics.checkNotNullExpressionValue(switch_google, "switch_google");
         switch_google.setChecked(true);
         // Lazy fill of UserConfig.userInfo: the stored current user, or a new UserInfo(0L, 1,
         // null), so setBindGoogle always has a target.
@@ -43,7 +43,7 @@ public final class GoogleBindCallback implements ResultListener {
         }
         UserInfo userInfo = UserConfig.userInfo;
         if (userInfo == null) {
-            Intrinsics.b("mUserInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
             throw null;
         }
         userInfo.setBindGoogle(true);
@@ -56,7 +56,7 @@ public final class GoogleBindCallback implements ResultListener {
     public void onError(Throwable throwable, int i) {
         MyAccountActivity.uncheckGoogle(this.activity);
         if (i == 10421) {
-            ToastUtils.a(R.string.bind_other_error);
+            ToastUtils.showShort(R.string.bind_other_error);
         }
 
     }

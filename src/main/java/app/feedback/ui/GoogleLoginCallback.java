@@ -7,7 +7,7 @@ import com.ralrilor.app.fitness.module.mine.ui.LoginActivity;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 import com.ralrilor.casLogin.bean.pojo.LoginBean;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.EventLogger;
 
@@ -27,13 +27,13 @@ public final class GoogleLoginCallback implements LoginListener {
     @Override
     public void onLogin(LoginBean loginBean) {
         LogEventConstant logEventConstant = LogEventConstant.click_login_google_suc;
-        Intrinsics.d(logEventConstant, "logEventConstant");
+        Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
         logEventConstant.name();
         // Only logged once Firebase Analytics has been set up
         FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
         if (analytics != null) {
             String eventName = logEventConstant.name();
-            analytics.a_5.a(null, eventName, null, false, true, null);
+            analytics.logEvent(eventName, null);
         }
         LoginActivity.getPageName(this.activity);
         System.currentTimeMillis();
@@ -56,7 +56,7 @@ public final class GoogleLoginCallback implements LoginListener {
         }
         // onError and onFailure share this ending: the int code is ignored and R.string.net_error
         // is used either way.
-        ToastUtils.a(R.string.net_error);
+        ToastUtils.showShort(R.string.net_error);
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class GoogleLoginCallback implements LoginListener {
         if (th != null) {
             th.getMessage();
         }
-        ToastUtils.a(R.string.net_error);
+        ToastUtils.showShort(R.string.net_error);
     }
 }

@@ -3,7 +3,7 @@ package app.feedback.ui;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralrilor.app.fitness.module.mine.ui.LoginActivity;
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity;
@@ -21,7 +21,7 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        Intrinsics.d(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         WebViewActivity.start(this.activity, "https://privacy-policy.example/", "");
     }
 }

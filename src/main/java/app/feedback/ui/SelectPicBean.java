@@ -2,7 +2,7 @@ package app.feedback.ui;
 
 import android.net.Uri;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a picked image Uri. Equality and hash depend only on img, so two beans with equal Uris
@@ -12,7 +12,7 @@ public final class SelectPicBean {
     public final Uri img;
 
     public SelectPicBean(Uri img) {
-        Intrinsics.d(img, "img");
+        Intrinsics.checkNotNullParameter(img, "img");
         this.img = img;
     }
 
@@ -32,7 +32,7 @@ public final class SelectPicBean {
         if (this != other) {
             if (other instanceof SelectPicBean) {
                 SelectPicBean otherBean = (SelectPicBean) other;
-                if (Intrinsics.a(this.img, otherBean.img)) {
+                if (Intrinsics.areEqual(this.img, otherBean.img)) {
                     return true;
                 }
             }

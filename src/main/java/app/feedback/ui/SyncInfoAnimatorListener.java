@@ -3,7 +3,7 @@ package app.feedback.ui;
 import android.animation.Animator;
 import android.content.Intent;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.module.mine.ui.FeedbackActivity;
@@ -18,7 +18,7 @@ public final class SyncInfoAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         if (this.activity.syncType != 4) {
             this.activity.startActivity(new Intent(this.activity, MainActivity.class));
             this.activity.finish();
@@ -34,17 +34,17 @@ public final class SyncInfoAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.d(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     public SyncInfoAnimatorListener(SyncInfoActivity activity) {

@@ -9,7 +9,7 @@ import com.ralrilor.app.fitness.R$id;
 import com.ralrilor.app.fitness.module.mine.ui.SyncInfoActivity;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.EventLogger;
 
@@ -23,17 +23,17 @@ public final class SyncRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LogEventConstant logEventConstant = LogEventConstant.page_sync_retry;
-        Intrinsics.d(logEventConstant, "logEventConstant");
+        Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
         logEventConstant.name();
         // Only logged once Firebase Analytics has been set up
         FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
         if (analytics != null) {
             String eventName = logEventConstant.name();
-            analytics.a_5.a(null, eventName, null, false, true, null);
+            analytics.logEvent(eventName, null);
         }
         SyncInfoActivity.retrySync(this.activity);
         TextView tv_sync = (TextView) this.activity._$_findCachedViewById(R$id.tv_sync);
-        Intrinsics.a(tv_sync, "tv_sync");
+        Intrinsics.checkNotNullExpressionValue(tv_sync, "tv_sync");
         // The label is set after retrySync returns, so any text that retrySync puts on tv_sync
         // synchronously is overwritten here.
         tv_sync.setText(this.activity.getString(R.string.sync));

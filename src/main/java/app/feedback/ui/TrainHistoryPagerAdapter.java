@@ -1,6 +1,8 @@
 package app.feedback.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralrilor.app.fitness.module.mine.ui.TrainHistoryFragment;
 
@@ -10,12 +12,12 @@ import java.util.ArrayList;
  * Pager over TrainHistoryFragment.fragments. titles needs at least as many entries as fragments,
  * because getPageTitle indexes it with the same positions.
  */
-public final class TrainHistoryPagerAdapter extends u.n.a.r {
+public final class TrainHistoryPagerAdapter extends FragmentPagerAdapter {
     public final TrainHistoryFragment fragment;
     public final ArrayList titles;
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return this.fragment.fragments.get(i);
     }
 
@@ -29,7 +31,7 @@ public final class TrainHistoryPagerAdapter extends u.n.a.r {
         return (CharSequence) this.titles.get(i);
     }
 
-    public TrainHistoryPagerAdapter(TrainHistoryFragment fragment, ArrayList titles, u.n.a.m fragmentManager) {
+    public TrainHistoryPagerAdapter(TrainHistoryFragment fragment, ArrayList titles, FragmentManager fragmentManager) {
         super(fragmentManager, 0);
         this.fragment = fragment;
         this.titles = titles;

@@ -5,6 +5,8 @@ import app.analytics.EventLogger;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.splash.animation.CoroutineUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,7 +35,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
     public final EditText targetInput;
     public final BLTextView unitView;
     public final float initialWeight;
-    public final u.b.a.g dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -96,7 +98,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
                     // The event is logged only once analytics has been set.
-                    firebaseAnalytics.a_5.a(null, "health_current_weight_suc", null, false, true, null);
+                    firebaseAnalytics.logEvent("health_current_weight_suc", null);
                 }
             }
 
@@ -148,7 +150,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
                 }
                 FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a_5.a(null, "health_target_weight_suc", null, false, true, null);
+                    firebaseAnalytics.logEvent("health_target_weight_suc", null);
                 }
             }
 
@@ -161,12 +163,12 @@ public final class WeightSaveClickListener implements View.OnClickListener {
         }
         else {
             // Invalid input shows a toast, and the dialog still closes below.
-            ToastUtils.a(R.string.wrong_data_format);
+            ToastUtils.showShort(R.string.wrong_data_format);
         }
         dialog.dismiss();
     }
 
-    public WeightSaveClickListener(WeightHistoryActivity weightHistoryActivity, EditText editText, EditText editText2, BLTextView bLTextView, float f, u.b.a.g mDWeightEdit) {
+    public WeightSaveClickListener(WeightHistoryActivity weightHistoryActivity, EditText editText, EditText editText2, BLTextView bLTextView, float f, AlertDialog mDWeightEdit) {
         this.activity = weightHistoryActivity;
         this.weightInput = editText;
         this.targetInput = editText2;

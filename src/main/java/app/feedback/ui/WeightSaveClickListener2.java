@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.noober.background.view.BLTextView;
@@ -18,7 +20,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import org.simple.eventbus.EventBus;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.EventLogger;
 import app.fitness.data.UserConfig;
@@ -38,7 +40,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
     public final BLTextView heightUnitView;
     public final float initialWeight;
     public final float initialHeight;
-    public final u.b.a.g dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -50,15 +52,15 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
         String currentHeight = String.valueOf(heightInput != null ? heightInput.getText() : null);
         WeightHistoryActivity activity = this.activity;
         TextView weightUnitKg = this.weightUnitView;
-        Intrinsics.a(weightUnitKg, "bl_tv_weight_unit_kg");
+        Intrinsics.checkNotNullExpressionValue(weightUnitKg, "bl_tv_weight_unit_kg");
         boolean weightInKg = weightUnitKg.isSelected();
         TextView heightUnitCm = this.heightUnitView;
-        Intrinsics.a(heightUnitCm, "bl_tv_height_unit_cm");
+        Intrinsics.checkNotNullExpressionValue(heightUnitCm, "bl_tv_height_unit_cm");
         // Every Float.parseFloat below runs only after this check passes, so it relies on the
         // check accepting only parseable numbers.
         if (WeightHistoryActivity.isValidBmiInput(activity, currentWeight, weightInKg, currentHeight, heightUnitCm.isSelected())) {
             TextView weightUnit = this.weightUnitView;
-            Intrinsics.a(weightUnit, "bl_tv_weight_unit_kg");
+            Intrinsics.checkNotNullExpressionValue(weightUnit, "bl_tv_weight_unit_kg");
             // A selected unit view means kg or cm, otherwise lb or in. The selection is read again
             // at each later use rather than cached.
             if (weightUnit.isSelected()) {
@@ -68,7 +70,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             }
 
             TextView heightUnit = this.heightUnitView;
-            Intrinsics.a(heightUnit, "bl_tv_height_unit_cm");
+            Intrinsics.checkNotNullExpressionValue(heightUnit, "bl_tv_height_unit_cm");
             if (heightUnit.isSelected()) {
                 // Lazy fill of UserConfig.userInfo: the stored current user, or a new UserInfo(0L,
                 // 1, null) when there is none.
@@ -78,7 +80,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
                 }
                 UserInfo userInfo = UserConfig.userInfo;
                 if (userInfo == null) {
-                    Intrinsics.b("mUserInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                     throw null;
                 }
                 userInfo.setHeightUnit("cm");
@@ -89,20 +91,20 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
                 }
                 UserInfo userInfo = UserConfig.userInfo;
                 if (userInfo == null) {
-                    Intrinsics.b("mUserInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                     throw null;
                 }
                 userInfo.setHeightUnit("in");
             }
 
             weightUnit = this.weightUnitView;
-            Intrinsics.a(weightUnit, "bl_tv_weight_unit_kg");
+            Intrinsics.checkNotNullExpressionValue(weightUnit, "bl_tv_weight_unit_kg");
             // The BMI is computed in metric: lb goes through lbToKg, in through inchToCm, and
             // rounded centimetres are divided by 100. For example, 170 cm becomes 1.7 m.
             float weightKg = weightUnit.isSelected() ? Float.parseFloat(currentWeight)
                     : CoroutineUtils.lbToKg(Float.parseFloat(currentWeight));
             heightUnit = this.heightUnitView;
-            Intrinsics.a(heightUnit, "bl_tv_height_unit_cm");
+            Intrinsics.checkNotNullExpressionValue(heightUnit, "bl_tv_height_unit_cm");
             float heightCm = heightUnit.isSelected() ? Float.parseFloat(currentHeight)
                     : CoroutineUtils.inchToCm(Float.parseFloat(currentHeight));
             ((BMIView) this.activity._$_findCachedViewById(R$id.bmi_view))
@@ -113,11 +115,11 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             // the metric conversion used for the BMI.
             float height = CoroutineUtils.round(Float.parseFloat(currentHeight));
             heightUnit = this.heightUnitView;
-            Intrinsics.a(heightUnit, "bl_tv_height_unit_cm");
+            Intrinsics.checkNotNullExpressionValue(heightUnit, "bl_tv_height_unit_cm");
             userConfig.setHeight(height, heightUnit.isSelected());
             float weight = CoroutineUtils.round(Float.parseFloat(currentWeight));
             weightUnit = this.weightUnitView;
-            Intrinsics.a(weightUnit, "bl_tv_weight_unit_kg");
+            Intrinsics.checkNotNullExpressionValue(weightUnit, "bl_tv_weight_unit_kg");
             UserConfig.INSTANCE.setWeight(weight, weightUnit.isSelected());
             // Saved only after the unit and value setters above, so the stored UserInfo has the
             // new values.
@@ -125,7 +127,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             WeightViewModel weightViewModel = this.activity.getWeightViewModel();
             float roundedWeight = CoroutineUtils.round(Float.parseFloat(currentWeight));
             weightUnit = this.weightUnitView;
-            Intrinsics.a(weightUnit, "bl_tv_weight_unit_kg");
+            Intrinsics.checkNotNullExpressionValue(weightUnit, "bl_tv_weight_unit_kg");
             weightViewModel.saveWeight(roundedWeight, weightUnit.isSelected());
             UserInfoViewModel.syncUserInfo(WeightHistoryActivity.getUserInfoViewModel(this.activity), null, null, 3);
             this.activity.getWeightViewModel().loadWeights();
@@ -134,10 +136,10 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             // The comparison uses the rounded initial value against the typed value parsed without
             // rounding.
             if (CoroutineUtils.round(this.initialWeight) != Float.parseFloat(currentWeight)) {
-                Intrinsics.d(LogEventConstant.health_bmi_weight_suc, "logEventConstant");
+                Intrinsics.checkNotNullParameter(LogEventConstant.health_bmi_weight_suc, "logEventConstant");
                 FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                 if (analytics != null) {
-                    analytics.a_5.a(null, "health_bmi_weight_suc", null, false, true, null);
+                    analytics.logEvent("health_bmi_weight_suc", null);
                 }
                 // Only a weight change posts the "refresh" event; a height-only change is logged
                 // but not broadcast.
@@ -145,14 +147,14 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             }
 
             if (CoroutineUtils.round(this.initialHeight) != Float.parseFloat(currentHeight)) {
-                Intrinsics.d(LogEventConstant.health_bmi_height_suc, "logEventConstant");
+                Intrinsics.checkNotNullParameter(LogEventConstant.health_bmi_height_suc, "logEventConstant");
                 FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                 if (analytics != null) {
-                    analytics.a_5.a(null, "health_bmi_height_suc", null, false, true, null);
+                    analytics.logEvent("health_bmi_height_suc", null);
                 }
             }
         } else {
-            ToastUtils.a(R.string.wrong_data_format);
+            ToastUtils.showShort(R.string.wrong_data_format);
         }
 
         // Runs for valid and invalid input alike, so a wrong format also closes the dialog.
@@ -161,7 +163,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
 
     public WeightSaveClickListener2(WeightHistoryActivity activity, EditText weightInput, EditText heightInput,
             BLTextView weightUnitView, BLTextView heightUnitView, float initialWeight, float initialHeight,
-            u.b.a.g dialog) {
+            AlertDialog dialog) {
         this.activity = activity;
         this.weightInput = weightInput;
         this.heightInput = heightInput;

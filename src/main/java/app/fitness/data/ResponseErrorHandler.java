@@ -2,11 +2,10 @@ package app.fitness.data;
 
 import android.content.Context;
 import android.net.ParseException;
+import android.util.Log;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
-
-import i0.a.a;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -28,11 +27,8 @@ public class ResponseErrorHandler implements ResponseErrorListener {
    */
   @Override
   public void handleResponseError(Context context, Throwable t) {
-    // 以 "Catch-Error" 标签交给所有已注册的日志树记录
-    a.a("Catch-Error");
-    for (a.b tree : a.b) {
-      tree.a(t);
-    }
+    // 以 "Catch-Error" 标签记录为警告日志
+    Log.w("Catch-Error", t);
 
     if (t instanceof UnknownHostException) {
       // 网络连接问题

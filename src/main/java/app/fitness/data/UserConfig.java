@@ -1,8 +1,5 @@
 package app.fitness.data;
 
-import a0.n.d_2;
-import a0.r.b.g;
-
 import app.fitness.database.DatabaseHolder;
 import app.splash.animation.CoroutineUtils;
 
@@ -11,11 +8,13 @@ import app.store.query.UserRepository;
 import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.util.List;
 
-import y.a.a;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用户信息与饮水设置的内存缓存，首次访问时从本地存储加载。
@@ -50,14 +49,14 @@ public final class UserConfig {
   public WaterInfo getWaterInfo() {
     if (waterInfo == null) {
       BoxStore boxStore = DatabaseHolder.database.boxStore;
-      a box;
+      Box box;
       List list;
-      if (boxStore != null && (box = boxStore.a(WaterInfo.class)) != null) {
-        list = box.b();
+      if (boxStore != null && (box = boxStore.boxFor(WaterInfo.class)) != null) {
+        list = box.getAll();
       } else {
         list = null;
       }
-      WaterInfo info = (list != null) ? (WaterInfo) d_2.b(list) : null;
+      WaterInfo info = (list != null) ? (WaterInfo) CollectionsKt.firstOrNull(list) : null;
       waterInfo = (info != null) ? info : new WaterInfo();
     }
     return waterInfo;
@@ -113,12 +112,12 @@ public final class UserConfig {
 
   public boolean isWeightInKg() {
     ensureUserInfo();
-    return g.a(userInfo.getWeightUnit(), "kg");
+    return Intrinsics.areEqual(userInfo.getWeightUnit(), "kg");
   }
 
   public boolean isHeightInCm() {
     ensureUserInfo();
-    return g.a(userInfo.getHeightUnit(), "cm");
+    return Intrinsics.areEqual(userInfo.getHeightUnit(), "cm");
   }
 
   public boolean isUserLoggedIn() {
@@ -134,7 +133,7 @@ public final class UserConfig {
 
   public boolean isKgWeightUnit() {
     ensureUserInfo();
-    return g.a(userInfo.getWeightUnit(), "kg");
+    return Intrinsics.areEqual(userInfo.getWeightUnit(), "kg");
   }
 
   public float getDrinkGoal() {
@@ -167,7 +166,7 @@ public final class UserConfig {
     float weight = userInfo.getWeightAsKG();
     // A weight of exactly zero counts as unset. Gender "female" then uses 65 kg, and anything else
     // uses 70 kg.
-    if (weight == 0f) weight = g.a(userInfo.getGender(), "female") ? 65f : 70f;
+    if (weight == 0f) weight = Intrinsics.areEqual(userInfo.getGender(), "female") ? 65f : 70f;
     // The float cast comes first, so short durations do not truncate to zero. For 1800 s at 70 kg:
     // 1800*1000/3600000 = 0.5, times 700 = 350, passed to toCalories.
     return CoroutineUtils.toCalories((float) durationSeconds * 1000 / 3600000L * (weight * 10));

@@ -64,7 +64,7 @@ public class DataDetailsFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder builder = d.e.b.a.a.a("DataDetailsFragmentArgs{courseDate=");
+        StringBuilder builder = new StringBuilder().append("DataDetailsFragmentArgs{courseDate=");
         builder.append(getCourseDate());
         builder.append("}");
         return builder.toString();

@@ -76,7 +76,7 @@ public class DataListFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder builder = d.e.b.a.a.a("DataListFragmentArgs{position=");
+        StringBuilder builder = new StringBuilder().append("DataListFragmentArgs{position=");
         builder.append(getPosition());
         builder.append(", type=");
         builder.append(getType());

@@ -1,30 +1,30 @@
 package app.home.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralrilor.app.fitness.module.home.ui.widget.TabLayout;
 
 import java.util.List;
 
-import a0.r.b.g;
-import u.n.a.m;
-import u.n.a.r;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter whose tabs show icons only. Both icon arrays must be at least as long as
  * fragments, or getTabIcons throws for the extra positions.
  */
-public final class HomeTabAdapter extends r implements TabLayout.TabProvider {
+public final class HomeTabAdapter extends FragmentPagerAdapter implements TabLayout.TabProvider {
     public final int[] iconNormal;
     public final int[] iconSelect;
     public final List<Fragment> fragments;
 
-    public HomeTabAdapter(int[] mIconNormal, int[] mIconSelect, List<Fragment> fragmentList, m fm) {
+    public HomeTabAdapter(int[] mIconNormal, int[] mIconSelect, List<Fragment> fragmentList, FragmentManager fm) {
         super(fm, 1);
-        g.d(mIconNormal, "mIconNormal");
-        g.d(mIconSelect, "mIconSelect");
-        g.d(fragmentList, "fragmentList");
-        g.d(fm, "fm");
+        Intrinsics.checkNotNullParameter(mIconNormal, "mIconNormal");
+        Intrinsics.checkNotNullParameter(mIconSelect, "mIconSelect");
+        Intrinsics.checkNotNullParameter(fragmentList, "fragmentList");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.iconNormal = mIconNormal;
         this.iconSelect = mIconSelect;
         this.fragments = fragmentList;
@@ -43,7 +43,7 @@ public final class HomeTabAdapter extends r implements TabLayout.TabProvider {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return (Fragment)this.fragments.get(position);
     }
 

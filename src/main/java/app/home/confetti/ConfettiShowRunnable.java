@@ -3,11 +3,10 @@ package app.home.confetti;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.dialog.ClockInDialog;
 
-import d0.a.a.e.c;
-
 import nl.dionsegijn.konfetti.KonfettiView;
-
-import a0.r.b.g;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public final class ConfettiShowRunnable implements Runnable {
     public final KonfettiView konfettiView;
@@ -24,26 +23,20 @@ public final class ConfettiShowRunnable implements Runnable {
             // A null view ends here with a NullPointerException.
             throw null;
         }
-        d0.a.a.b builder = new d0.a.a.b(view);
+        ParticleSystem builder = new ParticleSystem(view);
         int[] color = new int[]{this.dialog.getResources().getColor(R.color.FF5D4B), this.dialog.getResources().getColor(R.color.color_FFDF3D), this.dialog.getResources().getColor(R.color.color_52ED70), this.dialog.getResources().getColor(R.color.color_503FD0)};
-        g.d(color, "colors");
-        builder.d = color;
-        builder.a(0.0D, 359.0D);
-        builder.a(4.0F, 7.0F);
-        d0.a.a.e.a config = builder.g_3;
-        config.a_5 = true;
-        config.b = 1000L;
-        builder.a(new d0.a.a.e.b[]{d0.a.a.e.b.b_2.a, d0.a.a.e.b.a.b});
-        builder.a(new c(6, 5.0F));
+        builder.addColors(color);
+        builder.setDirection(0.0D, 359.0D);
+        builder.setSpeed(4.0F, 7.0F);
+        builder.setFadeOutEnabled(true);
+        builder.setTimeToLive(1000L);
+        builder.addShapes(new Shape[]{Shape.Square.INSTANCE, Shape.Circle.INSTANCE});
+        builder.addSizes(new Size(6, 5.0F));
         float left = this.konfettiView.getWidth() / 4.0F;
         Float right = this.konfettiView.getWidth() * 3 / 4.0F;
         Float top = -10.0F;
-        d0.a.a.f.a position = builder.b_3;
-        position.a = left;
-        position.b = right;
-        position.c = -10.0F;
-        position.d = top;
-        builder.a(200, 1500L);
+        builder.setPosition(left, right, -10.0F, top);
+        builder.streamFor(200, 1500L);
     }
 
     public ConfettiShowRunnable(KonfettiView view, ClockInDialog dialog) {

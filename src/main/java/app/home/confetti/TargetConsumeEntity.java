@@ -1,6 +1,6 @@
 package app.home.confetti;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four fields take part in equals and hashCode. Changing one while the object is stored in a
@@ -28,7 +28,7 @@ public final class TargetConsumeEntity {
                 TargetConsumeEntity entity = (TargetConsumeEntity)other;
                 // Float.compare treats NaN as equal to NaN and keeps 0.0 and -0.0 apart. This
                 // matches the floatToIntBits hash.
-                if (this.type == entity.type && Float.compare(this.target, entity.target) == 0 && g.a((Object) this.desc, (Object) entity.desc) && this.isCheck == entity.isCheck) {
+                if (this.type == entity.type && Float.compare(this.target, entity.target) == 0 && Intrinsics.areEqual((Object) this.desc, (Object) entity.desc) && this.isCheck == entity.isCheck) {
                     return true;
                 }
             }

@@ -4,11 +4,12 @@ import app.course.recommend.FitnessDataHandler;
 
 import com.ralrilor.app.fitness.module.home.vm.HomeViewModel;
 
-import w.c.c;
-import z.a.a;
+import dagger.internal.Factory;
 
-public final class HomeViewModelProvider implements c {
-    public final a<FitnessDataHandler> viewModelProvider;
+import javax.inject.Provider;
+
+public final class HomeViewModelProvider implements Factory {
+    public final Provider<FitnessDataHandler> viewModelProvider;
 
     /**
      * Builds a new HomeViewModel on every call and asks the provider for its FitnessDataHandler
@@ -19,7 +20,7 @@ public final class HomeViewModelProvider implements c {
         return new HomeViewModel(this.viewModelProvider.get());
     }
 
-    public HomeViewModelProvider(a<FitnessDataHandler> provider) {
+    public HomeViewModelProvider(Provider<FitnessDataHandler> provider) {
         this.viewModelProvider = provider;
     }
 }

@@ -3,7 +3,7 @@ package app.home.course;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import app.jalrenix.guide.GuidePage;
 import com.nox.fitness.weight.loss.workout.R;
 
@@ -33,10 +33,10 @@ public final class DiscoveryGuidePage implements GuidePage {
 
     @Override
     public View createView(LayoutInflater layoutInflater) {
-        g.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without a parent, so the caller attaches the returned view.
         View inflate = layoutInflater.inflate(R.layout.guide_discovery, null);
-        g.a(inflate, "inflater.inflate(R.layout.guide_discovery, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layout.guide_discovery, null)");
         return inflate;
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 import app.jalrenix.guide.GuidePage;
 import com.nox.fitness.weight.loss.workout.R;
 
@@ -41,14 +41,14 @@ public final class LoseWeightGuidePage implements GuidePage {
 
     @Override
     public View createView(LayoutInflater layoutInflater) {
-        g.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.guide_home_lose_weight, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_desc);
-        g.a(textView, "tvDesc");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvDesc");
         // targetWeight is the only format argument of home_guide_lose and is inserted as is, with
         // no conversion.
         textView.setText(layoutInflater.getContext().getString(R.string.home_guide_lose, new Object[]{Integer.valueOf(this.targetWeight)}));
-        g.a(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return inflate;
     }
 }

@@ -2,20 +2,21 @@ package app.home.dialog;
 
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
-import a0.r.b.g;
-import u.p.s;
+import androidx.lifecycle.Observer;
 
-public final class BooleanObserver<T> implements s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BooleanObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     /**
      * A null Boolean never reaches showGenderDialog.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean value = (Boolean) o;
         HomeFragment fragment = this.fragment;
-        g.a(value, "it");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         HomeFragment.showGenderDialog(fragment, value.booleanValue());
     }
 

@@ -6,9 +6,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 
-import a0.r.b.g;
 import app.analytics.EventLogger;
 import app.home.adapter.HomeAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClockInDismissListener implements DialogInterface.OnDismissListener {
     public final HomeFragment fragment;
@@ -23,11 +24,11 @@ public final class ClockInDismissListener implements DialogInterface.OnDismissLi
         if (fragment.currentCourseIndex != -1) {
             HomeAdapter adapter = fragment.courseAdapter;
             if (adapter != null) {
-                g.d(LogEventConstant.home_clock_suc_course_click, "logEventConstant");
+                Intrinsics.checkNotNullParameter(LogEventConstant.home_clock_suc_course_click, "logEventConstant");
                 FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                 if (analytics != null) {
                     // Logged before the course opens, so the event fires even if opening fails.
-                    analytics.a_5.a(null, "home_clock_suc_course_click", null, false, true, null);
+                    analytics.logEvent("home_clock_suc_course_click", null);
                 }
                 HomeFragment target = this.fragment;
                 target.openCourse(adapter, target.currentCourseIndex, "train_home_clock_recommend");

@@ -7,14 +7,14 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogStateCallback implements BaseDialogFragment.OnStateChangedListener {
     public final HomeFragment fragment;
 
     @Override
     public void onStateChanged(int stateFlag, String state) {
-        g.d(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         if (stateFlag == 0) {
             HomeFragment.requestGFitAuth(this.fragment, true);
         } else if (stateFlag == 1) {

@@ -3,19 +3,20 @@ package app.home.dialog;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import app.fitness.data.error.ApiException;
-import a0.r.b.g;
-import u.p.s;
+import androidx.lifecycle.Observer;
 
-public final class ErrorEventObserver<T> implements s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ErrorEventObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     /**
      * Expects an ApiException. Any other value type fails the cast.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiException errorEvent = (ApiException) o;
-        g.d(errorEvent, "errorEvent");
+        Intrinsics.checkNotNullParameter(errorEvent, "errorEvent");
         HomeFragment.onDataError(this.fragment, errorEvent);
     }
 

@@ -4,21 +4,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.home.vm.HomeViewModel;
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import a0.r.b.g;
 import app.fitness.data.UserConfig;
 import app.store.query.UserRepository;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenderClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final ImageView maleView;
     public final ImageView femaleView;
-    public final u.b.a.g dialog;
+    public final AlertDialog dialog;
 
     /**
      * Male is checked first, so male wins when both views are selected. With neither selected, a
@@ -27,12 +30,12 @@ public final class GenderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         ImageView genderView = this.maleView;
-        g.a(genderView, "iv_male");
+        Intrinsics.checkNotNullExpressionValue(genderView, "iv_male");
         if (genderView.isSelected()) {
             UserConfig.INSTANCE.setGenderMale();
         } else {
             genderView = this.femaleView;
-            g.a(genderView, "iv_female");
+            Intrinsics.checkNotNullExpressionValue(genderView, "iv_female");
             if (!genderView.isSelected()) {
                 Toast.makeText(this.fragment.getContext(), (CharSequence)this.fragment.getString(R.string.tell_me_gender), Toast.LENGTH_SHORT).show();
                 return;
@@ -51,7 +54,7 @@ public final class GenderClickListener implements View.OnClickListener {
 
             UserInfo userInfo = UserConfig.userInfo;
             if (userInfo == null) {
-                g.b("mUserInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                 throw null;
             }
             userInfo.setGender("female");
@@ -74,7 +77,7 @@ public final class GenderClickListener implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public GenderClickListener(HomeFragment fragment, ImageView maleView, ImageView femaleView, u.b.a.g dialog) {
+    public GenderClickListener(HomeFragment fragment, ImageView maleView, ImageView femaleView, AlertDialog dialog) {
         this.fragment = fragment;
         this.maleView = maleView;
         this.femaleView = femaleView;

@@ -11,11 +11,12 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import a0.r.b.g;
 import app.analytics.EventLogger;
 import app.common.permission.PermissionResultListener;
 import app.fitness.data.error.ErrorType;
 import app.sensor.step.StepSensorHelper;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the app permission is granted. The step sensor is registered first in both outcomes.
@@ -30,22 +31,22 @@ public final class HomeClockInCallback implements PermissionResultListener {
         StepSensorHelper.registerStepSensor();
         GFitHelper gFitHelper = GFitHelper.INSTANCE;
         FragmentActivity currentActivity = this.activity;
-        g.a(currentActivity, "it");
+        Intrinsics.checkNotNullExpressionValue(currentActivity, "it");
         // Without GFitHelper permissions, sign-in is requested with code 1001. Nothing is logged
         // or posted in that case.
         if (!gFitHelper.hasPermissions(currentActivity)) {
             gFitHelper = GFitHelper.INSTANCE;
             currentActivity = this.activity;
-            g.a(currentActivity, "it");
+            Intrinsics.checkNotNullExpressionValue(currentActivity, "it");
             gFitHelper.requestSignIn(currentActivity, 1001);
         } else {
             // The success event is logged only when showSuccess is set. It is skipped if analytics
             // is not set up yet.
             if (this.showSuccess) {
-                g.d(LogEventConstant.home_clock_fit_success, "logEventConstant");
+                Intrinsics.checkNotNullParameter(LogEventConstant.home_clock_fit_success, "logEventConstant");
                 FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                 if (analytics != null) {
-                    analytics.a_5.a(null, "home_clock_fit_success", null, false, true, null);
+                    analytics.logEvent("home_clock_fit_success", null);
                 }
             }
 

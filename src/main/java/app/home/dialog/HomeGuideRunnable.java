@@ -18,14 +18,18 @@ import com.ralrilor.app.fitness.module.home.model.entity.HomeListEntity;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.home.ui.fragment.MainTabFragment;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import a0.r.b.g;
 import app.common.db.DatabaseHolder;
 import app.common.db.kv.KVBooleanStore;
 import app.home.course.LoseWeightGuidePage;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeGuideRunnable implements Runnable {
     public final HomeFragment fragment;
@@ -37,20 +41,20 @@ public final class HomeGuideRunnable implements Runnable {
     @Override
     public final void run() {
         BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
-        y.a.a box;
+        Box box;
         if (boxStore != null) {
-            box = boxStore.a(KVBooleanDao.class);
+            box = boxStore.boxFor(KVBooleanDao.class);
         } else {
             box = null;
         }
         List list;
         if (box != null) {
-            list = d.e.b.a.a.a(box.e(), KVBooleanDao_.key, "has_show_home_guide");
+            list = box.query().equal(KVBooleanDao_.key, "has_show_home_guide", QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find();
         } else {
             list = null;
         }
         // Skip when the guide has already been shown
-        if ((list != null && !list.isEmpty() ? 0 : 1) != 0 ? false : ((KVBooleanDao) a0.n.d_2.a(list)).getValue()) {
+        if ((list != null && !list.isEmpty() ? 0 : 1) != 0 ? false : ((KVBooleanDao) CollectionsKt.first(list)).getValue()) {
             return;
         }
         Fragment parentFragment = this.fragment.getParentFragment();
@@ -59,7 +63,7 @@ public final class HomeGuideRunnable implements Runnable {
             MainTabFragment mainTab = (MainTabFragment)parentFragment;
             List<Fragment> fragments = mainTab.fragments;
             if (fragments == null) {
-                g.b("fragmentMap");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentMap");
                 throw null;
             }
 
@@ -77,7 +81,7 @@ public final class HomeGuideRunnable implements Runnable {
             // as shown.
             KVBooleanStore.putBoolean("has_show_home_guide", true);
             Resources resources = this.fragment.getResources();
-            g.a(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             // For example, 2400 px at density 3.0 gives 800 dp.
             float heightDp = displayMetrics.heightPixels / displayMetrics.density;

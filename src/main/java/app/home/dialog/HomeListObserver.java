@@ -3,19 +3,20 @@ package app.home.dialog;
 import com.ralrilor.app.fitness.module.home.model.entity.HomeListEntity;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
-import a0.r.b.g;
-import u.p.s;
+import androidx.lifecycle.Observer;
 
-public final class HomeListObserver<T> implements s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HomeListObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     /**
      * Expects a HomeListEntity. Any other value type fails the cast before binding.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         HomeListEntity customEntity = (HomeListEntity) o;
-        g.d(customEntity, "customEntity");
+        Intrinsics.checkNotNullParameter(customEntity, "customEntity");
         HomeFragment.bindListEntity(this.fragment, customEntity);
     }
 

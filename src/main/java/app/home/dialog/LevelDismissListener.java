@@ -2,7 +2,6 @@ package app.home.dialog;
 
 import android.content.DialogInterface;
 
-import a0.r.b.g;
 import app.analytics.EventLogger;
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
@@ -13,6 +12,7 @@ import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ToastErrorAction;
 
 /**
@@ -29,9 +29,9 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
         LogEventConstant logEventConstant;
         // When this branch is taken, nothing on the fragment changes and only the cancel event can
         // be logged.
-        if (g.a((Object) grade, (Object) this.fragment.grade)) {
+        if (Intrinsics.areEqual((Object) grade, (Object) this.fragment.grade)) {
             logEventConstant = LogEventConstant.page_modify_level_cancel;
-            g.d(logEventConstant, "logEventConstant");
+            Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
             firebaseAnalytics = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics == null) {
                 return;
@@ -39,7 +39,7 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
         } else {
             HomeFragment homeFragment = this.fragment;
             if (homeFragment != null) {
-                g.d(grade, "<set-?>");
+                Intrinsics.checkNotNullParameter(grade, "<set-?>");
                 homeFragment.grade = grade;
                 HomeViewModel homeViewModel = this.fragment.homeViewModel;
                 if (homeViewModel != null) {
@@ -56,14 +56,14 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
                 // when the grade matches no level below.
                 EventLogger.instance.logEvent(LogEventConstant.switch_home_level_suc, CoroutineUtils.toMap(new Pair("grade", grade)));
                 String lowerCase = grade.toLowerCase();
-                g.b(lowerCase, "(this as java.lang.String).toLowerCase()");
+                Intrinsics.checkExpressionValueIsNotNull(lowerCase, "(this as java.lang.String).toLowerCase()");
                 // The lowercased grade picks the level event: junior, middle and senior log easy,
                 // normal and hard. Any other grade returns without a level event.
                 switch (lowerCase.hashCode()) {
                     case -1148843863:
                         if (lowerCase.equals("junior")) {
                             logEventConstant = LogEventConstant.page_modify_level_easy;
-                            g.d(logEventConstant, "logEventConstant");
+                            Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
                             firebaseAnalytics = EventLogger.firebaseAnalytics;
                             // With no analytics instance, the method returns after the grade
                             // switch has already been applied.
@@ -77,7 +77,7 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
                     case -1074341483:
                         if (lowerCase.equals("middle")) {
                             logEventConstant = LogEventConstant.page_modify_level_normal;
-                            g.d(logEventConstant, "logEventConstant");
+                            Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
                             firebaseAnalytics = EventLogger.firebaseAnalytics;
                             if (firebaseAnalytics == null) {
                                 return;
@@ -89,7 +89,7 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
                     case -905957840:
                         if (lowerCase.equals("senior")) {
                             logEventConstant = LogEventConstant.page_modify_level_hard;
-                            g.d(logEventConstant, "logEventConstant");
+                            Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
                             firebaseAnalytics = EventLogger.firebaseAnalytics;
                             if (firebaseAnalytics == null) {
                                 return;
@@ -107,7 +107,7 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
         }
         // The event is sent under the enum constant's name.
         String eventName = logEventConstant.name();
-        firebaseAnalytics.a_5.a(null, eventName, null, false, true, null);
+        firebaseAnalytics.logEvent(eventName, null);
     }
 
     public LevelDismissListener(HomeFragment homeFragment) {

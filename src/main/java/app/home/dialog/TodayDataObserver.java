@@ -3,19 +3,20 @@ package app.home.dialog;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import app.metrics.SizeMetrics;
-import a0.r.b.g;
-import u.p.s;
+import androidx.lifecycle.Observer;
 
-public final class TodayDataObserver<T> implements s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TodayDataObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     /**
      * Expects SizeMetrics. Any other value type fails the cast before stats are updated.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         SizeMetrics todayData = (SizeMetrics) o;
-        g.d(todayData, "todayData");
+        Intrinsics.checkNotNullParameter(todayData, "todayData");
         HomeFragment.updateStats(this.fragment, todayData);
     }
 

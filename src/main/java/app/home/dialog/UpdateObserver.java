@@ -3,19 +3,20 @@ package app.home.dialog;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity;
 
-import a0.r.b.g;
-import u.p.s;
+import androidx.lifecycle.Observer;
 
-public final class UpdateObserver<T> implements s {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UpdateObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     /**
      * Expects an UpdateEntity. Any other value type fails the cast before a dialog is shown.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         UpdateEntity updateEntity = (UpdateEntity) o;
-        g.d(updateEntity, "updateEntity");
+        Intrinsics.checkNotNullParameter(updateEntity, "updateEntity");
         HomeFragment.showUpdateDialog(this.fragment, updateEntity);
     }
 

@@ -10,8 +10,6 @@ import app.splash.animation.CoroutineUtils;
 
 import com.ralrilor.casLogin.bean.pojo.NoxToken;
 
-import f0.d_2;
-
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +19,10 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import okio.Buffer;
+
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class RefreshInterceptor extends TokenInterceptor {
 
@@ -95,7 +96,7 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
                 String bodyType = request.body().contentType().subtype();
                 if(CoroutineUtils.equals((CharSequence)bodyType, (CharSequence)"json")) {
                     RequestBody requestBody = request.body();
-                    d_2 requestBuffer = new d_2();
+                    Buffer requestBuffer = new Buffer();
                     if(requestBody != null) {
                         requestBody.writeTo(requestBuffer);
                         Charset charset = StandardCharsets.UTF_8;
@@ -103,19 +104,19 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
                         if(contentType != null) {
                             charset = contentType.charset(charset);
                             if(charset != null) {
-                                String json = requestBuffer.a(charset);
-                                g0.b.b jsonObject = new g0.b.b(json);
+                                String json = requestBuffer.readString(charset);
+                                JSONObject jsonObject = new JSONObject(json);
                                 String sign = TokenService.signParams(CoroutineUtils.clientId, CoroutineUtils.clientSecret, token.getRefresh_token());
-                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.k("access_token"))) {
-                                    jsonObject.a("access_token", (Object) token.getAccess_token());
+                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.optString("access_token"))) {
+                                    jsonObject.put("access_token", (Object) token.getAccess_token());
                                 }
 
-                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.k("openid"))) {
-                                    jsonObject.a("openid", (Object) token.getOpenid());
+                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.optString("openid"))) {
+                                    jsonObject.put("openid", (Object) token.getOpenid());
                                 }
 
-                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.k("sign"))) {
-                                    jsonObject.a("sign", (Object) sign);
+                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.optString("sign"))) {
+                                    jsonObject.put("sign", (Object) sign);
                                 }
 
                                 RequestBody body = RequestBody.create(jsonObject.toString(), requestBody.contentType());

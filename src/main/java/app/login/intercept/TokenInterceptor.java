@@ -5,6 +5,9 @@ import com.ralrilor.casLogin.bean.pojo.NoxToken;
 
 import java.io.IOException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -31,8 +34,8 @@ public abstract class TokenInterceptor implements Interceptor {
             MediaType contentType = response.body() != null && response.body().contentType() != null?response.body().contentType():MediaType.parse("application/json;charset=utf-8");
             response = response.newBuilder().body(ResponseBody.create(content, contentType)).build();
             try {
-                g0.b.b jsonObject = new g0.b.b(content);
-                int code = jsonObject.a("code",0);
+                JSONObject jsonObject = new JSONObject(content);
+                int code = jsonObject.optInt("code",0);
                 if (code == 10402){
                     System.out.println("\tRetrofitLog\t====         \t10402\t\n\t"+request.url());
                     synchronized(this) {
@@ -63,7 +66,7 @@ public abstract class TokenInterceptor implements Interceptor {
                 }
 
 
-            } catch (JsonParseException e) {
+            } catch (JsonParseException | JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -8,6 +8,7 @@ import com.ralrilor.app.fitness.module.course.model.entity.EvaluationsData;
 import com.ralrilor.app.fitness.module.course.model.entity.ValueEntity;
 
 import app.core.db.DatabaseHolder;
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
 import kotlin.Unit;
@@ -36,11 +37,11 @@ public final class EvaluationReceiveMapper<T, R> implements Function {
         if (response.isSuccess() && response.getData() != null) {
             EvaluationReceiveEntity data = (EvaluationReceiveEntity) response.getData();
             BoxStore boxStore = DatabaseHolder.database.boxStore;
-            y.a.a box;
+            Box box;
             Iterable all;
             // Without a box store nothing is read, and the save below is skipped too.
-            if (boxStore != null && (box = boxStore.a(EvaluationHistoryDao.class)) != null) {
-                all = box.b();
+            if (boxStore != null && (box = boxStore.boxFor(EvaluationHistoryDao.class)) != null) {
+                all = box.getAll();
             } else {
                 all = null;
             }
@@ -105,9 +106,9 @@ public final class EvaluationReceiveMapper<T, R> implements Function {
                     evaluationHistoryDao.getEvaluationList().add(score4);
                     BoxStore boxStore1 = DatabaseHolder.database.boxStore;
                     if (boxStore1 != null) {
-                        y.a.a box1 = boxStore1.a(EvaluationHistoryDao.class);
+                        Box box1 = boxStore1.boxFor(EvaluationHistoryDao.class);
                         if (box1 != null) {
-                            box1.a(evaluationHistoryDao);
+                            box1.put(evaluationHistoryDao);
                         }
                     }
                 }

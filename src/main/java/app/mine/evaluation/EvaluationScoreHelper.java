@@ -3,9 +3,9 @@ package app.mine.evaluation;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationEntity;
 import com.ralrilor.app.fitness.module.course.model.entity.Question;
 
-import u.p.z_2;
+import androidx.lifecycle.ViewModel;
 
-public final class EvaluationScoreHelper extends z_2 {
+public final class EvaluationScoreHelper extends ViewModel {
     // Maps a training level to its score: senior 100, middle 66, anything else 33
     public static final int scoreForLevel(EvaluationScoreHelper helper, String level) {
 

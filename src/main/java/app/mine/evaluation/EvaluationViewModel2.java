@@ -1,9 +1,9 @@
 package app.mine.evaluation;
 
-import u.p.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members of its own.
  */
-public final class EvaluationViewModel2 extends z_2 {
+public final class EvaluationViewModel2 extends ViewModel {
 }

@@ -1,8 +1,8 @@
 package app.mine.evaluation;
 
-import u.p.z_2;
+import androidx.lifecycle.ViewModel;
 
-public final class NamedViewModel extends z_2 {
+public final class NamedViewModel extends ViewModel {
   public final String className;
 
   public NamedViewModel() {

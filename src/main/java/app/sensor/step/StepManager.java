@@ -7,6 +7,7 @@ import app.library.arms.utils.ArmsUtils;
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo;
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo_;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Property;
 import io.objectbox.query.QueryBuilder;
@@ -63,22 +64,22 @@ public final class StepManager {
     }
 
     public final StepInfo queryTodayStepInfo() {
-        y.a.a todayBox;
-        y.a.a previousBox;
+        Box todayBox;
+        Box previousBox;
         List todayList;
         List previousList = null;
         BoxStore boxStore = BoxStoreHolder.boxStore;
         if (boxStore != null) {
-            todayBox = boxStore.a(StepInfo.class);
+            todayBox = boxStore.boxFor(StepInfo.class);
         } else {
             todayBox = null;
         }
         if (todayBox == null) {
             todayList = null;
         } else {
-            QueryBuilder todayQuery = todayBox.e();
-            todayQuery.a(StepInfo_.DATE_TIME, ArmsUtils.getTimeDay(System.currentTimeMillis()));
-            todayList = todayQuery.a().a();
+            QueryBuilder todayQuery = todayBox.query();
+            todayQuery.equal(StepInfo_.DATE_TIME, ArmsUtils.getTimeDay(System.currentTimeMillis()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            todayList = todayQuery.build().find();
         }
         // A null list means no store. That returns null, and getStepInfo substitutes an empty
         // StepInfo.
@@ -92,23 +93,17 @@ public final class StepManager {
         StepInfo stepInfo = new StepInfo();
         BoxStore previousStore = BoxStoreHolder.boxStore;
         if (previousStore != null) {
-            previousBox = previousStore.a(StepInfo.class);
+            previousBox = previousStore.boxFor(StepInfo.class);
         } else {
             previousBox = null;
         }
         if (previousBox != null) {
-            QueryBuilder previousQuery = previousBox.e();
+            QueryBuilder previousQuery = previousBox.query();
             Property<StepInfo> property2 = StepInfo_.TIME_MILLIS;
-            previousQuery.e();
-            previousQuery.b();
-            // Ordering is rejected while an and() or or() operator is still pending.
-            if (previousQuery.h != QueryBuilder.Operator.NONE) {
-                throw new IllegalStateException("An operator is pending. Use operators like and() and or() only between two conditions.");
-            }
             // The records are ordered by TIME_MILLIS with flags 0. Element 0 is the first in that
             // order.
-            previousQuery.nativeOrder(previousQuery.f, property2.a(), 0);
-            previousList = previousQuery.a().a();
+            previousQuery.order(property2);
+            previousList = previousQuery.build().find();
         }
         boolean noPrevious = false;
         if (previousList == null || previousList.isEmpty()) {
@@ -126,7 +121,7 @@ public final class StepManager {
     }
 
     public final void saveStepInfo(StepInfo stepInfo) {
-        y.a.a box;
+        Box box;
         long currentTimeMillis = System.currentTimeMillis();
         // Time and day are stamped from one timestamp before the lookup. A record carried past
         // midnight is therefore saved under the new day.
@@ -136,30 +131,30 @@ public final class StepManager {
         BoxStore boxStore = BoxStoreHolder.boxStore;
         List list = null;
         if (boxStore != null) {
-            box = boxStore.a(StepInfo.class);
+            box = boxStore.boxFor(StepInfo.class);
         } else {
             box = null;
         }
         if (box != null) {
-            QueryBuilder queryBuilder = box.e();
-            queryBuilder.a(StepInfo_.DATE_TIME, stepInfo.getDateTime());
-            list = queryBuilder.a().a();
+            QueryBuilder queryBuilder = box.query();
+            queryBuilder.equal(StepInfo_.DATE_TIME, stepInfo.getDateTime(), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            list = queryBuilder.build().find();
         }
         // Both branches hand the same object to the same call. The query only selects the branch.
         // Without a store, nothing is written.
         if (list == null || list.isEmpty()) {
             BoxStore newRecordStore = BoxStoreHolder.boxStore;
-            y.a.a newRecordBox = newRecordStore != null ? newRecordStore.a(StepInfo.class) : null;
+            Box newRecordBox = newRecordStore != null ? newRecordStore.boxFor(StepInfo.class) : null;
             if (newRecordBox != null) {
-                newRecordBox.a(stepInfo);
+                newRecordBox.put(stepInfo);
                 return;
             }
             return;
         }
         BoxStore existingRecordStore = BoxStoreHolder.boxStore;
-        y.a.a existingRecordBox = existingRecordStore != null ? existingRecordStore.a(StepInfo.class) : null;
+        Box existingRecordBox = existingRecordStore != null ? existingRecordStore.boxFor(StepInfo.class) : null;
         if (existingRecordBox != null) {
-            existingRecordBox.a(stepInfo);
+            existingRecordBox.put(stepInfo);
         }
     }
 }

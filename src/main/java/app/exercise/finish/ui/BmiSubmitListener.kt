@@ -3,6 +3,7 @@ package app.exercise.finish.ui
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.analytics.EventLogger
 import app.exercise.finish.ui.filter.RangeInputFilter
 import app.fitness.data.UserConfig
@@ -14,7 +15,6 @@ import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity
 import com.ralrilor.app.fitness.module.history.widget.BMIView
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlin.jvm.internal.Ref
-import u.b.a.g
 
 class BmiSubmitListener(
     private val activity: TrainingFinishActivity,
@@ -22,7 +22,7 @@ class BmiSubmitListener(
     private val etHeight: EditText?,
     private val selWeight: Ref.ObjectRef<String>,
     private val selHeight: Ref.ObjectRef<String>,
-    private val popupView: g
+    private val popupView: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -33,7 +33,7 @@ class BmiSubmitListener(
         if (null != weight && null != height) {
             // Validation uses the units as selected, before any conversion or stored change.
             if (!activity.isValidInput(weight, selWeight.element, height, selHeight.element)) {
-                ToastUtils.a(R.string.wrong_data_format)
+                ToastUtils.showShort(R.string.wrong_data_format)
                 return
             }
 
@@ -113,7 +113,7 @@ class BmiSubmitListener(
             EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.modify_train_result_bmi_suc.name, null)
             popupView.dismiss()
         } else {
-            ToastUtils.a(R.string.wrong_data_format)
+            ToastUtils.showShort(R.string.wrong_data_format)
         }
     }
 }

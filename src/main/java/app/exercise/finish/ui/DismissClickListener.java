@@ -2,15 +2,15 @@ package app.exercise.finish.ui;
 
 import android.view.View;
 
-import u.b.a.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Every click calls dismiss on the held dialog, and the clicked view is ignored.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(g dialog) {
+    public DismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

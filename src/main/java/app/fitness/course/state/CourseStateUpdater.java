@@ -1,8 +1,5 @@
 package app.fitness.course.state;
 
-import a0.n.d_2;
-import a0.r.b.g;
-
 import app.data.db.DatabaseHolder;
 import app.splash.animation.CoroutineUtils;
 import app.store.query.CurrentUserCourseFilter;
@@ -13,8 +10,9 @@ import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity;
 
 import common.util.TimeFormatHelper;
 
-import d.f.a.a.q;
+import com.blankj.utilcode.util.TimeUtils;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.util.ArrayList;
@@ -22,6 +20,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets finish and check flags on a category's courses from the current user's stored records, then
@@ -36,15 +37,15 @@ public final class CourseStateUpdater {
         // Start of the current local day.
         long todayBegin = now - (timeZone.getRawOffset() + now) % 86400000;
         BoxStore boxStore = DatabaseHolder.instance.db;
-        y.a.a box;
+        Box box;
         if (boxStore != null) {
-            box = boxStore.a(TrainCourseEntity.class);
+            box = boxStore.boxFor(TrainCourseEntity.class);
         } else {
             box = null;
         }
         Iterable storedCourses;
         if (box != null) {
-            storedCourses = TimeFormatHelper.filter(box.e(), CurrentUserCourseFilter.INSTANCE);
+            storedCourses = TimeFormatHelper.filter(box.query(), CurrentUserCourseFilter.INSTANCE);
         } else {
             storedCourses = null;
         }
@@ -55,8 +56,8 @@ public final class CourseStateUpdater {
                 TrainCourseEntity entity = (TrainCourseEntity) item;
                 // Only records with this train code and record id count, and every later step uses
                 // this list.
-                if (g.a((Object) entity.getTrainCode(), (Object) trainCategoryCode)
-                        && g.a((Object) entity.getRecordId(), (Object) recordId)) {
+                if (Intrinsics.areEqual((Object) entity.getTrainCode(), (Object) trainCategoryCode)
+                        && Intrinsics.areEqual((Object) entity.getRecordId(), (Object) recordId)) {
                     trainCourseDatas.add(entity);
                 }
             }
@@ -83,7 +84,7 @@ public final class CourseStateUpdater {
         if (pastCourses != null && !pastCourses.isEmpty()) {
             // Sorted by course index, so the last entry is the past record with the highest index,
             // not the newest date.
-            List sortedCourses = d_2.a((Iterable) pastCourses, (Comparator) new CourseIndexComparator());
+            List sortedCourses = CollectionsKt.sortedWith((Iterable) pastCourses, (Comparator) new CourseIndexComparator());
             TrainCourseEntity lastCourse = (TrainCourseEntity) sortedCourses.get(CoroutineUtils.getLastIndex(sortedCourses));
             lastCourseCode = lastCourse.getCourseCode();
             long courseDate = lastCourse.getDate();
@@ -108,11 +109,11 @@ public final class CourseStateUpdater {
         Iterator<Course> courseIterator = courseList.iterator();
         while (courseIterator.hasNext()) {
             Course course = courseIterator.next();
-            if (g.a((Object) course.getCourseCode(), (Object) lastCourseCode)) {
+            if (Intrinsics.areEqual((Object) course.getCourseCode(), (Object) lastCourseCode)) {
                 lastCourses.add(course);
             }
         }
-        Course matchedCourse = (Course) d_2.b(lastCourses);
+        Course matchedCourse = (Course) CollectionsKt.firstOrNull(lastCourses);
         int nextCourseIndex;
         if (matchedCourse != null) {
             nextCourseIndex = matchedCourse.getCourseIndex();
@@ -127,7 +128,7 @@ public final class CourseStateUpdater {
                 Iterator<TrainCourseEntity> iterator = trainCourseDatas.iterator();
                 while (iterator.hasNext()) {
                     TrainCourseEntity entity = iterator.next();
-                    if (g.a((Object) entity.getCourseCode(), (Object) courseCode)
+                    if (Intrinsics.areEqual((Object) entity.getCourseCode(), (Object) courseCode)
                             && entity.getActionCount() == entity.getActionList().size()) {
                         finishedCourses.add(entity);
                     }
@@ -141,7 +142,7 @@ public final class CourseStateUpdater {
                 Iterator<TrainCourseEntity> iterator = finishedCourses.iterator();
                 while (iterator.hasNext()) {
                     TrainCourseEntity entity = iterator.next();
-                    if (q.a(entity.getDate())) {
+                    if (TimeUtils.isToday(entity.getDate())) {
                         todayCourses.add(entity);
                     }
                 }

@@ -1,9 +1,11 @@
 package app.fitness.course.state;
 
+import dagger.internal.Factory;
+
 /**
  * Each get returns a new CourseStateUpdater. The holder shares only the factory.
  */
-public final class CourseStateUpdaterFactory implements w.c.c {
+public final class CourseStateUpdaterFactory implements Factory {
     @Override
     public Object get() {
         return new CourseStateUpdater();

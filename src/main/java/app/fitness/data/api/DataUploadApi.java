@@ -8,6 +8,8 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
@@ -19,25 +21,25 @@ import retrofit2.http.POST;
 public interface DataUploadApi {
 
   @POST("/userdata/saveData")
-  Object saveTrainData(@Body RequestBody body, a0.p.c<? super BaseResponse<UploadTrainResponse>> callback);
+  Object saveTrainData(@Body RequestBody body, Continuation<? super BaseResponse<UploadTrainResponse>> callback);
 
   /**
    * Same endpoint as batchAddTrainsRx; this form returns through the trailing parameter.
    */
   @POST("/user/train/batchAdd/v2")
-  Object batchAddTrains(@Body RequestBody body, a0.p.c<? super BaseResponse<Map<String, String>>> callback);
+  Object batchAddTrains(@Body RequestBody body, Continuation<? super BaseResponse<Map<String, String>>> callback);
 
   @POST("/userdata/saveClockInData")
-  Object saveMarkData(@Body RequestBody body, a0.p.c<? super BaseResponse<UploadMarkResponse>> callback);
+  Object saveMarkData(@Body RequestBody body, Continuation<? super BaseResponse<UploadMarkResponse>> callback);
 
   /**
    * Shares UploadTrainResponse with saveTrainData, so response changes affect both.
    */
   @POST("/userdata/saveWeightData")
-  Object saveWeightData(@Body RequestBody body, a0.p.c<? super BaseResponse<UploadTrainResponse>> callback);
+  Object saveWeightData(@Body RequestBody body, Continuation<? super BaseResponse<UploadTrainResponse>> callback);
 
   @POST("/user/update")
-  Object updateUser(@Body RequestBody body, a0.p.c<? super BaseResponse<String>> callback);
+  Object updateUser(@Body RequestBody body, Continuation<? super BaseResponse<String>> callback);
 
   /**
    * Same endpoint as batchAddTrains, exposed as an RxJava Observable for reactive callers.

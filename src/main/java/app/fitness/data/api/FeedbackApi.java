@@ -3,6 +3,8 @@ package app.fitness.data.api;
 import com.ralrilor.app.fitness.app.service.entity.FeedBackResponse;
 import com.ralrilor.app.fitness.arms.base.BaseResponse;
 
+import kotlin.coroutines.Continuation;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
@@ -19,6 +21,6 @@ public interface FeedbackApi {
    */
   @POST("/feedback/v2")
   @Headers("Domain-Name:update")
-  Object uploadFeedback(@Body RequestBody body, a0.p.c<? super BaseResponse<FeedBackResponse>> continuation);
+  Object uploadFeedback(@Body RequestBody body, Continuation<? super BaseResponse<FeedBackResponse>> continuation);
 
 }

@@ -9,9 +9,11 @@ import com.ralrilor.app.fitness.app.service.entity.ResponseWeightListInfo;
 import com.ralrilor.app.fitness.arms.base.BaseResponse;
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity;
 
-import d.h.e.r;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
+
+import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
@@ -34,24 +36,24 @@ public interface TrainApi {
       @Query("lan") String lan,
       @Query("isSubscribed") boolean isSubscribed,
       @Query("grade") String grade,
-      a0.p.c<? super BaseResponse<r>> callback
+      Continuation<? super BaseResponse<JsonObject>> callback
   );
 
   /**
    * Body-based, like the clock-in and weight lists. The caller builds the RequestBody.
    */
   @POST("/userdata/dataList")
-  Object fetchTrainDataList(@Body RequestBody body, a0.p.c<? super BaseResponse<ResponseTrainListInfo>> callback);
+  Object fetchTrainDataList(@Body RequestBody body, Continuation<? super BaseResponse<ResponseTrainListInfo>> callback);
 
   @POST("/train/detail/v2")
-  Object fetchTrainDetail(@Query("trainId") String trainId, @Query("lan") String language, a0.p.c<? super BaseResponse<TrainCategoryEntity>> callback);
+  Object fetchTrainDetail(@Query("trainId") String trainId, @Query("lan") String language, Continuation<? super BaseResponse<TrainCategoryEntity>> callback);
 
   /**
    * Retrofit repeats trainIds once per array element, so an empty array sends no trainIds. Results
    * come back keyed by string.
    */
   @POST("/train/details")
-  Object fetchTrainDetails(@Query("trainIds") String[] trainIds, @Query("lan") String lan, a0.p.c<? super BaseResponse<Map<String, ResponseTrainDetail>>> callback);
+  Object fetchTrainDetails(@Query("trainIds") String[] trainIds, @Query("lan") String lan, Continuation<? super BaseResponse<Map<String, ResponseTrainDetail>>> callback);
 
   /**
    * The only method returning Call. The caller must execute or enqueue it, or no request is made.
@@ -63,11 +65,11 @@ public interface TrainApi {
    * Credentials and language travel as query parameters, the same as findPage.
    */
   @POST("/user/train/simpleList")
-  Object fetchTrainSimpleList(@Query("openId") String openId, @Query("accessToken") String accessToken, @Query("lan") String language, a0.p.c<? super BaseResponse<ResponseJoinTrain>> callback);
+  Object fetchTrainSimpleList(@Query("openId") String openId, @Query("accessToken") String accessToken, @Query("lan") String language, Continuation<? super BaseResponse<ResponseJoinTrain>> callback);
 
   @POST("/userdata/clockInDataList")
-  Object fetchClockInDataList(@Body RequestBody body, a0.p.c<? super BaseResponse<ResponseMark>> callback);
+  Object fetchClockInDataList(@Body RequestBody body, Continuation<? super BaseResponse<ResponseMark>> callback);
 
   @POST("/userdata/weightDataList")
-  Object fetchWeightDataList(@Body RequestBody body, a0.p.c<? super BaseResponse<ResponseWeightListInfo>> callback);
+  Object fetchWeightDataList(@Body RequestBody body, Continuation<? super BaseResponse<ResponseWeightListInfo>> callback);
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 
-import y.a.h.b;
+import io.objectbox.query.QueryFilter;
 
-public final class GoogleFitAccountFilter<T> implements b {
+public final class GoogleFitAccountFilter<T> implements QueryFilter {
 
     public final GoogleSignInAccount account;
 
@@ -15,10 +15,10 @@ public final class GoogleFitAccountFilter<T> implements b {
      * Matches entities whose e-mail equals the signed-in account's e-mail.
      */
     @Override
-    public boolean a(Object obj) {
-        // A null e-mail matches only when account.h is also null, and any object other than a
-        // GoogleFitEntity throws ClassCastException.
-        return Intrinsics.areEqual((Object) ((GoogleFitEntity) obj).getEmail(), (Object) account.h);
+    public boolean keep(Object obj) {
+        // A null e-mail matches only when account.getEmail() is also null, and any object other
+        // than a GoogleFitEntity throws ClassCastException.
+        return Intrinsics.areEqual((Object) ((GoogleFitEntity) obj).getEmail(), (Object) account.getEmail());
     }
 
     public GoogleFitAccountFilter(GoogleSignInAccount account) {

@@ -2,25 +2,27 @@ package app.fitness.history.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action;
 
 import d.h.c.r.f;
 
-public final class ActionAdapter extends d.b.a.a.a.d_2 {
+public final class ActionAdapter extends BaseBinderAdapter {
     public ActionAdapter() {
-        super(null, 1);
-        a(Action.class, new ActionItemProvider(), null);
+        super();
+        addItemBinder(Action.class, new ActionItemProvider(), null);
     }
 
-    public static final class ActionItemProvider extends d.b.a.a.a.b.b {
+    public static final class ActionItemProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             String actionName;
             Action action = (Action) obj;
-            Intrinsics.d((Object) baseViewHolder, "holder");
-            Intrinsics.d((Object) action, "data");
+            Intrinsics.checkNotNullParameter((Object) baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter((Object) action, "data");
             // The dot colour alternates by position, even rows one colour and odd rows the other.
             baseViewHolder.setBackgroundResource(R.id.view_point, baseViewHolder.getAdapterPosition() % 2 == 0 ? R.drawable.shape_point_678eff : R.drawable.shape_point_ff5d48);
             int valueType = action.getValueType();
@@ -37,7 +39,7 @@ public final class ActionAdapter extends d.b.a.a.a.d_2 {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_train_details;
         }
     }

@@ -3,7 +3,7 @@ package app.fitness.history.adapter;
 import app.fitness.history.model.DailyStat;
 
 import kotlin.jvm.internal.Intrinsics;
-import a0.x.e;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -13,30 +13,32 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 
 import d.h.c.r.f;
 
-public final class HistoryChartAdapter extends d.b.a.a.a.d_2 {
+public final class HistoryChartAdapter extends BaseBinderAdapter {
 
     public HistoryChartAdapter() {
-        super(null, 1);
-        a(DailyStat.class, new HistoryChartItemProvider(), null);
+        super();
+        addItemBinder(DailyStat.class, new HistoryChartItemProvider(), null);
     }
 
     /**
      * maxCalories sets the full scale of every bar; it is public so the owner can set it before
      * binding.
      */
-    public static final class HistoryChartItemProvider extends d.b.a.a.a.b.b {
+    public static final class HistoryChartItemProvider extends QuickItemBinder {
         public float maxCalories = 1000.0F;
 
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             DailyStat dailyStat = (DailyStat) obj;
-            Intrinsics.d((Object) baseViewHolder, "holder");
-            Intrinsics.d((Object) dailyStat, "data");
+            Intrinsics.checkNotNullParameter((Object) baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter((Object) dailyStat, "data");
             ViewGroup viewGroup = (ConstraintLayout) baseViewHolder.getView(R.id.item_view);
             viewGroup.setSelected(dailyStat.selected);
             TextView textView = (TextView) baseViewHolder.getView(R.id.tv_date);
@@ -48,46 +50,46 @@ public final class HistoryChartAdapter extends d.b.a.a.a.d_2 {
             // Type 0 labels a day, type 1 a week, and any other value a month.
             if (type == 0) {
                 if (f.a(currentTimeMillis, startTime)) {
-                    safeDateFormater = b().getResources().getString(R.string.data_this_day);
-                    Intrinsics.a((Object) safeDateFormater, "context.resources.getStr…g(R.string.data_this_day)");
+                    safeDateFormater = getContext().getResources().getString(R.string.data_this_day);
+                    Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "context.resources.getStr…g(R.string.data_this_day)");
                 } else {
                     safeDateFormater = TimeUtils.getSafeDateFormat("MM/dd").format(dailyStat.startTime);
-                    Intrinsics.a((Object) safeDateFormater, "TimeUtils.getSafeDateFor…\").format(data.startTime)");
+                    Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "TimeUtils.getSafeDateFor…\").format(data.startTime)");
                 }
             } else if (type != 1) {
                 if (!f.b(currentTimeMillis, startTime)) {
                     String monthStart = f.a(dailyStat.startTime);
-                    Intrinsics.a((Object) monthStart, "ArmsUtils.getMonthStartTime(data.startTime)");
-                    Integer month = e.a(monthStart);
+                    Intrinsics.checkNotNullExpressionValue((Object) monthStart, "ArmsUtils.getMonthStartTime(data.startTime)");
+                    Integer month = StringsKt.toIntOrNull(monthStart);
                     // A null parse result falls back to month 1, which is index 0.
                     int i = 1;
                     if (month != null) {
                         i = month.intValue();
                     }
-                    Context context = b();
+                    Context context = getContext();
                     Integer arrayRes = R.array.month_string_array;
 
-                    Intrinsics.d((Object) context, "$this$getStringArray");
+                    Intrinsics.checkNotNullParameter((Object) context, "$this$getStringArray");
                     String[] monthNames;
                     if (arrayRes != null) {
                         monthNames = context.getResources().getStringArray(arrayRes.intValue());
-                        Intrinsics.a((Object) monthNames, "resources.getStringArray(res)");
+                        Intrinsics.checkNotNullExpressionValue((Object) monthNames, "resources.getStringArray(res)");
                     } else {
                         monthNames = new String[0];
                     }
                     // Months count from 1, hence i - 1; the array must hold at least i names.
                     safeDateFormater = monthNames[i - 1];
                 } else {
-                    safeDateFormater = b().getResources().getString(R.string.data_this_month);
-                    Intrinsics.a((Object) safeDateFormater, "context.resources.getStr…R.string.data_this_month)");
+                    safeDateFormater = getContext().getResources().getString(R.string.data_this_month);
+                    Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "context.resources.getStr…R.string.data_this_month)");
                 }
             } else {
                 if (f.c(currentTimeMillis, startTime)) {
-                    safeDateFormater = b().getResources().getString(R.string.data_this_week);
-                    Intrinsics.a((Object) safeDateFormater, "context.resources.getStr…(R.string.data_this_week)");
+                    safeDateFormater = getContext().getResources().getString(R.string.data_this_week);
+                    Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "context.resources.getStr…(R.string.data_this_week)");
                 } else {
                     safeDateFormater = f.c(dailyStat.startTime);
-                    Intrinsics.a((Object) safeDateFormater, "ArmsUtils.getTimeOfWeekStartAndEnd(data.startTime)");
+                    Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "ArmsUtils.getTimeOfWeekStartAndEnd(data.startTime)");
                 }
             }
             textView.setText(safeDateFormater);
@@ -127,7 +129,7 @@ public final class HistoryChartAdapter extends d.b.a.a.a.d_2 {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_history_data_chart;
         }
     }

@@ -7,32 +7,34 @@ import android.widget.ImageView;
 import app.fitness.utils.format.NumberFormatUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
-public final class TrainCourseAdapter extends d.b.a.a.a.d_2 {
+public final class TrainCourseAdapter extends BaseBinderAdapter {
     public TrainCourseAdapter() {
-        super(null, 1);
-        a(TrainCourseEntity.class, new TrainCourseItemProvider(), null);
+        super();
+        addItemBinder(TrainCourseEntity.class, new TrainCourseItemProvider(), null);
     }
 
-    public static final class TrainCourseItemProvider extends d.b.a.a.a.b.b {
+    public static final class TrainCourseItemProvider extends QuickItemBinder {
         @Override
-        public void a(BaseViewHolder baseViewHolder, Object obj) {
+        public void convert(BaseViewHolder baseViewHolder, Object obj) {
             String quantityString;
             TrainCourseEntity trainCourseEntity = (TrainCourseEntity) obj;
-            Intrinsics.d((Object) baseViewHolder, "holder");
-            Intrinsics.d((Object) trainCourseEntity, "data");
+            Intrinsics.checkNotNullParameter((Object) baseViewHolder, "holder");
+            Intrinsics.checkNotNullParameter((Object) trainCourseEntity, "data");
             int time = trainCourseEntity.getTime();
             float calories = trainCourseEntity.getCalories();
             baseViewHolder.setText(R.id.tv_name, trainCourseEntity.getCourseName());
             baseViewHolder.setText(R.id.tv_date, TimeUtils.getSafeDateFormat("MM-dd HH:mm").format(trainCourseEntity.getDate()));
             // Marked complete only when the action count equals the size of the action list.
             if (trainCourseEntity.getActionCount() == trainCourseEntity.getActionList().size()) {
-                quantityString = b().getResources().getString(R.string.complete);
+                quantityString = getContext().getResources().getString(R.string.complete);
             } else {
-                quantityString = b().getResources().getString(R.string.unComplete);
+                quantityString = getContext().getResources().getString(R.string.unComplete);
             }
             baseViewHolder.setText(R.id.tv_state, quantityString);
             // Zero is written as plain text, so it never passes through the number formatter.
@@ -41,12 +43,12 @@ public final class TrainCourseAdapter extends d.b.a.a.a.d_2 {
             // round.
             float f = ((float) time) / 60.0f;
             baseViewHolder.setText(R.id.tv_time, NumberFormatUtils.round(f) == 0.0f ? "0 min" : NumberFormatUtils.round(f) + " min");
-            ((ImageView) baseViewHolder.getView(R.id.icon_calories)).setColorFilter(b().getResources().getColor(R.color.color_C1C5D9));
-            ((ImageView) baseViewHolder.getView(R.id.icon_time)).setColorFilter(b().getResources().getColor(R.color.color_C1C5D9));
+            ((ImageView) baseViewHolder.getView(R.id.icon_calories)).setColorFilter(getContext().getResources().getColor(R.color.color_C1C5D9));
+            ((ImageView) baseViewHolder.getView(R.id.icon_time)).setColorFilter(getContext().getResources().getColor(R.color.color_C1C5D9));
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_data_list;
         }
     }

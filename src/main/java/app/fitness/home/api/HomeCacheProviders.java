@@ -4,23 +4,23 @@ import com.ralrilor.app.fitness.module.home.model.entity.SplashDataEntity;
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryHomeEntity;
 
 import io.reactivex.Observable;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
+import io.rx_cache2.LifeCache;
+import io.rx_cache2.Reply;
 
 import java.util.concurrent.TimeUnit;
-
-import y.b.f;
-import y.b.i;
-import y.b.m;
 
 /**
  * Both calls pair a network Observable with a key and request data under a six-hour duration
  * annotation.
  */
 public interface HomeCacheProviders {
-    @i(duration = 6L, timeUnit = TimeUnit.HOURS)
-    Observable<m<SplashDataEntity>> fetchSplashData(Observable<SplashDataEntity> splashData, y.b.b key,
-            f requestData);
+    @LifeCache(duration = 6L, timeUnit = TimeUnit.HOURS)
+    Observable<Reply<SplashDataEntity>> fetchSplashData(Observable<SplashDataEntity> splashData, DynamicKey key,
+            EvictProvider requestData);
 
-    @i(duration = 6L, timeUnit = TimeUnit.HOURS)
-    Observable<m<TrainCategoryHomeEntity>> fetchTrainCategoryHome(Observable<TrainCategoryHomeEntity> trainCategoryHome,
-            y.b.b key, f requestData);
+    @LifeCache(duration = 6L, timeUnit = TimeUnit.HOURS)
+    Observable<Reply<TrainCategoryHomeEntity>> fetchTrainCategoryHome(Observable<TrainCategoryHomeEntity> trainCategoryHome,
+            DynamicKey key, EvictProvider requestData);
 }
