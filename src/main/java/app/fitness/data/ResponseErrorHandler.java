@@ -2,7 +2,7 @@ package app.fitness.data;
 
 import android.content.Context;
 import android.net.ParseException;
-import android.util.Log;
+import timber.log.Timber;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
@@ -27,8 +27,8 @@ public class ResponseErrorHandler implements ResponseErrorListener {
    */
   @Override
   public void handleResponseError(Context context, Throwable t) {
-    // 以 "Catch-Error" 标签记录为警告日志
-    Log.w("Catch-Error", t);
+    // 以 "Catch-Error" 标签交给所有已注册的日志树记录
+    Timber.tag("Catch-Error").w(t);
 
     if (t instanceof UnknownHostException) {
       // 网络连接问题
