@@ -26,7 +26,7 @@ public final class GFitInfoCursor extends Cursor<GFitInfo> {
 
     @Override
     public long getId(GFitInfo gFitInfo) {
-        return idGetter.a(gFitInfo);
+        return idGetter.getId(gFitInfo);
     }
 
     @Override
@@ -54,9 +54,9 @@ public final class GFitInfoCursor extends Cursor<GFitInfo> {
         return id;
     }
 
-    public static final class GFitInfoCursorFactory implements y.a.f.a<GFitInfo> {
+    public static final class GFitInfoCursorFactory implements io.objectbox.internal.CursorFactory<GFitInfo> {
         @Override
-        public Cursor<GFitInfo> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<GFitInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new GFitInfoCursor(tx, cursor, boxStore);
         }
     }

@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.arms.dao.converter.NullToEmptyStringConverter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 public final class GFitInfo_ implements EntityInfo<GFitInfo> {
 
@@ -23,7 +23,7 @@ public final class GFitInfo_ implements EntityInfo<GFitInfo> {
      */
     public static final GFitInfo_ instance=new GFitInfo_();
     public static final Class<GFitInfo> entityClass=GFitInfo.class;
-    public static final y.a.f.a<GFitInfo> cursorFactory=new GFitInfoCursor.GFitInfoCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<GFitInfo> cursorFactory=new GFitInfoCursor.GFitInfoCursorFactory();
 
     public static final GFitInfoIdGetter idGetter=new GFitInfoIdGetter();
 
@@ -56,7 +56,7 @@ public final class GFitInfo_ implements EntityInfo<GFitInfo> {
     }
 
     @Override
-    public String g() 
+    public String getEntityName() 
     {
       return "GFitInfo";
     }
@@ -74,13 +74,19 @@ public final class GFitInfo_ implements EntityInfo<GFitInfo> {
     }
 
     @Override
-    public y.a.f.a<GFitInfo> getCursorFactory() 
+    public Property<GFitInfo> getIdProperty() 
+    {
+      return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.CursorFactory<GFitInfo> getCursorFactory() 
     {
       return cursorFactory;
     }
 
     @Override
-    public b<GFitInfo> getIdGetter() 
+    public IdGetter<GFitInfo> getIdGetter() 
     {
       return idGetter;
     }
@@ -92,16 +98,16 @@ public final class GFitInfo_ implements EntityInfo<GFitInfo> {
     }
 
     @Override
-    public String q()
+    public String getDbName()
     {
       return "GFitInfo";
     }
 
   
-  public static final class GFitInfoIdGetter implements b<GFitInfo> 
+  public static final class GFitInfoIdGetter implements IdGetter<GFitInfo> 
     {
         @Override
-        public long a(GFitInfo entity) 
+        public long getId(GFitInfo entity) 
         {
             return entity.getId();
         }

@@ -22,7 +22,7 @@ public final class GoogleFitEntityCursor extends Cursor<GoogleFitEntity> {
 
     @Override
     public long getId(GoogleFitEntity entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class GoogleFitEntityCursor extends Cursor<GoogleFitEntity> {
     /**
      * obtain an object that manager entity cursor
      */
-    public static final class GoogleFitEntityCursorFactory implements y.a.f.a<GoogleFitEntity> {
+    public static final class GoogleFitEntityCursorFactory implements io.objectbox.internal.CursorFactory<GoogleFitEntity> {
         @Override
-        public Cursor<GoogleFitEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<GoogleFitEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new GoogleFitEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -3,17 +3,17 @@ package com.ralrilor.app.fitness.module.gfit.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 public final class GoogleFitEntity_ implements EntityInfo<GoogleFitEntity> {
 
     /**
      * This supplies the entity id to GoogleFitEntityCursor.getId.
      */
-    public static final class GoogleFitEntityIdGetter implements b<GoogleFitEntity> {
+    public static final class GoogleFitEntityIdGetter implements IdGetter<GoogleFitEntity> {
 
         @Override
-        public long a(GoogleFitEntity entity) {
+        public long getId(GoogleFitEntity entity) {
             return entity.getId();
         }
     }
@@ -48,7 +48,7 @@ public final class GoogleFitEntity_ implements EntityInfo<GoogleFitEntity> {
 
     public static final Class<GoogleFitEntity> entityClass=GoogleFitEntity.class;
 
-    public static final y.a.f.a<GoogleFitEntity> cursorFactory=new GoogleFitEntityCursor.GoogleFitEntityCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<GoogleFitEntity> cursorFactory=new GoogleFitEntityCursor.GoogleFitEntityCursorFactory();
 
     public static final GoogleFitEntityIdGetter idGetter=new GoogleFitEntityIdGetter();
 
@@ -83,7 +83,7 @@ public final class GoogleFitEntity_ implements EntityInfo<GoogleFitEntity> {
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "GoogleFitEntity";
     }
 
@@ -99,12 +99,17 @@ public final class GoogleFitEntity_ implements EntityInfo<GoogleFitEntity> {
     }
 
     @Override
-    public y.a.f.a<GoogleFitEntity> getCursorFactory() {
+    public Property<GoogleFitEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public io.objectbox.internal.CursorFactory<GoogleFitEntity> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b<GoogleFitEntity> getIdGetter() {
+    public IdGetter<GoogleFitEntity> getIdGetter() {
         return idGetter;
     }
 
@@ -114,7 +119,7 @@ public final class GoogleFitEntity_ implements EntityInfo<GoogleFitEntity> {
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "GoogleFitEntity";
     }
 }

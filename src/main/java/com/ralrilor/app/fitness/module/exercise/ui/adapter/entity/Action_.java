@@ -6,7 +6,7 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Action".
@@ -19,7 +19,7 @@ public final class Action_ implements EntityInfo<Action> {
      * Static fields initialize in textual order. __INSTANCE must stay above the properties, or
      * they would receive null as their entity.
      */
-    public static final y.a.f.a<Action> __CURSOR_FACTORY = new ActionCursor.ActionCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<Action> __CURSOR_FACTORY = new ActionCursor.ActionCursorFactory();
 
     public static final ActionIdGetter idGetter = new ActionIdGetter();
     public static final Action_ __INSTANCE = new Action_();
@@ -59,7 +59,7 @@ public final class Action_ implements EntityInfo<Action> {
      */
     public static final RelationInfo<Action, Essentials> mainPointsRelation = new RelationInfo<>(__INSTANCE, Essentials_.__INSTANCE, new ToManyGetter() {
         @Override
-        public List b(Object entity) {
+        public List getToMany(Object entity) {
             return ((Action) entity).mainPoints;
         }
     }, 25);
@@ -69,52 +69,57 @@ public final class Action_ implements EntityInfo<Action> {
      */
     public static final RelationInfo<Action, Part> trainingSitesRelation = new RelationInfo<>(__INSTANCE, Part_.__INSTANCE, new ToManyGetter() {
         @Override
-        public List b(Object entity) {
+        public List getToMany(Object entity) {
             return ((Action) entity).trainingSites;
         }
     }, 26);
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "Action";
     }
 
     @Override
-    public y.a.f.a<Action> i() {
+    public io.objectbox.internal.CursorFactory<Action> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<Action> m() {
+    public IdGetter<Action> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "Action";
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return 31;
     }
 
     @Override
-    public io.objectbox.Property<Action>[] y() {
+    public io.objectbox.Property<Action>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Class<Action> z() {
+    public io.objectbox.Property<Action> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<Action> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     /**
      * Reads the id straight from the entity through getId.
      */
-    public static final class ActionIdGetter implements b {
+    public static final class ActionIdGetter implements IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((Action) object).getId();
         }
     }

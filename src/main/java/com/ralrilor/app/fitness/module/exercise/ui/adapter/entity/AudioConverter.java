@@ -4,11 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import d.h.c.r.f;
-
 import io.objectbox.converter.PropertyConverter;
-
-import java.lang.reflect.Type;
 
 public class AudioConverter implements PropertyConverter<Audio, String> {
 
@@ -16,8 +12,7 @@ public class AudioConverter implements PropertyConverter<Audio, String> {
     public Audio convertToEntityProperty(String databaseValue) {
         // A null or empty column yields a new default Audio, never null. Otherwise the text is
         // parsed as Gson JSON.
-        Audio value = TextUtils.isEmpty(databaseValue) ? new Audio() : (Audio) f.a(Audio.class)
-                .cast(new Gson().fromJson(databaseValue, (Type) Audio.class));
+        Audio value = TextUtils.isEmpty(databaseValue) ? new Audio() : new Gson().fromJson(databaseValue, Audio.class);
         return value;
     }
 

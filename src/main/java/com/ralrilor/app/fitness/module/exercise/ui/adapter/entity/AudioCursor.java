@@ -8,9 +8,9 @@ import io.objectbox.Transaction;
  * Cursor for audio
  */
 public final class AudioCursor extends Cursor {
-  public static final class AudioCursorFactory implements y.a.f.a<Audio> {
+  public static final class AudioCursorFactory implements io.objectbox.internal.CursorFactory<Audio> {
     @Override
-    public Cursor<Audio> a(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<Audio> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new AudioCursor(tx, cursor, boxStore);
     }
   }
@@ -20,25 +20,25 @@ public final class AudioCursor extends Cursor {
   /**
    * These are read from Audio_ when the class loads, so Audio_'s static block must have run first.
    */
-  public static final int __ID_url = Audio_.urlProperty.e;
-  public static final int __ID_title = Audio_.titleProperty.e;
-  public static final int __ID_local = Audio_.localProperty.e;
-  public static final int __ID_duration = Audio_.durationProperty.e;
+  public static final int __ID_url = Audio_.urlProperty.id;
+  public static final int __ID_title = Audio_.titleProperty.id;
+  public static final int __ID_local = Audio_.localProperty.id;
+  public static final int __ID_duration = Audio_.durationProperty.id;
 
   public AudioCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, Audio_.__INSTANCE, boxStore);
   }
 
   @Override
-  public long a(Object entity) {
-    return idGetter.a(entity);
+  public long getId(Object entity) {
+    return idGetter.getId(entity);
   }
 
   /**
    * Writes the entity in a single native collect call and stores the returned id on it.
    */
   @Override
-  public long b(Object object) {
+  public long put(Object object) {
     Audio entity = (Audio) object;
     String url = entity.getUrl();
     // A null string passes 0 in place of its id.
@@ -49,7 +49,7 @@ public final class AudioCursor extends Cursor {
     int __id3 = local != null ? __ID_local : 0;
 
     // The three strings go in the string slots, and duration, a float, goes in the float slot.
-    long id = Cursor.collect313311(f, entity.getId(), 3,
+    long id = Cursor.collect313311(cursor, entity.getId(), 3,
         __id1, url, __id2, title, __id3, local, 0, null,
         0, 0L, 0, 0L, 0, 0L,
         0, 0, 0, 0, 0, 0, __ID_duration, entity.getDuration(), 0, 0.0);

@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity;
 
 import io.objectbox.EntityInfo;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Audio".
@@ -11,7 +11,7 @@ public final class Audio_ implements EntityInfo<Audio> {
 
     public static final Class<Audio> __ENTITY_CLASS = Audio.class;
 
-    public static final y.a.f.a<Audio> __CURSOR_FACTORY = new AudioCursor.AudioCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<Audio> __CURSOR_FACTORY = new AudioCursor.AudioCursorFactory();
 
     public static final AudioIdGetter idGetter = new AudioIdGetter();
     /**
@@ -28,37 +28,42 @@ public final class Audio_ implements EntityInfo<Audio> {
     public static final io.objectbox.Property<Audio>[] __ALL_PROPERTIES;
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "Audio";
     }
 
     @Override
-    public y.a.f.a<Audio> i() {
+    public io.objectbox.internal.CursorFactory<Audio> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<Audio> m() {
+    public IdGetter<Audio> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "Audio";
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return 29;
     }
 
     @Override
-    public io.objectbox.Property<Audio>[] y() {
+    public io.objectbox.Property<Audio>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Class<Audio> z() {
+    public io.objectbox.Property<Audio> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<Audio> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
@@ -78,9 +83,9 @@ public final class Audio_ implements EntityInfo<Audio> {
     /**
      * Reads the id straight from the entity through getId.
      */
-    public static final class AudioIdGetter implements b {
+    public static final class AudioIdGetter implements IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((Audio) object).getId();
         }
     }

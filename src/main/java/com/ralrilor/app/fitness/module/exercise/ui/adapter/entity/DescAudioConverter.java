@@ -4,11 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import d.h.c.r.f;
-
 import io.objectbox.converter.PropertyConverter;
-
-import java.lang.reflect.Type;
 
 public class DescAudioConverter implements PropertyConverter<DescAudio, String> {
 
@@ -16,8 +12,7 @@ public class DescAudioConverter implements PropertyConverter<DescAudio, String> 
     public DescAudio convertToEntityProperty(String databaseValue) {
         // A null or empty column yields a new default DescAudio, never null. Otherwise the text is
         // parsed as Gson JSON.
-        DescAudio value = TextUtils.isEmpty(databaseValue) ? new DescAudio() : (DescAudio) f.a(DescAudio.class)
-                .cast(new Gson().fromJson(databaseValue, (Type) DescAudio.class));
+        DescAudio value = TextUtils.isEmpty(databaseValue) ? new DescAudio() : new Gson().fromJson(databaseValue, DescAudio.class);
         return value;
     }
 

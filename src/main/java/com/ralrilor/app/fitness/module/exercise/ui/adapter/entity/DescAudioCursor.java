@@ -11,9 +11,9 @@ public final class DescAudioCursor extends Cursor {
   /**
    * Builds a new DescAudioCursor for each transaction it is handed.
    */
-  public static final class DescAudioCursorFactory implements y.a.f.a<DescAudio> {
+  public static final class DescAudioCursorFactory implements io.objectbox.internal.CursorFactory<DescAudio> {
     @Override
-    public Cursor<DescAudio> a(Transaction tx, long cursor, BoxStore boxStore) {
+    public Cursor<DescAudio> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new DescAudioCursor(tx, cursor, boxStore);
     }
   }
@@ -23,25 +23,25 @@ public final class DescAudioCursor extends Cursor {
   /**
    * These are read from DescAudio_ when the class loads, so its static block must have run first.
    */
-  public static final int __ID_url = DescAudio_.urlProperty.e;
-  public static final int __ID_title = DescAudio_.titleProperty.e;
-  public static final int __ID_local = DescAudio_.localProperty.e;
-  public static final int __ID_duration = DescAudio_.durationProperty.e;
+  public static final int __ID_url = DescAudio_.urlProperty.id;
+  public static final int __ID_title = DescAudio_.titleProperty.id;
+  public static final int __ID_local = DescAudio_.localProperty.id;
+  public static final int __ID_duration = DescAudio_.durationProperty.id;
 
   public DescAudioCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, DescAudio_.__INSTANCE, boxStore);
   }
 
   @Override
-  public long a(Object entity) {
-    return idGetter.a(entity);
+  public long getId(Object entity) {
+    return idGetter.getId(entity);
   }
 
   /**
    * Writes the entity in a single native collect call and stores the returned id on it.
    */
   @Override
-  public long b(Object object) {
+  public long put(Object object) {
     DescAudio entity = (DescAudio) object;
     String url = entity.getUrl();
     // A null string passes 0 in place of its id.
@@ -53,7 +53,7 @@ public final class DescAudioCursor extends Cursor {
 
     // Same layout as AudioCursor: three strings in the string slots and the float duration in the
     // float slot.
-    long id = Cursor.collect313311(f, entity.getId(), 3,
+    long id = Cursor.collect313311(cursor, entity.getId(), 3,
         __id1, url, __id2, title, __id3, local, 0, null,
         0, 0L, 0, 0L, 0, 0L,
         0, 0, 0, 0, 0, 0, __ID_duration, entity.getDuration(), 0, 0.0);

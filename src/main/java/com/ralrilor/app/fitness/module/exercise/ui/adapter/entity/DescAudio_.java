@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity;
 
 import io.objectbox.EntityInfo;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "DescAudio".
@@ -11,7 +11,7 @@ public final class DescAudio_ implements EntityInfo<DescAudio> {
 
     public static final Class<DescAudio> __ENTITY_CLASS = DescAudio.class;
 
-    public static final y.a.f.a<DescAudio> __CURSOR_FACTORY = new DescAudioCursor.DescAudioCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<DescAudio> __CURSOR_FACTORY = new DescAudioCursor.DescAudioCursorFactory();
 
     public static final DescAudioIdGetter idGetter = new DescAudioIdGetter();
     /**
@@ -28,37 +28,42 @@ public final class DescAudio_ implements EntityInfo<DescAudio> {
     public static final io.objectbox.Property<DescAudio>[] __ALL_PROPERTIES;
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "DescAudio";
     }
 
     @Override
-    public y.a.f.a<DescAudio> i() {
+    public io.objectbox.internal.CursorFactory<DescAudio> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b<DescAudio> m() {
+    public IdGetter<DescAudio> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "DescAudio";
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return 49;
     }
 
     @Override
-    public io.objectbox.Property<DescAudio>[] y() {
+    public io.objectbox.Property<DescAudio>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public Class<DescAudio> z() {
+    public io.objectbox.Property<DescAudio> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public Class<DescAudio> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
@@ -78,9 +83,9 @@ public final class DescAudio_ implements EntityInfo<DescAudio> {
     /**
      * Reads the id straight from the entity through getId.
      */
-    public static final class DescAudioIdGetter implements b {
+    public static final class DescAudioIdGetter implements IdGetter {
         @Override
-        public long a(Object object) {
+        public long getId(Object object) {
             return ((DescAudio) object).getId();
         }
     }

@@ -19,13 +19,13 @@ public final class RemindListEntityCursor extends Cursor<RemindListEntity> {
      * change together when the model changes.
      */
     public static final RemindListEntity_.RemindListEntityIdGetter ID_GETTER = RemindListEntity_.__ID_GETTER;
-    public static final int __ID_hour = RemindListEntity_.hourProperty.e;
-    public static final int __ID_minute = RemindListEntity_.minuteProperty.e;
-    public static final int __ID_day = RemindListEntity_.dayProperty.e;
-    public static final int __ID_remind = RemindListEntity_.remindProperty.e;
-    public static final int __ID_startTime = RemindListEntity_.startTimeProperty.e;
-    public static final int __ID_categoryCode = RemindListEntity_.categoryCodeProperty.e;
-    public static final int __ID_userId = RemindListEntity_.userIdProperty.e;
+    public static final int __ID_hour = RemindListEntity_.hourProperty.id;
+    public static final int __ID_minute = RemindListEntity_.minuteProperty.id;
+    public static final int __ID_day = RemindListEntity_.dayProperty.id;
+    public static final int __ID_remind = RemindListEntity_.remindProperty.id;
+    public static final int __ID_startTime = RemindListEntity_.startTimeProperty.id;
+    public static final int __ID_categoryCode = RemindListEntity_.categoryCodeProperty.id;
+    public static final int __ID_userId = RemindListEntity_.userIdProperty.id;
 
     /**
      * There is one converter per string property, and it is applied only when the value is
@@ -39,8 +39,8 @@ public final class RemindListEntityCursor extends Cursor<RemindListEntity> {
     }
 
     @Override
-    public final long a(RemindListEntity entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(RemindListEntity entity) {
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class RemindListEntityCursor extends Cursor<RemindListEntity> {
      * and applies its weekly to-many relation.
      */
     @Override
-    public final long b(RemindListEntity entity) {
+    public final long put(RemindListEntity entity) {
         String categoryCode = entity.getCategoryCode();
         // A property ID of 0 leaves the slot unused, so a null categoryCode is not written at all
         // and the converter only ever sees non-null values.
@@ -59,7 +59,7 @@ public final class RemindListEntityCursor extends Cursor<RemindListEntity> {
         // Slots are grouped by type: three strings, one byte array, three longs, three ints, a
         // float and a double. startTime, hour and minute fill the long slots; day and remind fill
         // the int slots, with remind true written as 1 and false as 0.
-        long __assignedId = collect313311(f, entity.getId(), 3,
+        long __assignedId = collect313311(cursor, entity.getId(), 3,
                 __id7, __id7 != 0 ? categoryConverter.convertToDatabaseValue(categoryCode) : null,
                 __id8, __id8 != 0 ? userIdConverter.convertToDatabaseValue(userId) : null,
                 0, null, 0, null,
@@ -72,18 +72,18 @@ public final class RemindListEntityCursor extends Cursor<RemindListEntity> {
 
         entity.setId(__assignedId);
 
-        entity.__boxStore = g;
+        entity.__boxStore = boxStoreForEntities;
 
         // This runs after setId, so weekly is handled with the owner's assigned ID already on the
         // entity.
-        a(entity.weekly, WeekEntity.class);
+        checkApplyToManyToDb(entity.weekly, WeekEntity.class);
 
         return __assignedId;
     }
 
-    public static final class Factory implements y.a.f.a<RemindListEntity> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<RemindListEntity> {
         @Override
-        public Cursor<RemindListEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<RemindListEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new RemindListEntityCursor(tx, cursor, boxStore);
         }
     }

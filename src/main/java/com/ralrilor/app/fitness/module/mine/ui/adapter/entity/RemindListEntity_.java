@@ -9,7 +9,7 @@ import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static model description of RemindListEntity: property definitions, ID getter, cursor factory
@@ -21,7 +21,7 @@ public final class RemindListEntity_ implements EntityInfo<RemindListEntity> {
 
     public static final Class<RemindListEntity> __ENTITY_CLASS = RemindListEntity.class;
 
-    public static final y.a.f.a<RemindListEntity> __CURSOR_FACTORY = new RemindListEntityCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<RemindListEntity> __CURSOR_FACTORY = new RemindListEntityCursor.Factory();
 
     public static final RemindListEntityIdGetter __ID_GETTER = new RemindListEntityIdGetter();
 
@@ -72,52 +72,57 @@ public final class RemindListEntity_ implements EntityInfo<RemindListEntity> {
     public final static RelationInfo<RemindListEntity, WeekEntity> weeklyRelation =
             new RelationInfo<RemindListEntity, WeekEntity>(INSTANCE, WeekEntity_.INSTANCE, new ToManyGetter() {
                 @Override
-                public List b(Object container) {
+                public List getToMany(Object container) {
                     return ((RemindListEntity) container).weekly;
                 }
             }, 3);
 
     @Override
-    public Property<RemindListEntity>[] y() {
+    public Property<RemindListEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<RemindListEntity> m() {
+    public Property<RemindListEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public IdGetter<RemindListEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public y.a.f.a<RemindListEntity> i() {
+    public io.objectbox.internal.CursorFactory<RemindListEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return 3;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "RemindListEntity";
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "RemindListEntity";
     }
 
     @Override
-    public Class<RemindListEntity> z() {
+    public Class<RemindListEntity> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     /**
      * Reads the ID straight from the entity; the cursor's ID lookup delegates here.
      */
-    public static final class RemindListEntityIdGetter implements b<RemindListEntity> {
+    public static final class RemindListEntityIdGetter implements IdGetter<RemindListEntity> {
         @Override
-        public long a(RemindListEntity object) {
+        public long getId(RemindListEntity object) {
             return object.getId();
         }
     }

@@ -16,9 +16,9 @@ public final class WeekEntityCursor extends Cursor<WeekEntity> {
     /**
      * IDs are read from WeekEntity_ so the cursor and the model stay in step.
      */
-    public static final int __ID_week = WeekEntity_.weekProperty.e;
-    public static final int __ID_weekText = WeekEntity_.weekTextProperty.e;
-    public static final int __ID_userId = WeekEntity_.userIdProperty.e;
+    public static final int __ID_week = WeekEntity_.weekProperty.id;
+    public static final int __ID_weekText = WeekEntity_.weekTextProperty.id;
+    public static final int __ID_userId = WeekEntity_.userIdProperty.id;
     public static final WeekEntity_.WeekEntityIdGetter ID_GETTER = WeekEntity_.idGetter;
 
     /**
@@ -31,12 +31,12 @@ public final class WeekEntityCursor extends Cursor<WeekEntity> {
     }
 
     @Override
-    public final long a(WeekEntity entity) {
-        return ID_GETTER.a(entity);
+    public final long getId(WeekEntity entity) {
+        return ID_GETTER.getId(entity);
     }
 
     @Override
-    public final long b(WeekEntity entity) {
+    public final long put(WeekEntity entity) {
         String weekText = entity.getWeekText();
         // A zero ID leaves the slot empty, so a null weekText or userId is skipped rather than
         // written.
@@ -46,7 +46,7 @@ public final class WeekEntityCursor extends Cursor<WeekEntity> {
 
         // week is the only numeric value and sits in the first long slot; every other long, int,
         // float and double slot carries ID 0.
-        long id = Cursor.collect313311(this.f, entity.getId(), 3,
+        long id = Cursor.collect313311(this.cursor, entity.getId(), 3,
                 id1, id1 != 0 ? weekText : null,
                 __id2, __id2 != 0 ? userIdConverter.convertToDatabaseValue(userId) : null,
                 0, null, 0, null,
@@ -63,9 +63,9 @@ public final class WeekEntityCursor extends Cursor<WeekEntity> {
         return id;
     }
 
-    public static final class Factory implements y.a.f.a<WeekEntity> {
+    public static final class Factory implements io.objectbox.internal.CursorFactory<WeekEntity> {
         @Override
-        public io.objectbox.Cursor<WeekEntity> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public io.objectbox.Cursor<WeekEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new WeekEntityCursor(tx, cursor, boxStore);
         }
     }

@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.arms.dao.converter.NullToEmptyStringConverter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import y.a.f.b;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static model description of WeekEntity; unlike RemindListEntity_ it declares no relations.
@@ -16,7 +16,7 @@ public final class WeekEntity_ implements EntityInfo<WeekEntity> {
 
     public static final Class<WeekEntity> __ENTITY_CLASS = WeekEntity.class;
 
-    public static final y.a.f.a<WeekEntity> __CURSOR_FACTORY = new WeekEntityCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<WeekEntity> __CURSOR_FACTORY = new WeekEntityCursor.Factory();
 
     public static final WeekEntityIdGetter idGetter = new WeekEntityIdGetter();
 
@@ -47,43 +47,48 @@ public final class WeekEntity_ implements EntityInfo<WeekEntity> {
     };
 
     @Override
-    public Property<WeekEntity>[] y() {
+    public Property<WeekEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b<WeekEntity> m() {
+    public Property<WeekEntity> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public IdGetter<WeekEntity> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public y.a.f.a<WeekEntity> i() {
+    public io.objectbox.internal.CursorFactory<WeekEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public int u() {
+    public int getEntityId() {
         return 4;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "WeekEntity";
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "WeekEntity";
     }
 
     @Override
-    public Class<WeekEntity> z() {
+    public Class<WeekEntity> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
-    public static final class WeekEntityIdGetter implements b<WeekEntity> {
+    public static final class WeekEntityIdGetter implements IdGetter<WeekEntity> {
         @Override
-        public long a(WeekEntity object) {
+        public long getId(WeekEntity object) {
             return object.getId();
         }
     }
