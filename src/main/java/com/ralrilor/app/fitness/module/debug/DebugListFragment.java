@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.debug;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
         // Goes through the view cache, so this must run once the view exists. With no view the
         // lookup returns null.
         RecyclerView chart_recyclerView = (RecyclerView) _$_findCachedViewById(com.ralrilor.app.fitness.R.id.chart_recyclerView);
-        Intrinsics.a(chart_recyclerView, "chart_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(chart_recyclerView, "chart_recyclerView");
         chart_recyclerView.setAdapter(adapter);
     }
 
@@ -64,11 +64,11 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
 
     @Override
     public void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        Intrinsics.d(baseQuickAdapter, "adapter");
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (CoroutineUtils.isFastClick(view)) {
             ActionDebugFragmentToDebugDetailsFragment debugDetailsFragment = new ActionDebugFragmentToDebugDetailsFragment(null);
-            Intrinsics.a((Object) debugDetailsFragment, "DebugFragmentDirections.\u2026tToDebugDetailsFragment()");
+            Intrinsics.checkNotNullExpressionValue((Object) debugDetailsFragment, "DebugFragmentDirections.\u2026tToDebugDetailsFragment()");
             // "item" is the tapped position. "type" is added only when arguments exist. If
             // dataType is absent, getInt yields 0.
             debugDetailsFragment.values.put("item", Integer.valueOf(i));
@@ -78,7 +78,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
                 debugDetailsFragment.values.put("type", Integer.valueOf(i2));
             }
             NavOptions navOptions = getNavOptions(false, -1, false);
-            Intrinsics.a((Object) navOptions, "getNavOptions(false, -1, false)");
+            Intrinsics.checkNotNullExpressionValue((Object) navOptions, "getNavOptions(false, -1, false)");
             NavController controller = NavHostFragment.findNavController(this);
             // only navigate when the current destination knows this action
             m destination = controller.b();
@@ -90,11 +90,11 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the returned view is added by the caller, not by the
         // inflater.
         View inflate = layoutInflater.inflate(R.layout.activity_test, viewGroup, false);
-        Intrinsics.a((Object) inflate, "inflater.inflate(R.layou\u2026ity_test,container,false)");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "inflater.inflate(R.layou\u2026ity_test,container,false)");
         return inflate;
     }
 

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.course.ui.adapter;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -76,17 +76,17 @@ public final class DiscoveryCourseBean {
     }
 
     public final void setCategoryCode(String categoryCode) {
-        Intrinsics.d(categoryCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoryCode, "<set-?>");
         this.categoryCode = categoryCode;
     }
 
     public final void setCourseCode(String courseCode) {
-        Intrinsics.d(courseCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(courseCode, "<set-?>");
         this.courseCode = courseCode;
     }
 
     public final void setCourseIcon(String courseIcon) {
-        Intrinsics.d(courseIcon, "<set-?>");
+        Intrinsics.checkNotNullParameter(courseIcon, "<set-?>");
         this.courseIcon = courseIcon;
     }
 
@@ -95,7 +95,7 @@ public final class DiscoveryCourseBean {
     }
 
     public final void setGrade(String grade) {
-        Intrinsics.d(grade, "<set-?>");
+        Intrinsics.checkNotNullParameter(grade, "<set-?>");
         this.grade = grade;
     }
 
@@ -104,12 +104,12 @@ public final class DiscoveryCourseBean {
     }
 
     public final void setTrainCode(String trainCode) {
-        Intrinsics.d(trainCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(trainCode, "<set-?>");
         this.trainCode = trainCode;
     }
 
     public final void setTrainName(String trainName) {
-        Intrinsics.d(trainName, "<set-?>");
+        Intrinsics.checkNotNullParameter(trainName, "<set-?>");
         this.trainName = trainName;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.course.ui.view;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -21,21 +21,21 @@ public final class DiagonalView extends View {
 
     public DiagonalView(Context context) {
         super(context);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initPaint();
     }
 
     public DiagonalView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.d(context, "context");
-        Intrinsics.d(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         initPaint();
     }
 
     public DiagonalView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
-        Intrinsics.d(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         initPaint();
     }
 
@@ -56,7 +56,7 @@ public final class DiagonalView extends View {
             paint2.setColor(getResources().getColor(R.color.color_E9EEF7));
             return;
         }
-        Intrinsics.b("paint");
+        Intrinsics.throwUninitializedPropertyAccessException("paint");
         throw null;
     }
 
@@ -65,13 +65,13 @@ public final class DiagonalView extends View {
         if (paint2 != null) {
             return paint2;
         }
-        Intrinsics.b("paint");
+        Intrinsics.throwUninitializedPropertyAccessException("paint");
         throw null;
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.d(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = (float) getWidth();
         float height = (float) getHeight();
@@ -81,7 +81,7 @@ public final class DiagonalView extends View {
             // reach past both corners and are clipped by the view.
             canvas.drawLine(0.0f, 0.0f, width, height, paint2);
         } else {
-            Intrinsics.b("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class DiagonalView extends View {
      * The new paint applies from the next draw. Nothing here invalidates the view.
      */
     public final void setPaint(Paint paint2) {
-        Intrinsics.d(paint2, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint2, "<set-?>");
         this.paint = paint2;
     }
 }

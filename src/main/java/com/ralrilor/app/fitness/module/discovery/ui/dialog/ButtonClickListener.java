@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.discovery.ui.dialog;
 
-import a0.r.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 

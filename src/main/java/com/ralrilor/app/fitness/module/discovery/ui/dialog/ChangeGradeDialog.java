@@ -1,8 +1,8 @@
 package com.ralrilor.app.fitness.module.discovery.ui.dialog;
 
-import a0.Unit;
-import a0.r.a.Function0;
-import a0.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +18,8 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Bottom sheet with the change-grade layout. Only the ok button is handled, and it runs okFunction
@@ -31,9 +32,9 @@ public final class ChangeGradeDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Relies on materialDialog having been set by createDialog. Until then the field is null.
-        View customView = s.a(materialDialog);
+        View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         TextView tvOk = (TextView) customView.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(v -> {
             // okFunction is optional and read at tap time. With none set, tapping ok does nothing,
@@ -52,12 +53,12 @@ public final class ChangeGradeDialog extends BaseDialogFragment {
     @Override
     public Dialog createDialog() {
         Context context = requireContext();
-        Intrinsics.a(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         BottomSheet sheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog materialDialog = new MaterialDialog(context, sheet);
-        s.a(materialDialog, Integer.valueOf(R.layout.dialog_change_grade), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        s.a(materialDialog, getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_change_grade), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.show();
         // Kept in the field so bindViews works on the same dialog instance that is returned.
         this.materialDialog = materialDialog;

@@ -1,8 +1,8 @@
 package com.ralrilor.app.fitness.module.discovery.ui.dialog;
 
-import a0.Unit;
-import a0.r.a.Function0;
-import a0.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,9 +16,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 
-import d.a.a.b;
+import com.afollestad.materialdialogs.DialogBehavior;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Dialog with caller-supplied title, content and two buttons. Each button runs its callback
@@ -53,8 +54,8 @@ public final class HintDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
-        View customView = s.a(materialDialog);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) customView.findViewById(R.id.tv_content);
         TextView tvOk = (TextView) customView.findViewById(R.id.tv_ok);
@@ -82,13 +83,13 @@ public final class HintDialog extends BaseDialogFragment {
     @Override
     public Dialog createDialog() {
         Context context = requireContext();
-        Intrinsics.a(context, "requireContext()");
-        b behavior = MaterialDialog.r;
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        DialogBehavior behavior = MaterialDialog.getDEFAULT_BEHAVIOR();
         MaterialDialog materialDialog = new MaterialDialog(context, behavior);
-        s.a(materialDialog, Integer.valueOf(R.layout.dialog_hint), null, false, false, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        s.a(materialDialog, getActivity());
-        materialDialog.f = false;
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_hint), null, false, false, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
+        materialDialog.noAutoDismiss();
         materialDialog.show();
         // Kept in the field so bindViews looks up views in the dialog that was returned.
         this.materialDialog = materialDialog;

@@ -1,8 +1,8 @@
 package com.ralrilor.app.fitness.module.discovery.ui.dialog;
 
-import a0.Unit;
-import a0.r.a.Function0;
-import a0.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,9 +16,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 
-import d.a.a.b;
+import com.afollestad.materialdialogs.DialogBehavior;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Single-button dialog with the success layout. Its ok button runs okFunction when one is set.
@@ -32,12 +33,12 @@ public final class SuccessDialog extends BaseDialogFragment {
     @Override
     public Dialog createDialog() {
         Context context = requireContext();
-        Intrinsics.a(context, "requireContext()");
-        b behavior = MaterialDialog.r;
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        DialogBehavior behavior = MaterialDialog.getDEFAULT_BEHAVIOR();
         MaterialDialog materialDialog = new MaterialDialog(context, behavior);
-        s.a(materialDialog, Integer.valueOf(R.layout.dialog_success), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        s.a(materialDialog, getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_success), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.show();
         this.materialDialog = materialDialog;
         return this.materialDialog;
@@ -45,9 +46,9 @@ public final class SuccessDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Relies on materialDialog set by createDialog, which is null before that runs.
-        View customView = s.a(materialDialog);
+        View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
         TextView tvContent = (TextView) customView.findViewById(R.id.tv_content);
         TextView tvOk = (TextView) customView.findViewById(R.id.tv_ok);

@@ -1,8 +1,8 @@
 package com.ralrilor.app.fitness.module.discovery.ui.dialog;
 
-import a0.Unit;
-import a0.r.a.Function1;
-import a0.r.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +20,8 @@ import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 import com.ralrilor.app.fitness.arms.widget.NumberPickerView;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Bottom sheet for picking a reminder time. Ok hands a new RemindListEntity, tagged with this
@@ -37,8 +38,8 @@ public final class TrainRemindDialog extends BaseDialogFragment {
 
     @Override
     public void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.d(inflater, "inflater");
-        View customView = s.a(materialDialog);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         TextView tvOk = (TextView) customView.findViewById(R.id.tv_ok);
         NumberPickerView pickerHour = (NumberPickerView) customView.findViewById(R.id.picker_hour);
         NumberPickerView pickerMinute = (NumberPickerView) customView.findViewById(R.id.picker_minute);
@@ -74,12 +75,12 @@ public final class TrainRemindDialog extends BaseDialogFragment {
     public Dialog createDialog() {
         Context context = requireContext();
         // Like the other dialogs, it is shown inside createDialog and stored for bindViews to use.
-        Intrinsics.a(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         BottomSheet sheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog materialDialog = new MaterialDialog(context, sheet);
-        s.a(materialDialog, Integer.valueOf(R.layout.dialog_train_remind), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        s.a(materialDialog, getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_train_remind), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.show();
         this.materialDialog = materialDialog;
         return this.materialDialog;

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.home.ui.dialog;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,9 +14,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 
-import d.a.a.b;
+import com.afollestad.materialdialogs.DialogBehavior;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Dialog fragment that shows the dialog_off_day layout in a MaterialDialog; the close text is its
@@ -28,18 +29,18 @@ public final class OffDayDialog extends BaseDialogFragment {
     @Override
     public Dialog createDialog() {
         Context context = requireContext();
-        g.a(context, "requireContext()");
-        b behavior = MaterialDialog.r;
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        DialogBehavior behavior = MaterialDialog.getDEFAULT_BEHAVIOR();
         MaterialDialog materialDialog = new MaterialDialog(context, behavior);
-        s.a(materialDialog, Integer.valueOf(R.layout.dialog_off_day), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        s.a(materialDialog, getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_off_day), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.show();
         // Kept so initView can reach the custom view. While this field is still null, initView
         // does nothing, so createDialog has to run first.
         this.materialDialog = materialDialog;
         if (materialDialog == null) {
-            g.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         return materialDialog;
@@ -47,10 +48,10 @@ public final class OffDayDialog extends BaseDialogFragment {
 
     @Override
     public void initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         MaterialDialog materialDialog = this.materialDialog;
         if (materialDialog != null) {
-            View customView = s.a(materialDialog);
+            View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
             if (customView != null) {
                 // Each lookup is null-checked, so a layout without tv_close gives a dialog with no
                 // close handler rather than a crash.
@@ -59,7 +60,7 @@ public final class OffDayDialog extends BaseDialogFragment {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            OffDayDialog.this.a(false, false);
+                            OffDayDialog.this.dismiss();
                         }
                     });
                 }

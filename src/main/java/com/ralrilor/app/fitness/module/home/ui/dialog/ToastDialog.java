@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.home.ui.dialog;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,9 +14,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 
-import d.a.a.b;
+import com.afollestad.materialdialogs.DialogBehavior;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Shows a fixed text message in the dialog_toast layout with a single OK button.
@@ -28,13 +29,13 @@ public final class ToastDialog extends BaseDialogFragment {
     @Override
     public Dialog createDialog() {
         Context context = requireContext();
-        g.a(context, "requireContext()");
-        b behavior = MaterialDialog.r;
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        DialogBehavior behavior = MaterialDialog.getDEFAULT_BEHAVIOR();
         MaterialDialog materialDialog = new MaterialDialog(context, behavior);
-        s.a(materialDialog, Integer.valueOf(R.layout.dialog_toast), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        s.a(materialDialog, getActivity());
-        materialDialog.f = false;
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_toast), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
+        materialDialog.noAutoDismiss();
         materialDialog.show();
         this.materialDialog = materialDialog;
         return materialDialog;
@@ -42,27 +43,27 @@ public final class ToastDialog extends BaseDialogFragment {
 
     @Override
     public void initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g.d(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Unlike OffDayDialog, a missing dialog is not skipped here. If createDialog has not run
         // yet, this path ends in throw null, which is a NullPointerException.
         MaterialDialog materialDialog = this.materialDialog;
         if (materialDialog != null) {
-            View customView = s.a(materialDialog);
+            View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
             // These views are not null-checked, so the layout must contain both tv_content and
             // tv_ok or this method throws.
             TextView textView = (TextView) customView.findViewById(R.id.tv_content);
             TextView textView2 = (TextView) customView.findViewById(R.id.tv_ok);
-            g.a(textView, "tvContent");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvContent");
             textView.setText(this.content);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ToastDialog.this.a(false, false);
+                    ToastDialog.this.dismiss();
                 }
             });
             return;
         }
-        g.b("materialDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("materialDialog");
         throw null;
     }
 
@@ -79,7 +80,7 @@ public final class ToastDialog extends BaseDialogFragment {
      * The message is set once here, and each initView call shows it unchanged.
      */
     public ToastDialog(String str) {
-        g.d(str, "content");
+        Intrinsics.checkNotNullParameter(str, "content");
         this.content = str;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.home.ui.fragment;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -72,21 +72,21 @@ public final class MainTabFragment extends BaseFragment {
             // in logPageView must follow the same order.
             this.fragments = ListUtils.toList(new Fragment[]{new HomeFragment(), new DiscoveryNewFragment(), new MineFragment()});
             ViewPager pager = (FixViewPager) findCachedViewById(R$id.vp_home);
-            g.a(pager, "vp_home");
+            Intrinsics.checkNotNullExpressionValue(pager, "vp_home");
             // A limit of 4 is more than the 2 neighbours any of the 3 pages can have, so every tab
             // fragment stays alive once created.
             pager.setOffscreenPageLimit(4);
             ViewPager homePager = (FixViewPager) findCachedViewById(R$id.vp_home);
-            g.a(homePager, "vp_home");
+            Intrinsics.checkNotNullExpressionValue(homePager, "vp_home");
             int[] unselectedIcons = this.unselectedIcons;
             int[] selectedIcons = this.selectedIcons;
             List<Fragment> fragments = this.fragments;
             if (fragments == null) {
-                g.b("fragmentMap");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentMap");
                 throw null;
             }
             m childFragmentManager = getChildFragmentManager();
-            g.a(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             homePager.setAdapter(new HomeTabAdapter(unselectedIcons, selectedIcons, fragments,
                     childFragmentManager));
             ((TabLayout) findCachedViewById(R$id.tab_layout)).setViewPager((FixViewPager) findCachedViewById(R$id.vp_home));
@@ -133,7 +133,7 @@ public final class MainTabFragment extends BaseFragment {
             default:
                 return;
         }
-        g.d(logEventConstant, "logEventConstant");
+        Intrinsics.checkNotNullParameter(logEventConstant, "logEventConstant");
         logEventConstant.name();
         FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
         // Nothing is logged while the analytics instance is null.
@@ -168,11 +168,11 @@ public final class MainTabFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         List<Fragment> fragments = this.fragments;
         if (fragments == null) {
-            g.b("fragmentMap");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentMap");
             throw null;
         }
         ViewPager pager = (FixViewPager) findCachedViewById(R$id.vp_home);
-        g.a(pager, "vp_home");
+        Intrinsics.checkNotNullExpressionValue(pager, "vp_home");
         // Only the fragment of the current page receives the result. Throws if initData has not
         // yet filled fragments.
         fragments.get(pager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.home.ui.fragment;
 
-import a0.r.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ public final class WeightLossDescFragment extends BaseFragment {
             @Override
             public final void onClick(View view) {
                 Fragment fragment = WeightLossDescFragment.this;
-                g.d(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // finish the activity when navigation could not go back
                 if (!NavHostFragment.a(fragment).e()) {
                     Activity activity = fragment.getActivity();

@@ -17,13 +17,15 @@ import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 import com.ralrilor.app.fitness.module.water.model.dao.CapSwitchDao;
 import com.ralrilor.app.fitness.module.water.model.dao.CapSwitchDao_;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.Property;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import u.a0.s;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
 
 /**
  * Confirms removal of the stored cup setting whose capValue equals the volume passed in the
@@ -40,7 +42,7 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
       // Runs only after onCreateDialog has stored the dialog; before that, both buttons stay null
       // and no clicks are wired.
       MaterialDialog materialDialog = this.dialog;
-      View contentView = materialDialog != null ? s.a(materialDialog) : null;
+      View contentView = materialDialog != null ? DialogCustomViewExtKt.getCustomView(materialDialog) : null;
       this.deleteButton = contentView != null ? (TextView) contentView.findViewById(R.id.tv_delete) : null;
       this.cancelButton = contentView != null ? (TextView) contentView.findViewById(R.id.tv_cancel) : null;
       TextView button = this.deleteButton;
@@ -69,21 +71,20 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
          int volumeValue = this.volume;
          DatabaseHolder holder = DatabaseHolder.INSTANCE;
          BoxStore boxStore = DatabaseHolder.database.boxStore;
-         y.a.a box;
+         Box box;
          if (boxStore != null) {
-            box = boxStore.a(CapSwitchDao.class);
+            box = boxStore.boxFor(CapSwitchDao.class);
          } else {
             box = null;
          }
 
          if (box != null) {
-            QueryBuilder builder = box.e();
+            QueryBuilder builder = box.query();
             Property<CapSwitchDao> property = CapSwitchDao_.capValueProperty;
-            builder.b();
             // Matches capValue exactly against the volume, so only records with that exact value
             // are candidates.
-            builder.c(builder.nativeEqual(builder.f, property.a(), volumeValue));
-            list = builder.a().a();
+            builder.equal(property, volumeValue);
+            list = builder.build().find();
          }
 
          // Only the first match is removed; any duplicates with the same value remain stored.
@@ -94,15 +95,15 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
             // null since the query skips the delete.
             BoxStore deleteStore = DatabaseHolder.database.boxStore;
             if (deleteStore != null) {
-               y.a.a deleteBox = deleteStore.a(CapSwitchDao.class);
+               Box deleteBox = deleteStore.boxFor(CapSwitchDao.class);
                if (deleteBox != null) {
-                  deleteBox.b(capSwitchDao);
+                  deleteBox.remove(capSwitchDao);
                }
             }
          }
          // deleting also closes the dialog
       case R.id.tv_cancel:
-         this.a(false, false);
+         this.dismiss();
          break;
       default:
          break;
@@ -118,9 +119,7 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
    public void onDismiss(DialogInterface dialog) {
       // The listener passed in by the owner is called after this handling, so the owner sees the
       // dismissal last.
-      if (!this.p) {
-         this.a(true, true);
-      }
+      super.onDismiss(dialog);
 
       DialogInterface.OnDismissListener listener = this.onDismissListener;
       if (listener != null) {
@@ -132,10 +131,10 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
    @Override
    public Dialog onCreateDialog() {
       Context context = this.requireContext();
-      MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.r);
-      s.a(materialDialog, Integer.valueOf(R.layout.dialog_cap_delete), null, false, true, false, false, 34);
-      MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-      s.a(materialDialog, this.getActivity());
+      MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+      DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_cap_delete), null, false, true, false, false);
+      materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+      LifecycleExtKt.lifecycleOwner(materialDialog, this.getActivity());
       materialDialog.show();
       this.dialog = materialDialog;
       return materialDialog;

@@ -19,12 +19,16 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.util.List;
 
-import u.a0.s;
-import u.n.a.m;
+import kotlin.collections.CollectionsKt;
+
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows a message after a drink, choosing the text by whether today's total has reached the daily
@@ -40,7 +44,7 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
       // Depends on onCreateDialog having run first; without the dialog neither view is found, and
       // the early returns below leave the text unset.
       MaterialDialog materialDialog = this.dialog;
-      View contentView = materialDialog != null ? s.a(materialDialog) : null;
+      View contentView = materialDialog != null ? DialogCustomViewExtKt.getCustomView(materialDialog) : null;
       this.okButton = contentView != null ? (TextView) contentView.findViewById(R.id.tv_ok) : null;
       this.descriptionView = contentView != null ? (TextView) contentView.findViewById(R.id.tv_desc) : null;
       TextView textView = this.okButton;
@@ -54,15 +58,15 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
          WaterInfoRepository repository = WaterInfoRepository.INSTANCE;
          DatabaseHolder holder = DatabaseHolder.INSTANCE;
          BoxStore boxStore = DatabaseHolder.database.boxStore;
-         y.a.a box;
+         Box box;
          List list;
-         if (boxStore != null && (box = boxStore.a(WaterInfo.class)) != null) {
-            list = box.b();
+         if (boxStore != null && (box = boxStore.boxFor(WaterInfo.class)) != null) {
+            list = box.getAll();
          } else {
             list = null;
          }
 
-         WaterInfo storedInfo = list != null ? (WaterInfo) a0.n.d_2.b(list) : null;
+         WaterInfo storedInfo = list != null ? (WaterInfo) CollectionsKt.firstOrNull(list) : null;
          UserConfig.waterInfo = storedInfo != null ? storedInfo : new WaterInfo();
       }
 
@@ -102,7 +106,7 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
    @Override
    public void onClick(View v) {
       if (v.getId() == R.id.tv_ok) {
-         this.a(false, false);
+         this.dismiss();
       }
 
    }
@@ -110,21 +114,21 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
    @Override
    public Dialog onCreateDialog() {
       Context context = this.requireContext();
-      MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.r);
-      s.a(materialDialog, Integer.valueOf(R.layout.dialog_water_excitation), null, false, true, false, false, 34);
-      MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-      s.a(materialDialog, this.getActivity());
+      MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+      DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_water_excitation), null, false, true, false, false);
+      materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+      LifecycleExtKt.lifecycleOwner(materialDialog, this.getActivity());
       materialDialog.show();
       this.dialog = materialDialog;
       return materialDialog;
    }
 
    @Override
-   public void a(m manager, String tag) {
+   public void show(FragmentManager manager, String tag) {
       // Any exception while showing is swallowed, so the caller gets no sign that the dialog
       // failed to appear.
       try {
-         super.a(manager, tag);
+         super.show(manager, tag);
       } catch (Exception e) {
       }
 
