@@ -18,19 +18,19 @@ import app.splash.animation.CoroutineUtils;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseLazyLoadFragment;
 
-import d.b.a.a.a.BaseQuickAdapter;
-import app.adapter.listener.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
 
-import u.u.NavOptions;
-import u.u.m;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
 
 /**
  * Lists debug entries. Tapping an item opens the details screen with the item position and this
  * fragment's dataType argument.
  */
-public final class DebugListFragment extends BaseLazyLoadFragment implements c {
+public final class DebugListFragment extends BaseLazyLoadFragment implements OnItemClickListener {
 
     public DebugAdapter adapter;
 
@@ -42,7 +42,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
         adapter = new DebugAdapter();
         DebugAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.h = this;
+            adapter.setOnItemClickListener(this);
         }
 
         // Goes through the view cache, so this must run once the view exists. With no view the
@@ -63,7 +63,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         if (CoroutineUtils.isFastClick(view)) {
@@ -81,9 +81,9 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements c {
             Intrinsics.checkNotNullExpressionValue((Object) navOptions, "getNavOptions(false, -1, false)");
             NavController controller = NavHostFragment.findNavController(this);
             // only navigate when the current destination knows this action
-            m destination = controller.b();
-            if (destination != null && destination.d(debugDetailsFragment.b()) != null) {
-                controller.navigate(debugDetailsFragment.b(), debugDetailsFragment.a(), navOptions);
+            NavDestination destination = controller.getCurrentDestination();
+            if (destination != null && destination.getAction(debugDetailsFragment.getActionId()) != null) {
+                controller.navigate(debugDetailsFragment.getActionId(), debugDetailsFragment.getArguments(), navOptions);
             }
         }
     }

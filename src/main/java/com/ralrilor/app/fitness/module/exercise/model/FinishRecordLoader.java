@@ -8,6 +8,9 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainAction;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
+import com.blankj.utilcode.util.TimeUtils;
+
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -37,17 +40,17 @@ public final class FinishRecordLoader implements ObservableOnSubscribe<ShareSumm
         DatabaseHolder instance = DatabaseHolder.instance;
         BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
         TrainCourseEntity courseEntity = null;
-        y.a.a box;
+        Box box;
         // A null store leaves box and courses null, so the loop is skipped and the summary stays
         // empty.
         if (boxStore != null) {
-            box = boxStore.a(TrainCourseEntity.class);
+            box = boxStore.boxFor(TrainCourseEntity.class);
         } else {
             box = null;
         }
         Iterable courses;
         if (box != null) {
-            courses = d.e.b.a.a.a.a(box.e(), CurrentUserCourseFilter.instance);
+            courses = box.query().filter(CurrentUserCourseFilter.instance).build().find();
         } else {
             courses = null;
         }
@@ -59,7 +62,7 @@ public final class FinishRecordLoader implements ObservableOnSubscribe<ShareSumm
             for (Object next : courses) {
                 TrainCourseEntity course = (TrainCourseEntity) next;
                 if (Intrinsics.areEqual((Object) course.getTrainCode(), (Object) trainCode)
-                        && d.f.a.a.q.a(course.getDate())
+                        && TimeUtils.isToday(course.getDate())
                         && Intrinsics.areEqual((Object) course.getCourseCode(), (Object) courseCode)) {
                     matched.add(next);
                 }

@@ -20,9 +20,9 @@ import android.view.View;
 
 import com.nox.fitness.weight.loss.workout.R;
 
-import d.f.a.a.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
-import u.a0.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,13 +73,13 @@ public final class LineChart extends View {
   //网格线宽度
   public float gridStrokeWidth = 2f;
   //标准线虚线一段的宽度
-  public int dashInterval = s.c(5f);
+  public int dashInterval = SizeUtils.dp2px(5f);
   //圆角
-  public float cornerRadius = s.c(2.5f);
+  public float cornerRadius = SizeUtils.dp2px(2.5f);
   //提示Toast和圆点距离
-  public float tooltipOffsetY = s.c(2.5f);
+  public float tooltipOffsetY = SizeUtils.dp2px(2.5f);
   //toast内边距
-  public float tooltipPadding = s.c(7.5f);
+  public float tooltipPadding = SizeUtils.dp2px(7.5f);
   
   //数据项
   public float standardValue; //标准值
@@ -160,7 +160,7 @@ public final class LineChart extends View {
     lineStrokeWidth = a.getDimension(15, lineStrokeWidth);
     gridStrokeWidth = a.getDimension(8, gridStrokeWidth);
     dashInterval =
-        d.c.a.a.a.k.b.a.h(a.getDimension(6, dashInterval));
+        kotlin.math.MathKt.roundToInt(a.getDimension(6, dashInterval));
     dotStrokeWidth = a.getDimension(3, dotStrokeWidth);
     fillStrokeWidth = a.getDimension(5, fillStrokeWidth);
     defaultMinValue = a.getInteger(19, defaultMinValue);
@@ -343,7 +343,7 @@ public final class LineChart extends View {
    * Value step between two Y labels, for example 54 / 6 = 9.
    */
   private float getIntervalLeft() {
-    return d.c.a.a.a.k.b.a.f(getLeftDiffValue() / yLabelCount);
+    return kotlin.math.MathKt.roundToLong(getLeftDiffValue() / yLabelCount);
   }
   
   /**
@@ -351,7 +351,7 @@ public final class LineChart extends View {
    * coordinate. With max 108, min 54 and valueOffset 0 it is 54.
    */
   private float getLeftDiffValue() {
-    return d.c.a.a.a.k.b.a.f(getMaxLeft() - getMinLeft() + valueOffset);
+    return kotlin.math.MathKt.roundToLong(getMaxLeft() - getMinLeft() + valueOffset);
   }
   
   /**
@@ -480,9 +480,9 @@ public final class LineChart extends View {
     // 绘制Y轴项
     for (int j = 1; j <= yLabelCount; j++) {
       if (j == 1) {
-        yLabelPaint.getTextBounds(String.valueOf(d.c.a.a.a.k.b.a.f(getMaxLeft() - getIntervalLeft() * j)), 0, 1, textBounds);
+        yLabelPaint.getTextBounds(String.valueOf(kotlin.math.MathKt.roundToLong(getMaxLeft() - getIntervalLeft() * j)), 0, 1, textBounds);
       }
-      canvas.drawText(String.valueOf(d.c.a.a.a.k.b.a.f(getMaxLeft() - getIntervalLeft() * j)), 0, (contentHeight * j) / yLabelCount, yLabelPaint);
+      canvas.drawText(String.valueOf(kotlin.math.MathKt.roundToLong(getMaxLeft() - getIntervalLeft() * j)), 0, (contentHeight * j) / yLabelCount, yLabelPaint);
       if (standardValue != 0) { //避免左侧轴和目标值相等
         float floatValue = standardValue - (getMaxLeft() - getIntervalLeft() * j);
         // The grid line is skipped when it lies within 0.1 of the target, so the dashed target
@@ -766,7 +766,7 @@ public final class LineChart extends View {
   public final void updateVisibleRange() {
     //按时间排序，默认显示最右侧的数据
     if (data.size() > 1) {
-      d.c.a.a.a.k.b.a.a(data, new DateComparator());
+      kotlin.collections.CollectionsKt.sortWith(data, new DateComparator());
     }
     visibleCount = (data.size() > getDefaultMaxBottomCount()) ? getDefaultMaxBottomCount() : data.size();
     startIndex = (data.size() > visibleCount) ? (data.size() - visibleCount) : 0;

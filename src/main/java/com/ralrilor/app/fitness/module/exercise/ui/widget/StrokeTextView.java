@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
 
-import u.b.f.u_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 在TextView外层多包装了一个TextView，实现描边效果。
@@ -20,24 +20,24 @@ import u.b.f.u_2;
  */
 public class StrokeTextView extends Chronometer {
 
-    public final u_2 outLineTextView;
+    public final AppCompatTextView outLineTextView;
     public String outLineColor = "#F5F6FA";
 
     public StrokeTextView(Context context) {
         super(context);
-        outLineTextView = new u_2(context);
+        outLineTextView = new AppCompatTextView(context);
         setupOutlinePaint();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        outLineTextView = new u_2(context, attrs);
+        outLineTextView = new AppCompatTextView(context, attrs);
         setupOutlinePaint();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        outLineTextView = new u_2(context, attrs, defStyleAttr);
+        outLineTextView = new AppCompatTextView(context, attrs, defStyleAttr);
         setupOutlinePaint();
     }
 

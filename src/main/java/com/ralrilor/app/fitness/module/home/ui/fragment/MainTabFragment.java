@@ -26,12 +26,12 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 import app.analytics.EventLogger;
 import app.home.adapter.HomeTabAdapter;
 import app.fitness.core.common.module.utils.collection.ListUtils;
-import d.f.a.a.x_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-import u.n.a.m;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts the three main tabs (home, discovery, mine) in one pager. Swiping is turned off, so tabs
@@ -64,7 +64,7 @@ public final class MainTabFragment extends BaseFragment {
     public void initData(Bundle savedInstanceState) {
         Activity activity = getActivity();
         if (activity != null) {
-            if (!x_2.k.j) {
+            if (AppUtils.isAppForeground()) {
                 activity.startService(new Intent(activity, RemindService.class));
             }
 
@@ -85,7 +85,7 @@ public final class MainTabFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentMap");
                 throw null;
             }
-            m childFragmentManager = getChildFragmentManager();
+            FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             homePager.setAdapter(new HomeTabAdapter(unselectedIcons, selectedIcons, fragments,
                     childFragmentManager));
@@ -141,7 +141,7 @@ public final class MainTabFragment extends BaseFragment {
             return;
         }
         String name = logEventConstant.name();
-        analytics.a_5.a(null, name, null, false, true, null);
+        analytics.logEvent(name, null);
     }
 
     // looks up a view of this fragment once and caches it by id
@@ -185,8 +185,7 @@ public final class MainTabFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return d.e.b.a.a.a(inflater, "inflater", R.layout.fragment_main_tab, container, false,
-                "inflater.inflate(R.layou\u2026in_tab, container, false)");
+        return inflater.inflate(R.layout.fragment_main_tab, container, false);
     }
 
     @Override

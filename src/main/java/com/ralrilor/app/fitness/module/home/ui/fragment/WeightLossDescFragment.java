@@ -16,8 +16,6 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.R$id;
 import com.ralrilor.app.fitness.arms.base.BaseFragment;
 
-import d.e.b.a.a;
-
 import java.util.HashMap;
 
 /**
@@ -60,7 +58,7 @@ public final class WeightLossDescFragment extends BaseFragment {
                 Fragment fragment = WeightLossDescFragment.this;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 // finish the activity when navigation could not go back
-                if (!NavHostFragment.a(fragment).e()) {
+                if (!NavHostFragment.findNavController(fragment).popBackStack()) {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
@@ -72,7 +70,6 @@ public final class WeightLossDescFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a.a(inflater, "inflater", R.layout.fragment_weight_loss_desc, container, false,
-                "inflater.inflate(R.layou\u2026oss_desc,container,false)");
+        return inflater.inflate(R.layout.fragment_weight_loss_desc, container, false);
     }
 }

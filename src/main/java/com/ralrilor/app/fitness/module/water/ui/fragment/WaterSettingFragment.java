@@ -35,6 +35,7 @@ import com.ralrilor.app.fitness.module.water.ui.dialog.RemindRangeDialog;
 import com.ralrilor.app.fitness.module.water.ui.dialog.VolumeUnitDialog;
 import com.ralrilor.app.fitness.utils.RemoteConfigUtils;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.util.Collection;
@@ -43,7 +44,9 @@ import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import u.n.a.m;
+import kotlin.collections.CollectionsKt;
+
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Settings screen for water reminders: goal, unit, reminder plan and range, and the on/off switch.
@@ -99,7 +102,7 @@ public final class WaterSettingFragment extends BaseFragment {
       // Only the last opened dialog is handled here before the fragment goes away.
       DialogFragment dialog = this.dialogFragment;
       if (dialog != null) {
-         dialog.n();
+         dialog.dismissAllowingStateLoss();
       }
 
       super.onDestroy();
@@ -111,13 +114,13 @@ public final class WaterSettingFragment extends BaseFragment {
    @OnClick({2131296613, 2131297009, 2131296428, 2131296429, 2131297158, 2131296438})
    public final void onClick(View view) {
       int id = view.getId();
-      m parentFragmentManager;
+      FragmentManager parentFragmentManager;
       BaseDialogFragment dialog;
       switch (id) {
       case R.id.iv_back:
          // If the navigation call returns true the fragment stays; otherwise the host activity is
          // finished.
-         if (NavHostFragment.a(this).e()) {
+         if (NavHostFragment.findNavController(this).popBackStack()) {
             break;
          }
 
@@ -129,7 +132,7 @@ public final class WaterSettingFragment extends BaseFragment {
       case R.id.tv_drink_goal: {
          FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
          if (analytics != null) {
-            analytics.a_5.a(null, "water_drink_goal", null, false, true, null);
+            analytics.logEvent("water_drink_goal", null);
          }
 
          parentFragmentManager = this.getParentFragmentManager();
@@ -139,35 +142,35 @@ public final class WaterSettingFragment extends BaseFragment {
             // get no such listener.
             dialog.onDismissListener = new SettingDismissListener(0, this);
             this.dialogFragment = dialog;
-            dialog.a(parentFragmentManager, "");
+            dialog.show(parentFragmentManager, "");
          }
          break;
       }
       case R.id.cl_remind_plan: {
          FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
          if (analytics != null) {
-            analytics.a_5.a(null, "water_remind_plan", null, false, true, null);
+            analytics.logEvent("water_remind_plan", null);
          }
 
          parentFragmentManager = this.getParentFragmentManager();
          if (parentFragmentManager != null) {
             dialog = new RemindPlanDialog();
             this.dialogFragment = dialog;
-            dialog.a(parentFragmentManager, "");
+            dialog.show(parentFragmentManager, "");
          }
          break;
       }
       case R.id.cl_remind_range: {
          FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
          if (analytics != null) {
-            analytics.a_5.a(null, "water_remind_range", null, false, true, null);
+            analytics.logEvent("water_remind_range", null);
          }
 
          parentFragmentManager = this.getParentFragmentManager();
          if (parentFragmentManager != null) {
             dialog = new RemindRangeDialog();
             this.dialogFragment = dialog;
-            dialog.a(parentFragmentManager, "");
+            dialog.show(parentFragmentManager, "");
          }
          break;
       }
@@ -179,13 +182,13 @@ public final class WaterSettingFragment extends BaseFragment {
          dialog.onDismissListener = new SettingDismissListener(1, this);
          this.dialogFragment = dialog;
          if (parentFragmentManager != null) {
-            dialog.a(parentFragmentManager, "");
+            dialog.show(parentFragmentManager, "");
          }
          break;
       case R.id.switch_open: {
          FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
          if (analytics != null) {
-            analytics.a_5.a(null, "water_enable_remind", null, false, true, null);
+            analytics.logEvent("water_enable_remind", null);
          }
 
          // Same lazy load as elsewhere: stored settings are used if present, otherwise a new
@@ -194,15 +197,15 @@ public final class WaterSettingFragment extends BaseFragment {
             WaterInfoRepository repository = WaterInfoRepository.INSTANCE;
             DatabaseHolder holder = DatabaseHolder.INSTANCE;
             BoxStore boxStore = DatabaseHolder.database.boxStore;
-            y.a.a box;
+            Box box;
             List list;
-            if (boxStore != null && (box = boxStore.a(WaterInfo.class)) != null) {
-               list = box.b();
+            if (boxStore != null && (box = boxStore.boxFor(WaterInfo.class)) != null) {
+               list = box.getAll();
             } else {
                list = null;
             }
 
-            WaterInfo storedInfo = list != null ? (WaterInfo) a0.n.d_2.b(list) : null;
+            WaterInfo storedInfo = list != null ? (WaterInfo) CollectionsKt.firstOrNull(list) : null;
             UserConfig.waterInfo = storedInfo != null ? storedInfo : new WaterInfo();
          }
 
@@ -215,16 +218,16 @@ public final class WaterSettingFragment extends BaseFragment {
          WaterInfoRepository.saveWaterInfo(waterInfo);
          DatabaseHolder holder = DatabaseHolder.INSTANCE;
          BoxStore boxStore = DatabaseHolder.database.boxStore;
-         y.a.a dailyWaterBox;
+         Box dailyWaterBox;
          if (boxStore != null) {
-            dailyWaterBox = boxStore.a(DailyWaterDao.class);
+            dailyWaterBox = boxStore.boxFor(DailyWaterDao.class);
          } else {
             dailyWaterBox = null;
          }
 
          Collection dailyRecords;
          if (dailyWaterBox != null) {
-            dailyRecords = dailyWaterBox.e().a().a();
+            dailyRecords = dailyWaterBox.query().build().find();
          } else {
             dailyRecords = null;
          }

@@ -10,7 +10,7 @@ import androidx.core.view.MotionEventCompat;
 
 import com.nox.fitness.weight.loss.workout.R;
 
-import u.k.a.e;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Lets the container of the child be dragged vertically below the lottie view.
@@ -18,7 +18,7 @@ import u.k.a.e;
 public class GistBottomBehavior extends CoordinatorLayout.Behavior<View> {
     public View containerView;
     public View lottieView;
-    public e dragHelper;
+    public ViewDragHelper dragHelper;
     public int parentHeight = 0;
     public int lottieHeight = 0;
     public int containerHeight;
@@ -36,7 +36,7 @@ public class GistBottomBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         //每次布局时重新创建拖动帮助类并复位容器
-        dragHelper = e.a(parent, 1.0f, new DragCallback());
+        dragHelper = ViewDragHelper.create(parent, 1.0f, new DragCallback());
         // containerView is assigned only in onMeasureChild, so this relies on a measure pass
         // having run before layout.
         containerHeight = containerView.getMeasuredHeight();
@@ -69,13 +69,13 @@ public class GistBottomBehavior extends CoordinatorLayout.Behavior<View> {
         switch (action) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                dragHelper.a();
+                dragHelper.cancel();
                 break;
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
                 if (dragHelper != null)
-                    dragHelper.a(ev);
+                    dragHelper.shouldInterceptTouchEvent(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = ev.getX();
@@ -92,22 +92,22 @@ public class GistBottomBehavior extends CoordinatorLayout.Behavior<View> {
     public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         // This always returns true, so every event that reaches this method is consumed here.
         if (dragHelper != null)
-            dragHelper.a(ev);
+            dragHelper.processTouchEvent(ev);
         return true;
     }
 
 
-    public class DragCallback extends e.c {
+    public class DragCallback extends ViewDragHelper.Callback {
 
         //如果返回true表示capturedChild可以被拖动
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return child.getId() != R.id.lottieView;
         }
 
         //把拖动距离转给容器并限制在可滚动范围内，被拖动的View保持在lottieView下方
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Worked example: with parentHeight 1000 and lottieHeight 300 there are 700 pixels of
             // room. With containerHeight 900 the translation is kept within -200 to 0. With
             // containerHeight 600 it stays at 0. A positive result is always cut to 0, so the
@@ -130,7 +130,7 @@ public class GistBottomBehavior extends CoordinatorLayout.Behavior<View> {
         }
 
         @Override
-        public void a(View changedView, int left, int top, int dx, int dy) {}
+        public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {}
 
     }
 }
