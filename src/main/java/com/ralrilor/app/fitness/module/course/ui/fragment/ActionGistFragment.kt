@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_dialog_action.*
 
-import u.a0.s
+import com.blankj.utilcode.util.SizeUtils
 
 class ActionGistFragment : BaseFragment(), EvaluationView {
     @Inject
@@ -66,7 +66,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
         )
         CoroutineUtils.setupWindow(activity)
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.j(LinearLayoutManager.HORIZONTAL)
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         this.recyclerView.layoutManager = layoutManager
         actionAdapter = EssentialsAdapter()
         this.recyclerView.adapter = actionAdapter
@@ -96,7 +96,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
             return
         }
         this.actions = acList
-        this.actionAdapter?.b(ArrayList())
+        this.actionAdapter?.setList(ArrayList())
         tv_total.text = actions.size.toString()
         exercise_progress?.setMaxProgress(this.actions.size)
         showCurrentAction()
@@ -128,7 +128,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
         if (mainPoints?.isNotEmpty() == true) {
             tv_title.visibility = View.VISIBLE
             recyclerView.visibility = View.VISIBLE
-            actionAdapter?.c(mainPoints as MutableList<Any>)
+            actionAdapter?.setNewInstance(mainPoints as MutableList<Any>)
             actionAdapter?.notifyDataSetChanged()
         } else {
             tv_title.visibility = View.GONE
@@ -156,7 +156,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
             // Each line of the text becomes one list item, so "a\nb" gives two rows and a blank
             // line gives an empty row.
             val acList = acIntroduction.split("\n").toList()
-            introduceAdapter.c(acList as MutableList<Any>)
+            introduceAdapter.setNewInstance(acList as MutableList<Any>)
         }
 
         if (!this::hintAdapter.isInitialized) {
@@ -171,7 +171,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
             tv_hint.visibility = View.VISIBLE
             rv_hint.visibility = View.VISIBLE
             val hints = acTips.split("\n").toList()
-            hintAdapter.c(hints as MutableList<Any>)
+            hintAdapter.setNewInstance(hints as MutableList<Any>)
         }
 
         if (!this::errorAdapter.isInitialized) {
@@ -186,7 +186,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
             tv_error.visibility = View.VISIBLE
             rv_error.visibility = View.VISIBLE
             val errorList = acError.split("\n").toList()
-            errorAdapter.c(errorList as MutableList<Any>)
+            errorAdapter.setNewInstance(errorList as MutableList<Any>)
         }
 
         val parts = action.trainingSites
@@ -201,7 +201,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
             }
             tv_part.visibility = View.VISIBLE
             rv_part.visibility = View.VISIBLE
-            partAdapter.c(parts as MutableList<Any>)
+            partAdapter.setNewInstance(parts as MutableList<Any>)
         } else {
             tv_part.visibility = View.GONE
             rv_part.visibility = View.GONE
@@ -214,7 +214,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
         when (view.id) {
             R.id.toolbar -> {
                 if (CoroutineUtils.isValidClick(view)) {
-                    NavHostFragment.a(this).e()
+                    NavHostFragment.findNavController(this).popBackStack()
                 }
             }
             R.id.iv_previous -> {
@@ -253,7 +253,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
                 // Container height minus the essentials height minus a margin; this goes negative
                 // when the essentials section is taller than the container, and the len_400 floor
                 // below then applies.
-                val lottieHeight = containerHeight - height - s.c(20f)
+                val lottieHeight = containerHeight - height - SizeUtils.dp2px(20f)
                 lottieView.layoutParams =
                     if (lottieHeight < resources.getDimension(R.dimen.len_400).toInt()) {
                         LinearLayout.LayoutParams(
@@ -278,6 +278,6 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
                 it
             )
         }
-        lottieView?.b()
+        lottieView?.cancelAnimation()
     }
 }

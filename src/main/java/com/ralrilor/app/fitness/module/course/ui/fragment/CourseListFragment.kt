@@ -43,12 +43,12 @@ import com.ralrilor.app.fitness.module.exercise.ui.widget.ExpandTextView
 import com.ralrilor.app.fitness.repository.entity.UserInfo
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.utils.LogEventConstant
-import d.b.a.a.a.a
-import app.adapter.listener.c
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import javax.inject.Inject
 
 class CourseListFragment : BaseFragment(), EvaluationView,
-    c, AppBarLayout.OnOffsetChangedListener {
+    OnItemClickListener, AppBarLayout.OnOffsetChangedListener {
     private var viewCache: HashMap<Int, View>? = null
 
     //注入的ViewModel工厂对象
@@ -92,7 +92,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
                 WorkoutR.id.start_text -> {
                     try {
                         //找到第一个未训练的动作
-                        (adapter?.a?.filterIsInstance<Action>() as List<Action>).let {
+                        (adapter?.data?.filterIsInstance<Action>() as List<Action>).let {
                             if (it.isNotEmpty()) {
                                 var lastIndex = -1
 
@@ -205,7 +205,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
 
             adapter = ActionAdapter()
 
-            adapter?.h = this
+            adapter?.setOnItemClickListener(this)
 
             (findCachedView(R.id.recyclerView) as RecyclerView).adapter = adapter
 
@@ -405,8 +405,8 @@ class CourseListFragment : BaseFragment(), EvaluationView,
         }
     }
 
-    override fun a(
-        adapter: a<*, *>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -638,7 +638,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
 
         //填充动作
         if (!it.actionList.isNullOrEmpty())
-            adapter?.c(it.actionList as MutableList<Any>)
+            adapter?.setNewInstance(it.actionList as MutableList<Any>)
 
         (findCachedView(R.id.tv_title) as TextView?)?.apply {
             text = it.courseName

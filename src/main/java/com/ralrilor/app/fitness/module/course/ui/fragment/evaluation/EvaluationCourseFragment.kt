@@ -17,13 +17,13 @@ import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity
 import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity
 import com.ralrilor.app.fitness.utils.LogEventConstant
-import d.b.a.a.a.a
-import app.adapter.listener.c
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlinx.android.synthetic.main.fragment_evaluation_course.*
-import u.a.OnBackPressedCallback
-import u.p.Observer
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Observer
 
-class EvaluationCourseFragment : BaseFragment(), c {
+class EvaluationCourseFragment : BaseFragment(), OnItemClickListener {
 
     private var adapter: TrainCategoryAdapter? = null
 
@@ -53,9 +53,9 @@ class EvaluationCourseFragment : BaseFragment(), c {
                 // observer above.
                 loadRecommendCourse()
             }
-            b(emptyView)
+            setEmptyView(emptyView)
 
-            h = this@EvaluationCourseFragment
+            setOnItemClickListener(this@EvaluationCourseFragment)
 
         }
         recyclerView.apply {
@@ -96,7 +96,7 @@ class EvaluationCourseFragment : BaseFragment(), c {
 
         }
         // If the adapter has not been created yet, this emission is dropped.
-        adapter?.c(result)
+        adapter?.setNewInstance(result)
     }
 
     private fun loadRecommendCourse() {
@@ -105,14 +105,14 @@ class EvaluationCourseFragment : BaseFragment(), c {
         }
     }
 
-    override fun a(
-        adapter: a<*, *>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         // The position indexes the same flattened list of titles and trainings. A null list or a
         // non-training item does nothing.
-        val item = adapter.a?.get(position)
+        val item = adapter.data?.get(position)
         if (item is TrainCategoryEntity) {
             if (item.categoryCode != "title") {
                 val intent = Intent(context, CourseActivity::class.java)

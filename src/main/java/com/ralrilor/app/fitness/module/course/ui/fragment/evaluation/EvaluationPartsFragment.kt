@@ -23,7 +23,7 @@ import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.common.utils.DensityUtil
 import app.splash.animation.CoroutineUtils
 import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity
-import u.a0.s
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.LazyThreadSafetyMode
 
 @SuppressLint("NonConstantResourceId")
@@ -94,7 +94,7 @@ class EvaluationPartsFragment : BaseFragment() {
                   val radioButton =   View.inflate(context, R.layout.item_question_radio,null) as RadioButton
                     radioButton.setOnCheckedChangeListener(QuestionCheckListener(it2))
                     val lp = MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
-                    lp.bottomMargin = s.c(20f)
+                    lp.bottomMargin = SizeUtils.dp2px(20f)
                     radioButton.layoutParams = lp
                     radioButton.text = it2.desc
                     // The button id is the question's position, so checkId in the group listener

@@ -22,7 +22,7 @@ import fit.app.core.main.module.util.ext.calculateBmi
 import fit.app.core.main.module.util.ext.setOnClickListeners
 import app.fitness.data.UserConfig
 import kotlinx.android.synthetic.main.fragment_evaluation_record.*
-import u.v.a.w_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class EvaluationRecordFragment : BaseFragment() {
     private var adapter: EvaluationChartAdapter? = null
@@ -39,7 +39,7 @@ class EvaluationRecordFragment : BaseFragment() {
         setOnClickListeners(tv_back) {
             when (it.id) {
                 R.id.tv_back -> {
-                    findNavController().e()
+                    findNavController().popBackStack()
                 }
                 else -> {
                 }
@@ -49,7 +49,7 @@ class EvaluationRecordFragment : BaseFragment() {
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            findNavController().e()
+            findNavController().popBackStack()
         }
     }
 
@@ -59,8 +59,8 @@ class EvaluationRecordFragment : BaseFragment() {
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backCallback)
         adapter = EvaluationChartAdapter()
-        val snapHelper = w_2()
-        snapHelper.a(chart_recyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(chart_recyclerView)
         chart_recyclerView.adapter = adapter
         // The cast throws unless the host activity is an EvaluationActivity.
         if (activity != null) {
@@ -124,13 +124,13 @@ class EvaluationRecordFragment : BaseFragment() {
                     }
                 }
             }
-            layoutManager.j(0)
-            layoutManager.a(true)
+            layoutManager.setOrientation(0)
+            layoutManager.setReverseLayout(true)
             val linearSmoothScroller = LinearSmoothScroller(context)
             linearSmoothScroller.targetPosition = 0
             chart_recyclerView.layoutManager = layoutManager
             layoutManager.startSmoothScroll(linearSmoothScroller)
-            adapter?.c(entities as MutableList<EvaluationListEntity>)
+            adapter?.setNewInstance(entities as MutableList<Any>)
         }
         // The first entry's scores are shown initially, matching selectedIndex 0.
         if (!evaluationList.isNullOrEmpty())
