@@ -28,9 +28,9 @@ import app.splash.animation.CoroutineUtils
 import app.core.main.common.support.animation.AnimationTarget
 import app.core.main.common.support.media.image.config.ImageConfig
 import app.helper.component.util.DateUtils
-import d.d.a.h
+import com.airbnb.lottie.LottieDrawable
 import kotlinx.android.synthetic.main.fragment_dialog_action.*
-import u.a0.s
+import com.blankj.utilcode.util.SizeUtils
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ExecutorService
@@ -57,7 +57,7 @@ class DebugDetailsFragment : BaseFragment() {
     }
 
     private fun navigateBack(debugDetailsFragment: DebugDetailsFragment) {
-        NavHostFragment.findNavController(debugDetailsFragment).e()
+        NavHostFragment.findNavController(debugDetailsFragment).popBackStack()
     }
 
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -68,9 +68,9 @@ class DebugDetailsFragment : BaseFragment() {
                 containerHeight = ll_container.measuredHeight
                 val essentialHeight = ll_essential_action.measuredHeight
                 // Space left for the animation is the container height minus the essential-action
-                // block and s.c(20f). For example, a 1500 container, an 1100 block and an offset
+                // block and SizeUtils.dp2px(20f). For example, a 1500 container, an 1100 block and an offset
                 // of 60 leave 340.
-                val lottieHeight = containerHeight - essentialHeight - s.c(20f)
+                val lottieHeight = containerHeight - essentialHeight - SizeUtils.dp2px(20f)
                 val minLottieHeight = resources.getDimension(R.dimen.len_400).toInt()
                 // The height never drops below len_400, even if that makes the content taller than
                 // the container.
@@ -89,7 +89,7 @@ class DebugDetailsFragment : BaseFragment() {
         when (view.id) {
             R.id.toolbar -> {
                 if (CoroutineUtils.isValidClick(view)) {
-                    NavHostFragment.findNavController(this).e()
+                    NavHostFragment.findNavController(this).popBackStack()
                 }
             }
             R.id.iv_previous -> {
@@ -144,7 +144,7 @@ class DebugDetailsFragment : BaseFragment() {
                 tv_title.visibility = View.VISIBLE
                 recyclerView.visibility = View.VISIBLE
                 pointAdapter?.let {
-                    it.c(points as MutableList<Any>)
+                    it.setNewInstance(points as MutableList<Any>)
                     it.notifyDataSetChanged()
                 }
             }
@@ -179,9 +179,9 @@ class DebugDetailsFragment : BaseFragment() {
                     path = cacheFile.absolutePath
                 }
                 val drawable = lottieView.drawable
-                if (drawable is h) {
-                    val drawable1 = drawable as h
-                    drawable1.b()
+                if (drawable is LottieDrawable) {
+                    val drawable1 = drawable as LottieDrawable
+                    drawable1.cancelAnimation()
                 }
                 lottieView.setRotationY(action.playAngleY)
                 val imageLoader = DateUtils.getComponent(context).imageLoader()
@@ -204,7 +204,7 @@ class DebugDetailsFragment : BaseFragment() {
                 tv_introduce.visibility = View.VISIBLE
                 rv_introduce.visibility = View.VISIBLE
                 // Each line becomes one list item. For example, "a\nb" gives two rows.
-                introduceAdapter?.c(introduction.split("\n")
+                introduceAdapter?.setNewInstance(introduction.split("\n")
                         .toList() as MutableList<Any>)
             }
             if (hintAdapter == null) {
@@ -218,7 +218,7 @@ class DebugDetailsFragment : BaseFragment() {
             } else {
                 tv_hint.visibility = View.VISIBLE
                 rv_hint.visibility = View.VISIBLE
-                hintAdapter?.c(tips.split("\n")
+                hintAdapter?.setNewInstance(tips.split("\n")
                         .toList() as MutableList<Any>)
             }
             if (errorAdapter == null) {
@@ -232,7 +232,7 @@ class DebugDetailsFragment : BaseFragment() {
             } else {
                 tv_error.visibility = View.VISIBLE
                 rv_error.visibility = View.VISIBLE
-                errorAdapter?.c(faqs.split("\n")
+                errorAdapter?.setNewInstance(faqs.split("\n")
                         .toList() as MutableList<Any>)
             }
             val trainingSites = action.trainingSites
@@ -250,7 +250,7 @@ class DebugDetailsFragment : BaseFragment() {
                 }
                 tv_part.visibility = View.VISIBLE
                 rv_part.visibility = View.VISIBLE
-                partAdapter?.c(trainingSites as MutableList<Any>)
+                partAdapter?.setNewInstance(trainingSites as MutableList<Any>)
             }
         }
     }
@@ -266,7 +266,7 @@ class DebugDetailsFragment : BaseFragment() {
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         val linearLayoutManager = LinearLayoutManager(context)
-        linearLayoutManager.j(0)
+        linearLayoutManager.setOrientation(0)
         recyclerView.layoutManager = linearLayoutManager
         pointAdapter = DebugMainAdapter()
         recyclerView.adapter = pointAdapter
@@ -293,7 +293,7 @@ class DebugDetailsFragment : BaseFragment() {
         actions = actionList
         // Points are cleared before the new list is shown, so stale rows do not remain from a
         // previous emission.
-        pointAdapter?.b(ArrayList())
+        pointAdapter?.setList(ArrayList())
         tv_total.text = actions.size.toString()
         // This is posted to the view's queue, so the max progress is set before showCurrentAction
         // sets the current progress in the same pass.
@@ -315,7 +315,7 @@ class DebugDetailsFragment : BaseFragment() {
             }
         }
         if (lottieView != null) {
-            lottieView.b()
+            lottieView.cancelAnimation()
         }
     }
 }

@@ -9,7 +9,7 @@ import com.ralrilor.app.fitness.arms.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
-import u.a0.s
+import com.blankj.utilcode.util.AppUtils
 
 class DebugViewModel : BaseViewModel() {
     val maleActions = MutableLiveData<List<DebugAction>>()
@@ -23,7 +23,7 @@ class DebugViewModel : BaseViewModel() {
         NoxApplication.getInstance().getString(R.string.app_lan).let { lan ->
 
             DateUtils.appComponent(NoxApplication.getInstance()).repositoryManager().obtainService(CourseApi::class.java)
-                    .getDebugActionList(gender, lan, s.c().toString())
+                    .getDebugActionList(gender, lan, AppUtils.getAppVersionCode().toString())
                     .subscribeOn(Schedulers.io())
                     .map(DebugActionMapper.instance)
                     .observeOn(AndroidSchedulers.mainThread())

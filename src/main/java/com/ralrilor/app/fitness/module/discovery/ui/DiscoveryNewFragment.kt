@@ -29,10 +29,10 @@ import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.android.synthetic.main.fragment_discovery_new.*
 
-class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
+class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.listener.OnItemChildClickListener {
     private val gridAdapter = DiscoveryAdapter()
     private val recommendAdapter = TrainHomeAdapter()
-    private val viewModel by lazy { u.p.b0_2(this).a(DiscoveryNewViewModel::class.java) }
+    private val viewModel by lazy { androidx.lifecycle.ViewModelProvider(this).get(DiscoveryNewViewModel::class.java) }
     private val noJoinTrainCodes = mutableSetOf<String>()
     private val joinTrainCodes = mutableSetOf<String>()
     private val joinCourseCodes = mutableSetOf<String>()
@@ -60,10 +60,10 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
             customTrainCategoryCodes += it.categoryCode
         }
         viewModel.refresh()
-        viewModel.discoveryDataList.a(this, DiscoveryObserver(0, this))
-        viewModel.recommendSection.a(this, DiscoveryObserver(1, this))
-        viewModel.errorLiveData.a(this, DiscoveryObserver(2, this))
-        viewModel.booleanLiveData.a(this, DiscoveryObserver(3, this))
+        viewModel.discoveryDataList.observe(this, DiscoveryObserver(0, this))
+        viewModel.recommendSection.observe(this, DiscoveryObserver(1, this))
+        viewModel.errorLiveData.observe(this, DiscoveryObserver(2, this))
+        viewModel.booleanLiveData.observe(this, DiscoveryObserver(3, this))
         // The app language comes from a string resource. Any language other than en, es or pt
         // falls back to the English title image.
         when (getString(R.string.app_lan)) {
@@ -82,7 +82,7 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
         }
         rv_discovery.adapter = gridAdapter
         gridAdapter.apply {
-            a(
+            addChildClickViewIds(
                 R.id.iv_img_1,
                 R.id.iv_img_h_1,
                 R.id.iv_img_2,
@@ -94,7 +94,7 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
                 R.id.layout_one,
                 R.id.layout_two
             )
-            j_2 = this@DiscoveryNewFragment
+            setOnItemChildClickListener(this@DiscoveryNewFragment)
         }
         rv_discovery.addOnScrollListener(DiscoveryScrollListener(this))
         layout_discovery_recommend.adapter = recommendAdapter
@@ -102,8 +102,8 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
         // remove or change animations.
         layout_discovery_recommend.itemAnimator = null
         recommendAdapter.apply {
-            j_2 = this@DiscoveryNewFragment
-            a(
+            setOnItemChildClickListener(this@DiscoveryNewFragment)
+            addChildClickViewIds(
                 R.id.iv_not_join_img_1,
                 R.id.iv_join_banner_1,
                 R.id.tv_join_view_card_1,
@@ -114,12 +114,12 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
     }
 
     // type 0: discovery list, 1: recommend list, 2: load error, 3: loading state
-    inner class DiscoveryObserver<T>(private val type: Int, val fragment: Any) : u.p.s<T> {
+    inner class DiscoveryObserver<T>(private val type: Int, val fragment: Any) : androidx.lifecycle.Observer<T> {
         @Suppress("UNCHECKED_CAST")
-        override fun a(data: T) {
+        override fun onChanged(data: T) {
             when (type) {
                 0 -> {
-                    gridAdapter.b(data as List<Nothing>)
+                    gridAdapter.setList(data as List<Nothing>)
                 }
                 1 -> {
                     (data as List<Nothing>).let { list ->
@@ -136,7 +136,7 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
                                     false
                                 )
                                 clipToPadding = false
-                                setPadding(0, 0, u.a0.s.c(15f), 0)
+                                setPadding(0, 0, com.blankj.utilcode.util.SizeUtils.dp2px(15f), 0)
                             } else {
                                 layoutManager = LinearLayoutManager(
                                     (fragment as DiscoveryNewFragment).mContext,
@@ -149,7 +149,7 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
                                 setPadding(0, 0, 0, 0)
                             }
                         }
-                        recommendAdapter.b(list.toMutableList())
+                        recommendAdapter.setList(list.toMutableList())
                         // An empty recommend list also hides the section title.
                         tv_train_plan?.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
                     }
@@ -166,8 +166,8 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
         }
     }
 
-    override fun c(adapter: d.b.a.a.a.a<*, *>, view: View, position: Int) {
-        when (val item = adapter.a_5[position]) {
+    override fun onItemChildClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (val item = adapter.data[position]) {
             is DiscoveryBannerBean -> {
                 openTrainCourseList(
                     item.tags.toTypedArray(),
@@ -511,16 +511,16 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
             return
         }
         val lm = layout_discovery_recommend.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = lm.u()
-        val lastVisibleItemPosition = lm.w()
+        val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
 
         // A negative first position means no item is laid out. The range check keeps the loop
         // below from running backwards.
-        if (firstVisibleItemPosition < 0 || recommendAdapter.a_5.isNullOrEmpty() || firstVisibleItemPosition > lastVisibleItemPosition) {
+        if (firstVisibleItemPosition < 0 || recommendAdapter.data.isNullOrEmpty() || firstVisibleItemPosition > lastVisibleItemPosition) {
             return
         }
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-            when (val item = recommendAdapter.a_5[position]) {
+            when (val item = recommendAdapter.data[position]) {
                 is JoinItem -> {
                     // The category is recorded as a joined train even when it has no course list.
                     joinTrainCodes.add(item.bean.categoryCode)
@@ -547,17 +547,17 @@ class DiscoveryNewFragment : BaseFragment(), d.b.a.a.a.p.b {
             return
         }
         val lm = rv_discovery.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = lm.u()
-        val lastVisibleItemPosition = lm.w()
+        val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
 
         // Same guards as the recommend list: no layout manager, no laid-out item, or no data ends
         // collection early.
-        if (firstVisibleItemPosition < 0 || gridAdapter.a_5.isNullOrEmpty() || firstVisibleItemPosition > lastVisibleItemPosition) {
+        if (firstVisibleItemPosition < 0 || gridAdapter.data.isNullOrEmpty() || firstVisibleItemPosition > lastVisibleItemPosition) {
             return
         }
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
 
-            when (val item = gridAdapter.a_5[position]) {
+            when (val item = gridAdapter.data[position]) {
                 is DiscoveryBannerBean -> {
                     discoverCategoryCodes.add(item.discoveryCode)
                 }
