@@ -28,20 +28,20 @@ import com.ralrilor.app.fitness.arms.base.BaseViewModel
 import com.ralrilor.app.fitness.module.home.model.entity.Course
 import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity
 import com.ralrilor.app.fitness.utils.AutoHandleCalendar
-import d.h.e.k
+import com.google.gson.GsonBuilder
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import u.p.r
+import androidx.lifecycle.MutableLiveData
 
 class DiscoveryNewViewModel : BaseViewModel() {
 
     val TAG: String = this::class.java.simpleName
 
-    private val recommendDataList by lazy { r<List<DiscoveryBaseBean>>() }
-    val discoveryDataList by lazy { r<List<DiscoveryBaseBean>>() }
+    private val recommendDataList by lazy { MutableLiveData<List<DiscoveryBaseBean>>() }
+    val discoveryDataList by lazy { MutableLiveData<List<DiscoveryBaseBean>>() }
 
     private var recommendSection: RecommendSection? = null
 
@@ -85,8 +85,8 @@ class DiscoveryNewViewModel : BaseViewModel() {
 
         // Must run after the recordId assignments above, since a non-empty recordId alone counts
         // as joined even when no local custom train matches.
-        val aJoin = userConfig.customTrain.a(CustomTrainFilter(0, section1Top)) || section1Top?.trainVo?.recordId.isNullOrEmpty().not()
-        val bJoin = userConfig.customTrain.a(CustomTrainFilter(1,section1Bottom)) ||  section1Bottom?.trainVo?.recordId.isNullOrEmpty().not()
+        val aJoin = userConfig.customTrain.hasA(CustomTrainFilter(0, section1Top)) || section1Top?.trainVo?.recordId.isNullOrEmpty().not()
+        val bJoin = userConfig.customTrain.hasA(CustomTrainFilter(1,section1Bottom)) ||  section1Bottom?.trainVo?.recordId.isNullOrEmpty().not()
 
         // A joined item is always placed before an unjoined one, so a joined B moves ahead of an
         // unjoined A. When fewer than two items survive the filter, the null side counts as joined
@@ -109,7 +109,7 @@ class DiscoveryNewViewModel : BaseViewModel() {
             section1Bottom?.let { datas.add(NotJoinItem(it)) }
         }
         // Published on its own list; the recommend module never goes into discoveryDataList.
-        recommendDataList.a(datas)
+        recommendDataList.postValue(datas)
     }
 
     /**
@@ -131,7 +131,7 @@ class DiscoveryNewViewModel : BaseViewModel() {
                 return@launch
             }
             // Loading is raised only when a real request is made, not on the cached path.
-            loadingLiveData.a(true)
+            loadingLiveData.postValue(true)
             // 1. 获取 API 并请求数据
             val trainApi = NoxApplication.getInstance().obtainAppService(
                 TrainApi::class.java
@@ -159,21 +159,20 @@ class DiscoveryNewViewModel : BaseViewModel() {
                 typeBuilder.config.subtypes["list"] = ResponseDiscoveryList::class.java
                 typeBuilder.config.subtypes["block"] = ResponseDiscoveryGrid::class.java
                 typeBuilder.deserializer = typeBuilder.Deserializer(typeBuilder.config)
-                val gsonBuilder = k()
+                val gsonBuilder = GsonBuilder()
                 // targetClass was assigned just above, so this throw is not reached.
                 val targetClass = typeBuilder.config.targetClass
                     ?: throw IllegalStateException("targetClass can not be Null: ")
-                gsonBuilder.a(targetClass, typeBuilder.deserializer)
+                gsonBuilder.registerTypeAdapter(targetClass, typeBuilder.deserializer)
                 val baseType = typeBuilder.config.baseType
                 if (baseType != null) {
-                    gsonBuilder.a(baseType, typeBuilder.BaseDeserializer(typeBuilder.config))
+                    gsonBuilder.registerTypeAdapter(baseType, typeBuilder.BaseDeserializer(typeBuilder.config))
                 }
-                typeBuilder.config.gson = gsonBuilder.a()
-                val parsed = typeBuilder.config.gson.a(
+                typeBuilder.config.gson = gsonBuilder.create()
+                val modelItems: ResponseDiscovery = typeBuilder.config.gson.fromJson(
                     discoveryData.data.toString(),
-                    ResponseDiscovery::class.java as Type
+                    ResponseDiscovery::class.java
                 )
-                val modelItems: ResponseDiscovery = d.h.c.r.f.a(ResponseDiscovery::class.java).cast(parsed)
                 val dataList = mutableListOf<DiscoveryBaseBean>()
 
                 modelItems.items?.forEach {
@@ -322,18 +321,18 @@ class DiscoveryNewViewModel : BaseViewModel() {
 
                 Log.d(TAG, "requestDiscoveryData: $dataList")
 
-                discoveryDataList.a(dataList)
+                discoveryDataList.postValue(dataList)
                 // Stored only after the data has been published; an error before this point leaves
                 // the old key in place, which the error paths then clear.
                 lastRequestKey =
                     lastKeyUserInfo.openID + lastKeyUserInfo.accessToken + sex + language + userLevel
-                loadingLiveData.a(false)
+                loadingLiveData.postValue(false)
             } else {
                 // A failed or empty response clears the key and publishes an empty list, so
                 // observers leave any stale content.
-                errorLiveData.a(ApiException("", null))
+                errorLiveData.postValue(ApiException("", null))
                 lastRequestKey = ""
-                discoveryDataList.a(arrayListOf())
+                discoveryDataList.postValue(arrayListOf())
             }
         }
 
@@ -350,8 +349,8 @@ class DiscoveryNewViewModel : BaseViewModel() {
             run {
                 Log.d(model.TAG, "requestDiscoveryData: CoroutineExceptionHandler ${exception.printStackTrace()}")
                 model.lastRequestKey = ""
-                model.errorLiveData.a(ApiException(exception.message.toString(), exception))
-                model.discoveryDataList.a(arrayListOf())
+                model.errorLiveData.postValue(ApiException(exception.message.toString(), exception))
+                model.discoveryDataList.postValue(arrayListOf())
             }
     }
 
@@ -360,8 +359,8 @@ class DiscoveryNewViewModel : BaseViewModel() {
      * item must be a RecommendItem or null, and o a CustomTrainEntity; other types throw
      * ClassCastException. A null item compares against a null category.
      */
-    class CustomTrainFilter(private val type: Int, private val item: Any?) : y.a.h.b {
-        override fun a(o: Any?): Boolean {
+    class CustomTrainFilter(private val type: Int, private val item: Any?) : io.objectbox.query.QueryFilter<CustomTrainEntity> {
+        override fun keep(o: CustomTrainEntity?): Boolean {
             return (o as CustomTrainEntity).categoryCode == (item as RecommendSection.RecommendItem?)?.trainVo?.categoryCode
         }
     }

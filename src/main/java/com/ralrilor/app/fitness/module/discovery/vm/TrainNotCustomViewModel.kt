@@ -11,14 +11,14 @@ import com.ralrilor.app.fitness.common.userrelated.UploadCoustomTrainEntity
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity
 import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity
 import d.h.c.r.f
-import d.h.e.j
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import u.p.z_2
+import androidx.lifecycle.ViewModel
 
-class TrainNotCustomViewModel : z_2() {
+class TrainNotCustomViewModel : ViewModel() {
 
     @JvmField
     var trainDays: List<Int> = emptyList()
@@ -74,7 +74,7 @@ class TrainNotCustomViewModel : z_2() {
         val accessToken = userInfo.accessToken
         val uploadCustomTrainEntity =
             UploadCoustomTrainEntity(openID, accessToken, customTrain?.trainId?:"", hashMapOf(trainName to uuid))
-        val json = j().a(uploadCustomTrainEntity)
+        val json = Gson().toJson(uploadCustomTrainEntity)
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val dataUploadApi = FormatUtils.obtainService(
@@ -102,9 +102,9 @@ class TrainNotCustomViewModel : z_2() {
      */
     suspend fun addRemind() {
         withContext<Unit>(Dispatchers.IO) {
-            val entityBox = BoxStoreHolder.boxStore?.a(RemindListEntity::class.java)
+            val entityBox = BoxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)
             // Null when there is no box store; then the removal step is skipped.
-            var list = entityBox?.e()?.apply { a(CurrentUserRemindListFilter) }?.a()?.a()
+            var list = entityBox?.query()?.apply { filter(CurrentUserRemindListFilter) }?.build()?.find()
             if (list != null) {
                 // remove the stored reminders of the same category
                 val tempList: MutableList<RemindListEntity> = ArrayList()
@@ -113,19 +113,11 @@ class TrainNotCustomViewModel : z_2() {
                         tempList.add(entity)
                     }
                 }
-                BoxStoreHolder.boxStore?.a(RemindListEntity::class.java)?.let { remindListBox ->
+                BoxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)?.let { remindListBox ->
                     if (tempList.isNotEmpty()) {
                         // Removals share one cursor, which finally releases even if a removal
                         // throws.
-                        val cursor = remindListBox.d()
-                        try {
-                            tempList.forEach { entity ->
-                                cursor.c(cursor.a(entity))
-                            }
-                            remindListBox.a(cursor)
-                        } finally {
-                            remindListBox.c(cursor)
-                        }
+                        remindListBox.remove(tempList)
                     }
                 }
             }
@@ -133,8 +125,8 @@ class TrainNotCustomViewModel : z_2() {
             // 保存新的记录
             remindListEntity.userId = UserConfig.userInfo.userID
             // Saved after the removals, so the new record is not deleted with the old ones.
-            BoxStoreHolder.boxStore?.a(RemindListEntity::class.java)
-                ?.a(remindListEntity)
+            BoxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)
+                ?.put(remindListEntity)
         }
     }
 }

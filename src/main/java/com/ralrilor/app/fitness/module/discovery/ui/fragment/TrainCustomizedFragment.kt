@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kotlinx.android.synthetic.main.fragment_train_customized.*
 
-class TrainCustomizedFragment : BaseFragment(), BaseView, d.b.a.a.a.p.c, AppBarLayout.OnOffsetChangedListener,
+class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapter.base.listener.OnItemClickListener, AppBarLayout.OnOffsetChangedListener,
     NavController.OnDestinationChangedListener {
 
     var viewModel: CustomizedViewModel? = null
@@ -207,7 +207,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, d.b.a.a.a.p.c, AppBarL
         })
 
         courseAdapter = CourseIndexAdapter().apply {
-            h = this@TrainCustomizedFragment
+            setOnItemClickListener(this@TrainCustomizedFragment)
         }
         recyclerView.adapter = courseAdapter
 
@@ -265,7 +265,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, d.b.a.a.a.p.c, AppBarL
         val selectCourse = trainCategoryEntity.courseList.find { it.isCheck }
         var finishCourse: Course? = selectCourse
         if (selectCourse == null) {
-            finishCourse = a0.n.d_2.d(trainCategoryEntity.courseList)
+            finishCourse = trainCategoryEntity.courseList.lastOrNull()
         }
         tv_trainName?.text = trainCategoryEntity.trainName
 
@@ -298,7 +298,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, d.b.a.a.a.p.c, AppBarL
         // treating courseIndex as 1-based; courseIndex 3 scrolls to position 2.
         var currentIndex = trainCategoryEntity.courseCount
         if (finishCourse == null) {
-            val fallbackCourse: Course? = a0.n.d_2.d(trainCategoryEntity.courseList)
+            val fallbackCourse: Course? = trainCategoryEntity.courseList.lastOrNull()
             if (fallbackCourse != null) {
                 bindCourseItem(fallbackCourse)
             }
@@ -307,7 +307,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, d.b.a.a.a.p.c, AppBarL
             bindCourseItem(finishCourse)
         }
 
-        courseAdapter?.c(trainCategoryEntity.courseList as MutableList<Any>)
+        courseAdapter?.setNewInstance(trainCategoryEntity.courseList as MutableList<Any>)
 
         // Scroll to the current course only on the first load
         if (!hasScrolledToCourse) {
@@ -358,19 +358,19 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, d.b.a.a.a.p.c, AppBarL
             if (llMore?.tag == openLabel) {
                 tvMore?.text = getString(R.string.pack_up)
                 ivMore?.setBackgroundResource(R.drawable.shape_triangle_up);
-                (dietAdapter ?: return).c(list as MutableList<Any>)
+                (dietAdapter ?: return).setNewInstance(list as MutableList<Any>)
             } else {
                 tvMore?.text = getString(R.string.more)
                 ivMore?.setBackgroundResource(R.drawable.shape_triangle_down)
-                (dietAdapter ?: return).c(listOf(a0.n.d_2.a(list)) as MutableList<Any>)
+                (dietAdapter ?: return).setNewInstance(listOf(list.first()) as MutableList<Any>)
             }
         } else {
             llDietary?.visibility = View.GONE
         }
     }
 
-    override fun a(adapter: d.b.a.a.a.a<*, *>, view: View, position: Int) {
-        val list = adapter.a_5
+    override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val list = adapter.data
         // The position is checked against the list size before indexing.
         if (list.isNotEmpty() && list.size > position) {
             val item = list[position]
