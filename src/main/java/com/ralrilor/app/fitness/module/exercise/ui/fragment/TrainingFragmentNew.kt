@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -49,8 +50,8 @@ import com.workout.app.fitness.module.exercise.ui.resource.ActionResourceManager
 import app.share.nav.ActionTrainingToInterruptFragment
 import app.share.nav.ActionTrainingToRelaxTimeFragment
 import app.share.nav.TrainingTickListener
-import d.d.a.h
-import d.f.a.a.q
+import com.airbnb.lottie.LottieDrawable
+import com.blankj.utilcode.util.TimeUtils
 import d.h.c.r.f
 import java.io.File
 
@@ -159,7 +160,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                     // previous result, and a null DAO leaves the list null.
                     var localTrainRecords = trainCourseDao?.all?.filter { CurrentUserCourseFilter.invoke(it) }
                     localTrainRecords = localTrainRecords?.filter { it.recordId == recordId && it.trainCode == trainCode }
-                    localTrainRecords = localTrainRecords?.filter { it.courseCode == courseCode && q.a(it.date) && it.actionCount > it.actionList.size }
+                    localTrainRecords = localTrainRecords?.filter { it.courseCode == courseCode && TimeUtils.isToday(it.date) && it.actionCount > it.actionList.size }
                     startTime = if (!localTrainRecords.isNullOrEmpty()) {
                         localTrainRecords[0].date
                     } else {
@@ -266,7 +267,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                 if (!mainPoint.isNullOrEmpty()) View.VISIBLE else View.GONE
             requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility =
                 if (!mainPoint.isNullOrEmpty()) View.VISIBLE else View.GONE
-            if (!mainPoint.isNullOrEmpty()) mainPointAdapter?.c(mainPoint as MutableList<Any>)
+            if (!mainPoint.isNullOrEmpty()) mainPointAdapter?.setNewInstance(mainPoint as MutableList<Any>)
             if (introduceAdapter ==null) {
                 introduceAdapter = TipsShareAdapter()
                 requireView().findViewById<RecyclerView>(R.id.rv_introduce).setAdapter(introduceAdapter)
@@ -277,7 +278,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             requireView().findViewById<RecyclerView>(R.id.rv_introduce).visibility = if(introduce?.isNotEmpty() == true) View.VISIBLE else View.GONE
             // One row is shown per line of text, so "a\nb" gives two rows. When the text is empty
             // the rows are hidden, but the adapter keeps its previous data.
-            if (!introduce.isNullOrEmpty()) introduceAdapter?.c(introduce.split("\n").toList() as MutableList<Any>)
+            if (!introduce.isNullOrEmpty()) introduceAdapter?.setNewInstance(introduce.split("\n").toList() as MutableList<Any>)
             if (hintAdapter==null) {
                 hintAdapter = TipsShareAdapter()
                 requireView().findViewById<RecyclerView>(R.id.rv_hint).setAdapter(hintAdapter)
@@ -285,7 +286,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             val tips = currentAction.tips
             requireView().findViewById<TextView>(R.id.tv_hint).visibility = if(tips?.isNotEmpty() == true) View.VISIBLE else View.GONE
             requireView().findViewById<RecyclerView>(R.id.rv_hint).visibility = if(tips?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            if (!tips.isNullOrEmpty()) hintAdapter?.c(tips.split("\n").toList() as MutableList<Any>)
+            if (!tips.isNullOrEmpty()) hintAdapter?.setNewInstance(tips.split("\n").toList() as MutableList<Any>)
             if ( errorAdapter==null) {
                 errorAdapter = TipsShareAdapter()
                 requireView().findViewById<RecyclerView>(R.id.rv_error).setAdapter(errorAdapter)
@@ -293,7 +294,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             val faqs = currentAction.faqs
             requireView().findViewById<TextView>(R.id.tv_error).visibility = if(faqs?.isNotEmpty() == true) View.VISIBLE else View.GONE
             requireView().findViewById<RecyclerView>(R.id.rv_error).visibility = if(faqs?.isNotEmpty() == true) View.VISIBLE else View.GONE
-            if (!faqs.isNullOrEmpty()) errorAdapter?.c(faqs.split("\n").toList() as MutableList<Any>)
+            if (!faqs.isNullOrEmpty()) errorAdapter?.setNewInstance(faqs.split("\n").toList() as MutableList<Any>)
             val parts = currentAction.trainingSites
             // The two-column grid and its adapter are created on the first action that has
             // training sites.
@@ -306,7 +307,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                 }
                 requireView().findViewById<TextView>(R.id.tv_part).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(R.id.rv_part).visibility = View.VISIBLE
-                partAdapter?.c(parts as MutableList<Any>)
+                partAdapter?.setNewInstance(parts as MutableList<Any>)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_part).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rv_part).visibility = View.GONE
@@ -350,8 +351,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                         val uri = Uri.parse(url)
                         mediaSource.addMediaSource(
                             ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
-                                .setCustomCacheKey(url)
-                                .createMediaSource(uri)
+                                .createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).build())
                         )
                     }
                 }
@@ -442,7 +442,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             viewModel?.courseListData?.observe(this) { data: Any? -> bindCourse(data as CourseListEntity) }
         } else {
             actionPlayer?.start()
-            requireView().findViewById<LottieAnimationView>(R.id.gif_action).h()
+            requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()
             // State 5 means the sheet is hidden, so the timer resumes only while no details are
             // shown.
             if (isSheetCollapsedState(sheetBehavior!!.state)) {
@@ -520,7 +520,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
 
     private fun exitCourse(fragment: TrainingFragmentNew) {
         EventLogger.firebaseAnalytics?.logEvent("page_course_detail_exit", null)
-        requireView().findViewById<LottieAnimationView>(R.id.gif_action)?.f()
+        requireView().findViewById<LottieAnimationView>(R.id.gif_action)?.pauseAnimation()
         requireView().findViewById<Chronometer>(R.id.tv_time_count).stop()
         val action = ActionTrainingToInterruptFragment()
         action.argumentsMap["index"] = currentIndex
@@ -559,10 +559,10 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                                 val state = requireView().findViewById<ImageView>(R.id.iv_action_state).getTag()
                                 if (state == "start") {
                                     requireView().findViewById<Chronometer>(R.id.tv_time_count).start()
-                                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).h()
+                                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()
                                 } else if (requireView().findViewById<ImageView>(R.id.iv_action_state).getTag() == "pause") {
                                     requireView().findViewById<Chronometer>(R.id.tv_time_count).stop()
-                                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).f()
+                                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).pauseAnimation()
                                 }
                             }
                         }
@@ -603,7 +603,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                             requireView().findViewById<ImageView>(R.id.iv_action_state).setTag("start")
                             requireView().findViewById<Chronometer>(R.id.tv_time_count).start()
                             requireView().findViewById<ImageView>(R.id.iv_action_state).setImageResource(AppR.drawable.icon_step_pause)
-                            requireView().findViewById<LottieAnimationView>(R.id.gif_action).h()
+                            requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()
                             voicePlayer?.start()
                             actionPlayer?.start()
                         } else {
@@ -615,14 +615,14 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                                         requireView().findViewById<ImageView>(R.id.iv_action_state).setTag("pause")
                                         requireView().findViewById<Chronometer>(R.id.tv_time_count).stop()
                                         requireView().findViewById<ImageView>(R.id.iv_action_state).setImageResource(AppR.drawable.icon_step_start)
-                                        requireView().findViewById<LottieAnimationView>(R.id.gif_action).f()
+                                        requireView().findViewById<LottieAnimationView>(R.id.gif_action).pauseAnimation()
                                         voicePlayer?.pause()
                                         actionPlayer?.pause()
                                     } else {
                                         requireView().findViewById<ImageView>(R.id.iv_action_state).setTag("start")
                                         requireView().findViewById<Chronometer>(R.id.tv_time_count).start()
                                         requireView().findViewById<ImageView>(R.id.iv_action_state).setImageResource(AppR.drawable.icon_step_pause)
-                                        requireView().findViewById<LottieAnimationView>(R.id.gif_action).h()
+                                        requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()
                                         voicePlayer?.start()
                                         actionPlayer?.start()
                                     }
@@ -704,8 +704,8 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
         relaxPending = true
         val gifImageView = requireView().findViewById<LottieAnimationView>(R.id.gif_action)
         val drawable = gifImageView.drawable
-        if (drawable is h) {
-            drawable.b()
+        if (drawable is LottieDrawable) {
+            drawable.cancelAnimation()
         }
         // The tick listener is detached so the old action's timer stops driving updates.
         requireView().findViewById<Chronometer>(R.id.tv_time_count).onChronometerTickListener = null
@@ -772,7 +772,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                 requireView().findViewById<Chronometer>(R.id.tv_time_count).start()
                     requireView().findViewById<ImageView>(R.id.iv_action_state).setTag("start")
                     requireView().findViewById<ImageView>(R.id.iv_action_state).setImageResource(AppR.drawable.icon_step_pause)
-                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).h()
+                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()
                     voicePlayer?.start()
                     actionPlayer?.start()
 
@@ -781,12 +781,12 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                     requireView().findViewById<Chronometer>(R.id.tv_time_count).stop()
                     requireView().findViewById<ImageView>(R.id.iv_action_state).setTag("pause")
                     requireView().findViewById<ImageView>(R.id.iv_action_state).setImageResource(AppR.drawable.icon_step_start)
-                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).f()
+                    requireView().findViewById<LottieAnimationView>(R.id.gif_action).pauseAnimation()
                     voicePlayer?.pause()
                     actionPlayer?.pause()
             }
         } else if (value_type == 3 || value_type == 4) {
-            requireView().findViewById<LottieAnimationView>(R.id.gif_action).h()
+            requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()
         }
     }
 
