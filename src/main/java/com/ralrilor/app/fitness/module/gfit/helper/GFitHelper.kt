@@ -24,8 +24,9 @@ import com.ralrilor.app.fitness.arms.dao.KVLongDao
 import com.ralrilor.app.fitness.arms.dao.KVLongDao_
 import com.ralrilor.app.fitness.module.gfit.entity.GFitInfo
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
-import d.f.a.a.q
+import com.blankj.utilcode.util.TimeUtils
 import d.h.c.r.f
+import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.simple.eventbus.EventBus
@@ -80,7 +81,7 @@ object GFitHelper {
     fun isAuthorized(): Boolean {
         // A stored "is_fit_auth" value of 1 counts as authorized without checking the account.
         val kv = DatabaseHolder.BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)
-            ?.query()?.equal(KVLongDao_.keyProperty, "is_fit_auth")?.build()?.find()
+            ?.query()?.equal(KVLongDao_.keyProperty, "is_fit_auth", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (kv?.isNotEmpty() == true) {
             val value = kv.first().value
             if (value == 1L) {
@@ -197,7 +198,7 @@ object GFitHelper {
         val list = DatabaseHolder.BoxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
             ?.query()?.apply {
                 // only today's entry of the signed-in account
-                filter { entity -> q.a(entity.date) && entity.email == account.email }
+                filter { entity -> TimeUtils.isToday(entity.date) && entity.email == account.email }
             }?.build()?.find()
         // Several entries can match today, and the last one found is returned. Returns null when
         // nothing matches or the box store is unavailable.
