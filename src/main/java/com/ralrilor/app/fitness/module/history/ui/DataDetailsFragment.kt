@@ -22,7 +22,7 @@ import app.analytics.EventLogger
 import app.fitness.history.adapter.ActionAdapter
 import app.history.args.DataDetailsFragmentArgs
 import app.fitness.base.core.module.util.ext.FormatUtils
-import u.a0.s
+import com.blankj.utilcode.util.SizeUtils
 import io.objectbox.Box
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.activity_train_details.*
@@ -100,7 +100,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
                 // The adapter takes a list of Any, so the actions are copied into one.
                 var list = ArrayList<Any>()
                 list.addAll(it.actionList)
-                adapter.c(list)
+                adapter.setNewInstance(list)
 
                 recyclerView.adapter = adapter
 
@@ -110,7 +110,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
 
 
         tv_back.setOnClickListener {
-            MainHostFragment.findHost(this).e();
+            MainHostFragment.findHost(this).popBackStack();
         }
 
 
@@ -149,8 +149,8 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
                 val popup = PopupWindow()
                 popup.contentView =
                     LayoutInflater.from(context).inflate(R.layout.pop_wait, null)
-                popup.width = s.c(90f)
-                popup.height = s.c(90f)
+                popup.width = SizeUtils.dp2px(90f)
+                popup.height = SizeUtils.dp2px(90f)
 
                 popup.isOutsideTouchable = true
                 if (isAdded) {
@@ -171,7 +171,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
                 }, error = {
                     //显示错误；恢复布局
                     if (isAdded) {
-                        ToastUtils.a(getString(R.string.net_error))
+                        ToastUtils.showShort(getString(R.string.net_error))
                         popup.dismiss()
                     }
                 })

@@ -24,13 +24,13 @@ import app.fitness.history.model.DailyStat
 import com.ralrilor.app.fitness.module.history.viewmodel.DataListViewModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.android.synthetic.main.fragment_data_list.*
-import u.v.a.w_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
 
-class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
+class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.OnItemClickListener {
 
 
 	private var chartAdapter: DataChartAdapter? = null
@@ -78,13 +78,13 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 		// DataListViewModel.
 		viewModel = activity?.let { ViewModelProvider(it).get(DataListViewModel::class.java) }
 		chartAdapter = DataChartAdapter()
-		w_2().a(chart_recyclerView)
+		PagerSnapHelper().attachToRecyclerView(chart_recyclerView)
 
 		chart_recyclerView.adapter = chartAdapter
 
 
 		listAdapter = TrainCourseAdapter()
-		listAdapter?.h = this
+		listAdapter?.setOnItemClickListener(this)
 		itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
 		itemDecoration?.setDrawable(resources.getDrawable(R.color.color_EFEFEF))
 
@@ -194,11 +194,11 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 			// On an empty list maxByOrNull returns null and the binder keeps its previous maximum.
 			val maxCalories = chartList.maxByOrNull { it.calories }
 			maxCalories?.let {
-				chartAdapter?.c(1).apply {
+				chartAdapter?.getItemBinder(1).apply {
 					(this as DataChartAdapter.ItemChartBinder).maxCalories = it.calories
 				}
 			}
-			chartAdapter?.c(chartData as MutableList<Any>)
+			chartAdapter?.setNewInstance(chartData as MutableList<Any>)
 			// The first summary is relative to the current time, which selects the period
 			// containing today.
 			val currentDataCY = System.currentTimeMillis();
@@ -398,7 +398,7 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 			} else {
 				ll_data_list.visibility = View.GONE;
 			}
-			listAdapter?.c(list)
+			listAdapter?.setNewInstance(list)
 		}
 	}
 
@@ -450,8 +450,8 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 		}
 	}
 
-	override fun a(adapter: d.b.a.a.a.a<*, *>, view: View, position: Int) {
-		val items = adapter.a_5
+	override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+		val items = adapter.data
 		// The position is bounds-checked against the adapter's items before use.
 		if (items != null && position < items.size) {
 			when (val data = items[position]) {

@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.module.history.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b0.a.g0_2
+import kotlinx.coroutines.Dispatchers
 import com.devkit.base.util.TimeHelper
 import com.fitapp.main.core.data.db.DatabaseHolder
 import app.fitness.history.model.DailyStat
@@ -47,7 +47,7 @@ class DataListViewModel : ViewModel() {
      * postValue, which works from any thread.
      */
     fun getChartData(type: Int) {
-        viewModelScope.launch(g0_2.a_5) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Reuses allData when it already holds entries; otherwise rebuilds the day list from
             // the database.
             val historyList = if (allData.value.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class DataListViewModel : ViewModel() {
         viewModelScope.launch {
             when (type) {
                 0 -> {
-                    withContext(g0_2.a_5) {
+                    withContext(Dispatchers.IO) {
                         val startTime = CommonUtils.getDayStart(timestamp)
                         val endTime = if (TimeHelper.isToday(timestamp)) {
                             System.currentTimeMillis()
@@ -224,7 +224,7 @@ class DataListViewModel : ViewModel() {
                     }
                 }
                 1 -> {
-                    withContext(g0_2.a_5) {
+                    withContext(Dispatchers.IO) {
                         val calendar = Calendar.getInstance()
                         calendar.time = Date(timestamp)
                         // 1 is Calendar.SUNDAY.
@@ -265,7 +265,7 @@ class DataListViewModel : ViewModel() {
 
                 }
                 2 -> {
-                    withContext(g0_2.a_5) {
+                    withContext(Dispatchers.IO) {
                         val calendar = Calendar.getInstance()
                         calendar.time = Date(timestamp)
                         // Day 0 resolves, under the lenient Calendar, to the last day of the
