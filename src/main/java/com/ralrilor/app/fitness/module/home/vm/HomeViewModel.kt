@@ -21,14 +21,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.max
 import kotlin.math.min
-import u.p.r
+import androidx.lifecycle.MutableLiveData
 
 class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewModel() {
 
-    val trainRecommendData by lazy { r<Any>() }
-    val todayLiveData by lazy { r<Any>() }
-    val updateLiveData by lazy { r<Any>() }
-    val loseWeightDataError by lazy { r<Any>() }
+    val trainRecommendData by lazy { MutableLiveData<Any>() }
+    val todayLiveData by lazy { MutableLiveData<Any>() }
+    val updateLiveData by lazy { MutableLiveData<Any>() }
+    val loseWeightDataError by lazy { MutableLiveData<Any>() }
 
     /**
      * Only the first entry of a non-empty list is published. A null or empty list publishes
@@ -40,10 +40,10 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
                 val categoryEntity = response.data as TrainCategoryHomeEntity
                 if (categoryEntity.list?.isEmpty() == false) {
                     val recommendTrainEntity = categoryEntity.list!![0]
-                    trainRecommendData.b(recommendTrainEntity)
+                    trainRecommendData.setValue(recommendTrainEntity)
                 }
             } else if (response.code == "20001") {
-                loseWeightDataError.b(true)
+                loseWeightDataError.setValue(true)
             }
         }, this::onDataError).also(::addDisposable)
     }

@@ -1,13 +1,13 @@
 package com.ralrilor.app.fitness.module.home.vm
 
 import app.metrics.SizeMetrics
-import u.p.r
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Pushes the value as is, null included, into the given holder.
  */
-class TodayDataValueSetter(private val liveData: r<SizeMetrics>) : (SizeMetrics?) -> Unit {
+class TodayDataValueSetter(private val liveData: MutableLiveData<SizeMetrics>) : (SizeMetrics?) -> Unit {
     override fun invoke(todayData: SizeMetrics?) {
-        liveData.b(todayData)
+        liveData.setValue(todayData)
     }
 }

@@ -24,14 +24,14 @@ import com.ralrilor.app.fitness.module.common.ext.asList
 import com.ralrilor.app.fitness.module.common.ext.isQuickClick
 import app.home.adapter.TargetAdapter
 import com.ralrilor.app.fitness.utils.LogEventConstant
-import d.b.a.a.a.a
-import app.adapter.listener.c
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Bottom sheet for picking the monthly calorie target. It offers three fixed choices and one
  * custom entry at position 3.
  */
-class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, c {
+class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemClickListener {
 
     private var closeButton: ImageView? = null
     private var changeButton: TextView? = null
@@ -56,7 +56,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, c {
         recyclerView = view?.findViewById(R.id.recyclerView)
         adapter = TargetAdapter().apply {
             // item clicks are handled by this dialog
-            h = this@TargetConsumeDialog
+            setOnItemClickListener(this@TargetConsumeDialog)
         }
         recyclerView?.adapter = adapter
         adapter?.apply {
@@ -75,7 +75,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, c {
                     targetIndex == 3
                 )
             )
-            c(list)
+            setNewInstance(list)
         }
         closeButton?.setOnClickListener(this)
         changeButton?.setOnClickListener(this)
@@ -86,7 +86,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, c {
         when (v.id) {
             R.id.iv_close -> close()
             R.id.tv_change -> {
-                val data = adapter?.a_5
+                val data = adapter?.data
                 if (data.isNullOrEmpty()) return
                 val checkItem: TargetConsumeEntity? = data.firstOrNull { it.isCheck }
                 val newIndex = data.indexOf(checkItem)
@@ -103,7 +103,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, c {
                     }
                     dismiss(inside = false, callback = false)
                 } else {
-                    ToastUtils.b(R.string.toast_target_not_modified)
+                    ToastUtils.showLong(R.string.toast_target_not_modified)
                 }
 
                 // Runs after the toast branch too. With no checked row, indexOf gives -1 and no
@@ -133,9 +133,9 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, c {
     /**
      * Single choice: only the tapped row stays checked.
      */
-    override fun a(adapter: a<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (isQuickClick(view)) {
-            val list: List<TargetConsumeEntity> = adapter.a_5 as MutableList<TargetConsumeEntity>
+            val list: List<TargetConsumeEntity> = adapter.data as MutableList<TargetConsumeEntity>
             for (i in list.indices) {
                 list[i].isCheck = (i == position)
             }
