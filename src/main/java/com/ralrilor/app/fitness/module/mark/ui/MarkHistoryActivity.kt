@@ -11,11 +11,11 @@ import app.splash.animation.CoroutineUtils
 import app.splash.animation.formatCal
 import app.store.query.EmailDateFilter
 import app.store.query.SameDayTrainCourseFilter
-import b0.a.CoroutineScope
-import b0.a.MainScope
-import b0.a.cancel
-import b0.a.g0_2
-import b0.a.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import com.nox.fitness.weight.loss.workout.R
@@ -30,10 +30,11 @@ import com.ralrilor.app.fitness.module.mark.viewmodel.MarkViewModel
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo_
 import com.ralrilor.app.fitness.utils.LogEventConstant
-import d.g.x.d0.GoogleSignIn
+import io.objectbox.query.QueryBuilder
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.android.synthetic.main.activity_mark_history.*
 import sensor.step.StepUtils
-import u.p.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.MarkHistoryObserver
 import utils.time.DateUtils
 
@@ -114,15 +115,15 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
         tv_time.text = DateUtils.formatTime(dateStamp, "dd MM yyyy")
         // This is a fresh scope, not the activity's, so cancel() in onDestroy does not stop this
         // work.
-        CoroutineScope(g0_2.a_5).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (calendar == null) return@launch
             viewModel.apply {
                 // Hides all four calorie outputs first, so the previous day's result never
                 // lingers.
-                monthCalData.a(ShowItemCal(false, 0F))
-                weekCalData.a(ShowItemCal(false, 0F))
-                yearCalData.a(ShowItemCal(false, 0F))
-                totalCalData.a(ShowItemCal(false, 0F))
+                monthCalData.postValue(ShowItemCal(false, 0F))
+                weekCalData.postValue(ShowItemCal(false, 0F))
+                yearCalData.postValue(ShowItemCal(false, 0F))
+                totalCalData.postValue(ShowItemCal(false, 0F))
 
             }
             // Calories come from Google Fit when it is authorized, otherwise from the step counter
@@ -140,7 +141,7 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
             } else if (StepUtils.isStepCounterAvailable(NoxApplication.instance)) {
                 val stepBox = DatabaseHolder.instance.boxStore?.boxFor(StepInfo::class.java)
                 val stepList = stepBox?.query()
-                    ?.apply { a(StepInfo_.date, StepUtils.dayKey(calendar.timeInMillis)) }
+                    ?.apply { equal(StepInfo_.date, StepUtils.dayKey(calendar.timeInMillis), QueryBuilder.StringOrder.CASE_INSENSITIVE) }
                     ?.build()?.find()
                 // For example, 4000 steps at 70 kg gives 4000 / 2000 * 70 * 0.8214 ≈ 115 kcal. A
                 // missing step record or a zero count adds 0.
@@ -181,15 +182,15 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
             // totalCalData, target reached today to weekCalData, and target reached on an earlier
             // day to monthCalData.
             if (markBean.isMark)
-                viewModel.yearCalData.a(ShowItemCal(true, markBean.cal))
+                viewModel.yearCalData.postValue(ShowItemCal(true, markBean.cal))
             else if (markBean.cal < dayTarget)
-                viewModel.totalCalData.a(ShowItemCal(true, markBean.cal))
+                viewModel.totalCalData.postValue(ShowItemCal(true, markBean.cal))
             else if (markBean.cal >= dayTarget && DateUtils.isToday(calendar.timeInMillis))
-                viewModel.weekCalData.a(ShowItemCal(true, markBean.cal))
+                viewModel.weekCalData.postValue(ShowItemCal(true, markBean.cal))
             else if (markBean.cal >= dayTarget)
-                viewModel.monthCalData.a(ShowItemCal(true, markBean.cal))
+                viewModel.monthCalData.postValue(ShowItemCal(true, markBean.cal))
             // The day's bean is posted after the calorie output.
-            viewModel.markBean.a(viewModel.marks[DateUtils.formatTime(calendar.timeInMillis, viewModel.dateFormat)])
+            viewModel.markBean.postValue(viewModel.marks[DateUtils.formatTime(calendar.timeInMillis, viewModel.dateFormat)])
 
         }
     }

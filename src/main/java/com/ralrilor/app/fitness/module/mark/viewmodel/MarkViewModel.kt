@@ -15,7 +15,7 @@ import com.ralrilor.app.fitness.module.mark.bean.ShowMarkBean
 import com.ralrilor.app.fitness.remotedata.MarkRemoteData
 import com.ralrilor.app.fitness.repository.entity.MarkEntity
 import kotlinx.coroutines.launch
-import u.p.r
+import androidx.lifecycle.MutableLiveData
 
 class MarkViewModel : BaseViewModel() {
     private val dateFormat = "yyyyMMdd"
@@ -29,14 +29,14 @@ class MarkViewModel : BaseViewModel() {
     private val markedStatus = "Marked"
     private val todayForgetMarkStatus = "TodayForgetMark"
 
-    val schemeDates: r<MutableMap<String, Calendar>> = r()
-    val markBean: r<ShowMarkBean> = r()
-    val weekCalData: r<ShowItemCal> = r()
-    val monthCalData: r<ShowItemCal> = r()
-    val yearCalData: r<ShowItemCal> = r()
-    val totalCalData: r<ShowItemCal> = r()
-    val markCount: r<Int> = r()
-    val progress: r<Float> = r()
+    val schemeDates: MutableLiveData<MutableMap<String, Calendar>> = MutableLiveData()
+    val markBean: MutableLiveData<ShowMarkBean> = MutableLiveData()
+    val weekCalData: MutableLiveData<ShowItemCal> = MutableLiveData()
+    val monthCalData: MutableLiveData<ShowItemCal> = MutableLiveData()
+    val yearCalData: MutableLiveData<ShowItemCal> = MutableLiveData()
+    val totalCalData: MutableLiveData<ShowItemCal> = MutableLiveData()
+    val markCount: MutableLiveData<Int> = MutableLiveData()
+    val progress: MutableLiveData<Float> = MutableLiveData()
 
 
     fun getSchemeDateMap() {
@@ -120,16 +120,16 @@ class MarkViewModel : BaseViewModel() {
                 val calendarKey = calendar.toString()
                 showMap[calendarKey] = calendar
             }
-            schemeDates.b(showMap)
+            schemeDates.setValue(showMap)
             // marks holds one entry per markDate, so this counts marked days rather than rows.
-            markCount.b(marks.filter {
+            markCount.setValue(marks.filter {
                 it.value.isMark
             }.size)
         }
     }
 
     fun mark() {
-        markBean.a()?.let {
+        markBean.value?.let {
             viewModelScope.launch {
                 val target = it.target
                 val cal = it.cal
