@@ -19,14 +19,15 @@ import app.download.DownloadIncrementCallback
 import app.download.DownloadResultListener
 import app.analytics.DownloadHelper
 import app.analytics.EventLogger
-import d.f.a.a.e
-import d.f.a.a.j
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import d.h.c.r.f
 
 import me.jessyan.autosize.R
 
-import u.a0.s
-import u.i.a.h
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ZipUtils
+import androidx.core.app.NotificationCompat
 
 import java.io.File
 import java.io.IOException
@@ -61,14 +62,14 @@ class DownloadService: IntentService("IntentService") {
         @JvmStatic
         fun downloadIfNeeded(service: DownloadService, url: String, md5: String, version: Long) {
             var metMD5 = false
-            val filePath = "${j.a()}/${service.resFolderName}/${service.zipFileName}"
-            e.a("${j.a()}/${service.resFolderName}")
-            if(e.f(filePath)) {
+            val filePath = "${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}/${service.zipFileName}"
+            FileUtils.createOrExistsDir("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}")
+            if(FileUtils.isFileExists(filePath)) {
                 // The MD5 comparison ignores case. A matching zip skips the download and goes
                 // straight to DownloadFallbackTask.
-                metMD5 = md5.equals(e.e(filePath), true)
+                metMD5 = md5.equals(FileUtils.getFileMD5ToString(filePath), true)
                 if(!metMD5) {
-                    e.c(filePath)
+                    FileUtils.delete(filePath)
                 }
             }
             if(!metMD5) {
@@ -82,18 +83,18 @@ class DownloadService: IntentService("IntentService") {
         fun unzipResource(service: DownloadService, version: Long) {
             val thread = Thread.currentThread()
             val name = thread.name
-            e.a("${j.a()}/${service.resFolderName}")
-            e.b("${j.a()}/${service.resFolderName}/${service.zipFileName}")
+            FileUtils.createOrExistsDir("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}")
+            FileUtils.createOrExistsFile("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}/${service.zipFileName}")
             try {
-                val unzipFile =  File("${j.a()}/${service.resFolderName}/${service.zipFileName}");
-                val targetDirectory = File("${j.a()}/${service.resFolderName}")
-                // The version and language are saved only if s.a returns without an IOException.
+                val unzipFile =  File("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}/${service.zipFileName}");
+                val targetDirectory = File("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}")
+                // The version and language are saved only if ZipUtils.unzipFile returns without an IOException.
                 // On failure the old values stay, so the next check asks from the same version.
-                s.a(unzipFile,targetDirectory)
+                ZipUtils.unzipFile(unzipFile,targetDirectory)
                 //设置版本号
                 KV.saveLong("res_version", version)
                 KV.saveString("res_language", service.getString(com.nox.fitness.weight.loss.workout.R.string.app_lan))
-                e.d(File("${j.a()}/${service.resFolderName}/${service.zipFileName}"))
+                FileUtils.delete(File("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}/${service.zipFileName}"))
             }catch (e: IOException) {
                 e.message
                 EventLogger.logEvent(LogEventConstant.unzip_error, mapOf("error" to "unzip error"))
@@ -103,13 +104,13 @@ class DownloadService: IntentService("IntentService") {
 
         @JvmStatic
         fun verifyMd5(service: DownloadService, md5: String): Boolean {
-            val filePath = "${j.a()}/${service.resFolderName}/${service.zipFileName}"
-            // The comparison ignores case. On a mismatch the path is handed to e.c and false is
+            val filePath = "${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}/${service.zipFileName}"
+            // The comparison ignores case. On a mismatch the path is handed to FileUtils.delete and false is
             // returned.
-            val flag = md5.equals(e.e(filePath), true)
+            val flag = md5.equals(FileUtils.getFileMD5ToString(filePath), true)
             if(!flag) {
                 EventLogger.logEvent(LogEventConstant.unzip_error, mapOf("error" to "MD5 not equal"))
-                e.c(filePath)
+                FileUtils.delete(filePath)
             }
             return flag
         }
@@ -132,14 +133,14 @@ class DownloadService: IntentService("IntentService") {
             channel.name = getString(R.string.app_name)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(channel)
-            val notification = h(this, channelId).run {
-                b(getString(R.string.app_name))
-                l = 2
-                a(16, true)
-                m = true
-                O.icon = com.nox.fitness.weight.loss.workout.R.drawable.icon_logo_small
-                C = s.b().resources.getColor(com.nox.fitness.weight.loss.workout.R.color.FF5D4B)
-                a()
+            val notification = NotificationCompat.Builder(this, channelId).run {
+                setContentTitle(getString(R.string.app_name))
+                setPriority(2)
+                setAutoCancel(true)
+                setShowWhen(true)
+                setSmallIcon(com.nox.fitness.weight.loss.workout.R.drawable.icon_logo_small)
+                setColor(Utils.getApp().resources.getColor(com.nox.fitness.weight.loss.workout.R.color.FF5D4B))
+                build()
             }
             startForeground(NOTIFICATION_ID, notification)
         }
@@ -188,10 +189,10 @@ class DownloadService: IntentService("IntentService") {
     }
 
     fun downloadFile(parentName: String, fileName: String, version: Long = -1L) {
-        val filePath = "${j.a()}/${resFolderName}/${parentName}/${fileName}"
-        e.a("${j.a()}/${resFolderName}/${parentName}")
-        // When e.f reports true for the path, no download or listener is started.
-        if(e.f(filePath).not()) {
+        val filePath = "${PathUtils.getInternalAppFilesPath()}/${resFolderName}/${parentName}/${fileName}"
+        FileUtils.createOrExistsDir("${PathUtils.getInternalAppFilesPath()}/${resFolderName}/${parentName}")
+        // When FileUtils.isFileExists reports true for the path, no download or listener is started.
+        if(FileUtils.isFileExists(filePath).not()) {
             DownloadHelper.startDownload(fileName, resFolderName, parentName, DownloadTaskListener(version, fileName, parentName))
         }
     }

@@ -7,11 +7,11 @@ import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity
 import app.core.base.common.module.utils.ext.setOnClickListeners
-import u.a0.s
+import com.blankj.utilcode.util.AppUtils
 
 class AboutUsActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<TextView>(R.id.tv_version).text = s.d().toString()
+        findViewById<TextView>(R.id.tv_version).text = AppUtils.getAppVersionName().toString()
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_about_us

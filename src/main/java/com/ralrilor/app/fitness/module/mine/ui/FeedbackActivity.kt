@@ -31,9 +31,10 @@ import app.feedback.ui.FeedbackPicAdapter
 import app.feedback.ui.FeedbackTextWatcher
 import app.feedback.ui.SelectPicBean
 import app.mine.evaluation.EvaluationViewModel2
-import d.f.a.a.j
-import d.f.a.a.k
-import u.a0.s
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.FeedbackClickListener
 
 class FeedbackActivity : BaseActivity() {
@@ -48,7 +49,7 @@ class FeedbackActivity : BaseActivity() {
      * Holds both picked pictures and the add tile, hence Any.
      */
     private val picList = mutableListOf<Any>()
-    private val feedbackDir = "${j.a()}/feedback"
+    private val feedbackDir = "${PathUtils.getInternalAppFilesPath()}/feedback"
 
     private val feedBackPicAdapter by lazy {
         FeedbackPicAdapter()
@@ -70,7 +71,7 @@ class FeedbackActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickImageRequestCode)
             } else {
-                ToastUtils.a(getString(R.string.read_file_denied))
+                ToastUtils.showShort(getString(R.string.read_file_denied))
             }
         }
     }
@@ -83,7 +84,7 @@ class FeedbackActivity : BaseActivity() {
         // The list starts with just the add tile.
         picList.add(AddPicItem())
         feedBackPicAdapter.setList(picList)
-        feedBackPicAdapter.setOnItemChildClickListener(FeedbackItemChildClickListener(this@FeedbackActivity))
+        feedBackPicAdapter.setOnItemClickListener(FeedbackItemChildClickListener(this@FeedbackActivity))
         findViewById<TextView>(R.id.tv_char_count).text = "0/${maxContentLength}"
         // the first argument selects the click action: 0 commit, 1 back, 2 contact type
         findViewById<TextView>(R.id.tv_commit).setOnClickListener(
@@ -154,25 +155,25 @@ class FeedbackActivity : BaseActivity() {
      */
     fun validateForm(): Boolean {
         if (findViewById<EditText>(R.id.et_feedback_content).text.isEmpty()) {
-            ToastUtils.a(R.string.feedback_content_hint)
+            ToastUtils.showShort(R.string.feedback_content_hint)
             return false
         } else if (findViewById<TextView>(R.id.tv_contact_type).text.toString() == this@FeedbackActivity.getString(R.string.feedback_contact_select)) {
-            ToastUtils.a(R.string.feedback_contact_select)
+            ToastUtils.showShort(R.string.feedback_contact_select)
             return false
         } else if (findViewById<EditText>(R.id.et_contact).text.isEmpty()) {
-            ToastUtils.a(R.string.none_contact)
+            ToastUtils.showShort(R.string.none_contact)
             return false
-        } else if (findViewById<TextView>(R.id.tv_contact_type).text.toString() == this@FeedbackActivity.getString(R.string.email) && !k.a(findViewById<EditText>(
+        } else if (findViewById<TextView>(R.id.tv_contact_type).text.toString() == this@FeedbackActivity.getString(R.string.email) && !RegexUtils.isEmail(findViewById<EditText>(
                 R.id.et_contact
             ).text)
         ) {
-            ToastUtils.a(R.string.error_contact)
+            ToastUtils.showShort(R.string.error_contact)
             return false
         } else if (findViewById<TextView>(R.id.tv_contact_type).text.toString() != this@FeedbackActivity.getString(R.string.email) && (!Regex("^\\+?[0-9][0-9]*$").matches(findViewById<EditText>(R.id.et_contact).text) || findViewById<EditText>(R.id.et_contact).text.length < 7 || findViewById<EditText>(
                 R.id.et_contact
             ).text.length > 13)
         ) {
-            ToastUtils.a(R.string.error_contact)
+            ToastUtils.showShort(R.string.error_contact)
             return false
         }
         return true
@@ -201,9 +202,9 @@ class FeedbackActivity : BaseActivity() {
         dialog.setView(dialogView)
         dialog.show()
         dialog.window?.setBackgroundDrawableResource(R.drawable.shape_white_24)
-        dialog.window?.setLayout(s.e() - s.c(40f), (WindowManager.LayoutParams.WRAP_CONTENT))
+        dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f), (WindowManager.LayoutParams.WRAP_CONTENT))
         dialog.window?.attributes?.gravity = Gravity.CENTER
-        dialog.window?.attributes?.horizontalMargin = (s.c(20f)).toFloat()
+        dialog.window?.attributes?.horizontalMargin = (SizeUtils.dp2px(20f)).toFloat()
     }
 
     /**

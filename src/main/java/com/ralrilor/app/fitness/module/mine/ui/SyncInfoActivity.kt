@@ -25,7 +25,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_sync_info.*
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import u.a0.s
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.SyncInfoAction
 
 class SyncInfoActivity : BaseActivity() {
@@ -58,7 +59,7 @@ class SyncInfoActivity : BaseActivity() {
 
         // The start value is read from iv_progress_fg's width now, when this animator is built,
         // not when start() runs.
-        successAnimator = ValueAnimator.ofInt(iv_progress_fg.width, s.e() - s.c(100f)).apply {
+        successAnimator = ValueAnimator.ofInt(iv_progress_fg.width, ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100f)).apply {
             duration = 800L
             addUpdateListener(SyncProgressListener(this@SyncInfoActivity))
             addListener(SyncInfoAnimatorListener(this@SyncInfoActivity))
@@ -96,7 +97,7 @@ class SyncInfoActivity : BaseActivity() {
     }
 
     fun startLoadingAnimation() {
-        loadingAnimator = ValueAnimator.ofInt(0, s.e() - s.c(200f)).apply {
+        loadingAnimator = ValueAnimator.ofInt(0, ScreenUtils.getScreenWidth() - SizeUtils.dp2px(200f)).apply {
             duration = 1000L
             addUpdateListener {
                 iv_progress_fg.run {
