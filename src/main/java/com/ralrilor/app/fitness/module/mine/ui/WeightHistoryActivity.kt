@@ -39,7 +39,8 @@ import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel
 import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.android.synthetic.main.activity_weight_history.*
-import u.a0.s
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.UnitToggleListener
 import unnamed.WeightUnitToggleListener
 
@@ -271,7 +272,7 @@ class WeightHistoryActivity : BaseActivity() {
             // The window is sized after show(), because the dialog applies its own window size
             // when it is shown and would override an earlier setLayout.
             dialog.show()
-            dialog.window?.setLayout(s.e() - s.c(40f), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f), WindowManager.LayoutParams.WRAP_CONTENT)
             dialog.window?.attributes?.gravity = Gravity.CENTER
         }
 
@@ -387,7 +388,7 @@ class WeightHistoryActivity : BaseActivity() {
             dialog.setView(dialogView)
             dialog.show()
             dialog.window?.setLayout(
-                s.e() - s.c(40f),
+                ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f),
                 WindowManager.LayoutParams.WRAP_CONTENT
             )
             dialog.window?.attributes?.gravity = Gravity.CENTER

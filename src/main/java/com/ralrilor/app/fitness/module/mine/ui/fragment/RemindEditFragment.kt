@@ -42,8 +42,9 @@ import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.WeekEntity
 import com.ralrilor.app.fitness.module.mine.vm.RemindModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
 
-import app.adapter.listener.c
-import u.a0.s
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import unnamed.RemindEditDialogListener
 import unnamed.WeekSelectListener
 
@@ -53,7 +54,7 @@ import java.util.GregorianCalendar
 import java.util.TimeZone
 import kotlin.math.abs
 
-class RemindEditFragment : BaseFragment(), c {
+class RemindEditFragment : BaseFragment(), OnItemClickListener {
 
     private val navArgsLazy = navArgs<RemindEditFragmentArgs>()
     private val navArgs: RemindEditFragmentArgs get() = navArgsLazy.value
@@ -142,7 +143,7 @@ class RemindEditFragment : BaseFragment(), c {
             weekItemsAll.add(WeekEntity(0, i, resources.getStringArray(R.array.weekly)[i], check))
         }
         adapter = WeekAdapter(R.layout.item_week_select, weekItems)
-        adapter?.h = this
+        adapter?.setOnItemClickListener(this)
     }
 
     private fun setupPicker(picker: NumberPickerView, min: Int, max: Int, default: Int) {
@@ -156,7 +157,7 @@ class RemindEditFragment : BaseFragment(), c {
     /**
      * Toggles the tapped day. An empty list or an out-of-range position is ignored.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val items = adapter.data
         if (items.isNullOrEmpty()) {
             return
@@ -495,7 +496,7 @@ class RemindEditFragment : BaseFragment(), c {
                 findViewById<RecyclerView>(R.id.rv_week_select).apply {
                     layoutManager = LinearLayoutManager(this@RemindEditFragment.context, LinearLayoutManager.VERTICAL, false)
                     adapter = this@RemindEditFragment.adapter
-                    this@RemindEditFragment.adapter?.b(weekItems)
+                    this@RemindEditFragment.adapter?.setList(weekItems)
                 }
                 findViewById<View>(R.id.tv_ok)?.setOnClickListener(WeekSelectListener(0, this@RemindEditFragment, dialog))
                 findViewById<View>(R.id.iv_close)?.setOnClickListener(WeekSelectListener(1, this@RemindEditFragment, dialog))
@@ -503,7 +504,7 @@ class RemindEditFragment : BaseFragment(), c {
             dialog.setView(customView)
 
             dialog.show()
-            dialog.window?.setLayout(s.e() - s.c(40f), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f), WindowManager.LayoutParams.WRAP_CONTENT)
             val params = dialog.window?.attributes
             params?.gravity = Gravity.CENTER
         }
@@ -525,7 +526,7 @@ class RemindEditFragment : BaseFragment(), c {
             dialog.setView(customView)
 
             dialog.show()
-            dialog.window?.setLayout(s.e() - s.c(40f), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f), WindowManager.LayoutParams.WRAP_CONTENT)
             val params = dialog.window?.attributes
             params?.gravity = Gravity.CENTER
         }
@@ -539,7 +540,7 @@ class RemindEditFragment : BaseFragment(), c {
         }
     }
 
-    private fun navigateBack() = NavHostFragment.findNavController(this).e()
+    private fun navigateBack() = NavHostFragment.findNavController(this).popBackStack()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -16,7 +16,7 @@ import com.ralrilor.app.fitness.module.water.ui.dialog.CapSwitchDialog
 import com.ralrilor.app.fitness.module.water.ui.dialog.RemindPlanDialog
 import com.ralrilor.app.fitness.module.water.ui.dialog.WaterExcitationDialog
 import com.ralrilor.app.fitness.module.water.ui.widget.WaveBezierView
-import d.f.a.a.q
+import com.blankj.utilcode.util.TimeUtils
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import shared.common.app.core.database.store.DatabaseHolder
@@ -73,7 +73,7 @@ class WaterHomeFragment : BaseFragment() {
                 // Only the first record whose date passes q.a is updated. If none does, a new
                 // record with id 0 is put, which ObjectBox stores as a new entity.
                 boxFor(DailyWaterDao::class.java)
-            }?.query()?.build()?.find()?.filter { q.a(it.date) }
+            }?.query()?.build()?.find()?.filter { TimeUtils.isToday(it.date) }
             val todayDailyWater = findDailWaterDao?.firstOrNull()
             if (todayDailyWater == null) {
                 val dailyWaterDao = DailyWaterDao(0, System.currentTimeMillis(), newVolume, 1, null)
