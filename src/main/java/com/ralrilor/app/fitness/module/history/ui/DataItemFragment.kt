@@ -124,7 +124,7 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 		chartDataBean?.let { chartList ->
 			val pagerSnapHelper = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
 				override fun onScrollStateChanged(state: Int) {
-					if (state == RecyclerView.SCROLL_STATE_IDLE && !n()) {
+					if (state == RecyclerView.SCROLL_STATE_IDLE && !isSmoothScrolling) {
 						val centerX = getChartCenterX()
 						// start with the chart width so any visible child is closer to the center
 						var minDistance = chart_recyclerView.width
@@ -132,10 +132,10 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 
 						for (i in 0 until chart_recyclerView.childCount) {
 							val child = chart_recyclerView.getChildAt(i)
-							val left = d(child)
+							val left = getDecoratedLeft(child)
 							// Distance of each visible child's midpoint from the chart center, so
 							// the child nearest the center becomes the selection.
-							val distance = abs((g(child) - d(child)) / 2 + left - centerX)
+							val distance = abs((getDecoratedRight(child) - getDecoratedLeft(child)) / 2 + left - centerX)
 							if (distance < minDistance) {
 								minIndex = chart_recyclerView.getChildLayoutPosition(child)
 								minDistance = distance
@@ -176,8 +176,8 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 					}
 				}
 			}.apply {
-				j(LinearLayoutManager.HORIZONTAL)
-				a(true)
+				setOrientation(LinearLayoutManager.HORIZONTAL)
+				setReverseLayout(true)
 			}
 
 			val linearSnapHorizontal = LinearSmoothScroller(context)

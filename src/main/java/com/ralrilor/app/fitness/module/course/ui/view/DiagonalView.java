@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.nox.fitness.weight.loss.workout.R;
 
-import u.a0.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws one line from the top-left corner to the bottom-right corner of its own bounds.
@@ -50,7 +50,7 @@ public final class DiagonalView extends View {
         // paint was assigned on the line above, so the throwing branch is not reached from here.
         if (paint2 != null) {
             paint2.setStyle(Paint.Style.FILL);
-            paint2.setStrokeWidth(s.c(1.0F));
+            paint2.setStrokeWidth(SizeUtils.dp2px(1.0F));
             paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
             paint2.setStrokeCap(Paint.Cap.ROUND);
             paint2.setColor(getResources().getColor(R.color.color_E9EEF7));
