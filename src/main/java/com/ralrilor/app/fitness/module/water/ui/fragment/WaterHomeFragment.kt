@@ -70,7 +70,7 @@ class WaterHomeFragment : BaseFragment() {
                 boxFor(DailyWaterDao::class.java)
             }
             val findDailWaterDao = DatabaseHolder.boxStoreHolder.boxStore?.run {
-                // Only the first record whose date passes q.a is updated. If none does, a new
+                // Only the first record whose date passes TimeUtils.isToday is updated. If none does, a new
                 // record with id 0 is put, which ObjectBox stores as a new entity.
                 boxFor(DailyWaterDao::class.java)
             }?.query()?.build()?.find()?.filter { TimeUtils.isToday(it.date) }
