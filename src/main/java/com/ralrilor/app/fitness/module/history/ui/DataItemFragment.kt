@@ -24,13 +24,13 @@ import app.fitness.history.model.DailyStat
 import com.ralrilor.app.fitness.module.history.viewmodel.DataListViewModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.android.synthetic.main.fragment_data_list.*
-import u.v.a.w_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
 
-class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
+class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.OnItemClickListener {
 
 
 	private var chartAdapter: DataChartAdapter? = null
@@ -78,13 +78,13 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 		// DataListViewModel.
 		viewModel = activity?.let { ViewModelProvider(it).get(DataListViewModel::class.java) }
 		chartAdapter = DataChartAdapter()
-		w_2().a(chart_recyclerView)
+		PagerSnapHelper().attachToRecyclerView(chart_recyclerView)
 
 		chart_recyclerView.adapter = chartAdapter
 
 
 		listAdapter = TrainCourseAdapter()
-		listAdapter?.h = this
+		listAdapter?.setOnItemClickListener(this)
 		itemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
 		itemDecoration?.setDrawable(resources.getDrawable(R.color.color_EFEFEF))
 
@@ -124,7 +124,7 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 		chartDataBean?.let { chartList ->
 			val pagerSnapHelper = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
 				override fun onScrollStateChanged(state: Int) {
-					if (state == RecyclerView.SCROLL_STATE_IDLE && !n()) {
+					if (state == RecyclerView.SCROLL_STATE_IDLE && !isSmoothScrolling) {
 						val centerX = getChartCenterX()
 						// start with the chart width so any visible child is closer to the center
 						var minDistance = chart_recyclerView.width
@@ -132,10 +132,10 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 
 						for (i in 0 until chart_recyclerView.childCount) {
 							val child = chart_recyclerView.getChildAt(i)
-							val left = d(child)
+							val left = getDecoratedLeft(child)
 							// Distance of each visible child's midpoint from the chart center, so
 							// the child nearest the center becomes the selection.
-							val distance = abs((g(child) - d(child)) / 2 + left - centerX)
+							val distance = abs((getDecoratedRight(child) - getDecoratedLeft(child)) / 2 + left - centerX)
 							if (distance < minDistance) {
 								minIndex = chart_recyclerView.getChildLayoutPosition(child)
 								minDistance = distance
@@ -176,8 +176,8 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 					}
 				}
 			}.apply {
-				j(LinearLayoutManager.HORIZONTAL)
-				a(true)
+				setOrientation(LinearLayoutManager.HORIZONTAL)
+				setReverseLayout(true)
 			}
 
 			val linearSnapHorizontal = LinearSmoothScroller(context)
@@ -194,11 +194,11 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 			// On an empty list maxByOrNull returns null and the binder keeps its previous maximum.
 			val maxCalories = chartList.maxByOrNull { it.calories }
 			maxCalories?.let {
-				chartAdapter?.c(1).apply {
+				chartAdapter?.getItemBinder(1).apply {
 					(this as DataChartAdapter.ItemChartBinder).maxCalories = it.calories
 				}
 			}
-			chartAdapter?.c(chartData as MutableList<Any>)
+			chartAdapter?.setNewInstance(chartData as MutableList<Any>)
 			// The first summary is relative to the current time, which selects the period
 			// containing today.
 			val currentDataCY = System.currentTimeMillis();
@@ -398,7 +398,7 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 			} else {
 				ll_data_list.visibility = View.GONE;
 			}
-			listAdapter?.c(list)
+			listAdapter?.setNewInstance(list)
 		}
 	}
 
@@ -450,8 +450,8 @@ class DataItemFragment : BaseFragment(), d.b.a.a.a.p.c {
 		}
 	}
 
-	override fun a(adapter: d.b.a.a.a.a<*, *>, view: View, position: Int) {
-		val items = adapter.a_5
+	override fun onItemClick(adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) {
+		val items = adapter.data
 		// The position is bounds-checked against the adapter's items before use.
 		if (items != null && position < items.size) {
 			when (val data = items[position]) {

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.course.ui.view;
 
-import a0.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.nox.fitness.weight.loss.workout.R;
 
-import u.a0.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws one line from the top-left corner to the bottom-right corner of its own bounds.
@@ -21,21 +21,21 @@ public final class DiagonalView extends View {
 
     public DiagonalView(Context context) {
         super(context);
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initPaint();
     }
 
     public DiagonalView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.d(context, "context");
-        Intrinsics.d(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         initPaint();
     }
 
     public DiagonalView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        Intrinsics.d(context, "context");
-        Intrinsics.d(attributeSet, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
         initPaint();
     }
 
@@ -50,13 +50,13 @@ public final class DiagonalView extends View {
         // paint was assigned on the line above, so the throwing branch is not reached from here.
         if (paint2 != null) {
             paint2.setStyle(Paint.Style.FILL);
-            paint2.setStrokeWidth(s.c(1.0F));
+            paint2.setStrokeWidth(SizeUtils.dp2px(1.0F));
             paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
             paint2.setStrokeCap(Paint.Cap.ROUND);
             paint2.setColor(getResources().getColor(R.color.color_E9EEF7));
             return;
         }
-        Intrinsics.b("paint");
+        Intrinsics.throwUninitializedPropertyAccessException("paint");
         throw null;
     }
 
@@ -65,13 +65,13 @@ public final class DiagonalView extends View {
         if (paint2 != null) {
             return paint2;
         }
-        Intrinsics.b("paint");
+        Intrinsics.throwUninitializedPropertyAccessException("paint");
         throw null;
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.d(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float width = (float) getWidth();
         float height = (float) getHeight();
@@ -81,7 +81,7 @@ public final class DiagonalView extends View {
             // reach past both corners and are clipped by the view.
             canvas.drawLine(0.0f, 0.0f, width, height, paint2);
         } else {
-            Intrinsics.b("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public final class DiagonalView extends View {
      * The new paint applies from the next draw. Nothing here invalidates the view.
      */
     public final void setPaint(Paint paint2) {
-        Intrinsics.d(paint2, "<set-?>");
+        Intrinsics.checkNotNullParameter(paint2, "<set-?>");
         this.paint = paint2;
     }
 }
