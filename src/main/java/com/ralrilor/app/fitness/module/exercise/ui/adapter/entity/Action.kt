@@ -45,6 +45,7 @@ data class Action(
      * relations below can load.
      */
     @Transient
+    @JvmField
     var __boxStore: BoxStore? = null
 
     /**
@@ -58,7 +59,9 @@ data class Action(
     var isTrain = false
 
 
+    @JvmField
     var trainingSites: List<Part> = ToMany(this, Action_.trainingSitesRelation)
 
+    @JvmField
     var mainPoints: List<Essentials> = ToMany(this, Action_.mainPointsRelation)
 }
