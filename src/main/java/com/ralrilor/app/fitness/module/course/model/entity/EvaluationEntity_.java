@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.module.course.model.entity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.ralrilor.app.fitness.module.course.model.entity.IdGetter;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.relation.RelationInfo;
 

@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.module.home.model.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.ralrilor.app.fitness.module.home.model.dao.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for {@link ArticleRecordDao}.

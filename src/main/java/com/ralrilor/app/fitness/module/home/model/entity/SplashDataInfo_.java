@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.home.model.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ralrilor.app.fitness.module.home.model.dao.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**

@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.module.step.model.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.ralrilor.app.fitness.module.step.model.dao.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes one StepInfo through two collect calls. The first carries dateTime, timeMillis and

@@ -2,8 +2,8 @@ package com.ralrilor.app.fitness.module.step.model.dao;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ralrilor.app.fitness.module.step.model.dao.CursorFactory;
-import com.ralrilor.app.fitness.module.step.model.dao.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Model metadata ObjectBox uses to map StepInfo: names, ids, property list, id getter and cursor

@@ -3,7 +3,7 @@ package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes {@link Part} entities.

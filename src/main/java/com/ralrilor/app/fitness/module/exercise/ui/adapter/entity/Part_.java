@@ -2,8 +2,8 @@ package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CursorFactory;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Entity info and properties of {@link Part}.

@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.arms.dao.converter.NullToEmptyStringConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes {@link TrainCourseEntity} entities and their action list.

@@ -4,8 +4,8 @@ import com.ralrilor.app.fitness.arms.dao.converter.NullToEmptyStringConverter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CursorFactory;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 import io.objectbox.internal.ToManyGetter;
 import io.objectbox.relation.RelationInfo;
 
