@@ -18,16 +18,16 @@ public final class EvaluationEntityCursor extends Cursor {
      * Property ids are read once from EvaluationEntity_, so b() does not look them up on every
      * write.
      */
-    public static final int __id2 = EvaluationEntity_.pageTitle.e;
-    public static final int __id3 = EvaluationEntity_.pageBg.e;
-    public static final int __id4 = EvaluationEntity_.questionTitle.e;
-    public static final int __id5 = EvaluationEntity_.currentStep.e;
-    public static final int __id6 = EvaluationEntity_.totalStep.e;
-    public static final int __id7 = EvaluationEntity_.partType.e;
-    public static final int __id8 = EvaluationEntity_.partName.e;
+    public static final int __id2 = EvaluationEntity_.pageTitle.id;
+    public static final int __id3 = EvaluationEntity_.pageBg.id;
+    public static final int __id4 = EvaluationEntity_.questionTitle.id;
+    public static final int __id5 = EvaluationEntity_.currentStep.id;
+    public static final int __id6 = EvaluationEntity_.totalStep.id;
+    public static final int __id7 = EvaluationEntity_.partType.id;
+    public static final int __id8 = EvaluationEntity_.partName.id;
 
     @Override
-    public long a(Object entity) {
+    public long getId(Object entity) {
         return __ID_GETTER.getId((EvaluationEntity) entity);
     }
 
@@ -36,7 +36,7 @@ public final class EvaluationEntityCursor extends Cursor {
     }
 
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         EvaluationEntity object = (EvaluationEntity) entity;
         // Seven int properties take two calls of four slots each. The first passes id 0; the
         // second pads its last slot with 0, 0.

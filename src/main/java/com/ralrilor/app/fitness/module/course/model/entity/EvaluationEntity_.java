@@ -78,7 +78,7 @@ public final class EvaluationEntity_ implements EntityInfo<EvaluationEntity> {
      * g() and q() both return the entity name.
      */
     @Override
-    public String g() {
+    public String getEntityName() {
         return "EvaluationEntity";
     }
 
@@ -87,32 +87,37 @@ public final class EvaluationEntity_ implements EntityInfo<EvaluationEntity> {
      * value.
      */
     @Override
-    public int u() {
+    public int getEntityId() {
         return 34;
     }
 
     @Override
-    public Class<EvaluationEntity> z() {
+    public Class<EvaluationEntity> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public IdGetter<EvaluationEntity> m() {
+    public IdGetter<EvaluationEntity> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<EvaluationEntity>[] y() {
+    public Property<EvaluationEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "EvaluationEntity";
     }
 
     @Override
-    public CursorFactory<EvaluationEntity> i() {
+    public Property<EvaluationEntity> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<EvaluationEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

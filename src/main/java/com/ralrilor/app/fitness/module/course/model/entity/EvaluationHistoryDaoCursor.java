@@ -18,9 +18,9 @@ public final class EvaluationHistoryDaoCursor extends Cursor {
      * Ids are cached from EvaluationHistoryDao_. On each write, b() replaces userId's id with 0
      * when the value is null.
      */
-    public static final int __id2 = EvaluationHistoryDao_.evaluationTime.e;
-    public static final int __id3 = EvaluationHistoryDao_.isSync.e;
-    public static final int __id4 = EvaluationHistoryDao_.userId.e;
+    public static final int __id2 = EvaluationHistoryDao_.evaluationTime.id;
+    public static final int __id3 = EvaluationHistoryDao_.isSync.id;
+    public static final int __id4 = EvaluationHistoryDao_.userId.id;
 
 
     public EvaluationHistoryDaoCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -28,12 +28,12 @@ public final class EvaluationHistoryDaoCursor extends Cursor {
     }
 
     @Override
-    public long a(Object entity) {
+    public long getId(Object entity) {
         return __ID_GETTER.getId((EvaluationHistoryDao) entity);
     }
 
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         EvaluationHistoryDao object = (EvaluationHistoryDao) entity;
         String userId = object.getUserId();
         // a null string is written without a property id

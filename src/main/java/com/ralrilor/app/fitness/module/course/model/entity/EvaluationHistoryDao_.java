@@ -64,7 +64,7 @@ public final class EvaluationHistoryDao_ implements EntityInfo<EvaluationHistory
      * g() and q() both return the entity name.
      */
     @Override
-    public String g() {
+    public String getEntityName() {
         return "EvaluationHistoryDao";
     }
 
@@ -72,32 +72,37 @@ public final class EvaluationHistoryDao_ implements EntityInfo<EvaluationHistory
      * Fixed 36, distinct from the 34 and 35 of the other two entities.
      */
     @Override
-    public int u() {
+    public int getEntityId() {
         return 36;
     }
 
     @Override
-    public Class<EvaluationHistoryDao> z() {
+    public Class<EvaluationHistoryDao> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public IdGetter<EvaluationHistoryDao> m() {
+    public IdGetter<EvaluationHistoryDao> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public Property<EvaluationHistoryDao>[] y() {
+    public Property<EvaluationHistoryDao>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "EvaluationHistoryDao";
     }
 
     @Override
-    public CursorFactory<EvaluationHistoryDao> i() {
+    public Property<EvaluationHistoryDao> getIdProperty() {
+        return id;
+    }
+
+    @Override
+    public CursorFactory<EvaluationHistoryDao> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 

@@ -14,21 +14,21 @@ public final class QuestionCursor extends Cursor {
 
     public static final Question_.QuestionIdGetter __ID_GETTER = Question_.idGetter;
 
-    public static final int __id2 = Question_.desc.e;
-    public static final int __id3 = Question_.checked.e;
-    public static final int __id4 = Question_.fraction.e;
+    public static final int __id2 = Question_.desc.id;
+    public static final int __id3 = Question_.checked.id;
+    public static final int __id4 = Question_.fraction.id;
 
     public QuestionCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, Question_.__INSTANCE, boxStore);
     }
 
     @Override
-    public long a(Object entity) {
+    public long getId(Object entity) {
         return __ID_GETTER.getId((Question) entity);
     }
 
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         Question object = (Question) entity;
         String desc = object.getDesc();
         // a null string is written without a property id

@@ -46,7 +46,7 @@ public static final Property<Question>[] __ALL_PROPERTIES = new Property[]{
 };
 
 @Override
-public String g() {
+public String getEntityName() {
         return "Question";
         }
 
@@ -54,32 +54,37 @@ public String g() {
  * Fixed 35, between EvaluationEntity_'s 34 and EvaluationHistoryDao_'s 36.
  */
 @Override
-public int u() {
+public int getEntityId() {
         return 35;
         }
 
 @Override
-public Class<Question> z() {
+public Class<Question> getEntityClass() {
         return __ENTITY_CLASS;
         }
 
 @Override
-public IdGetter<Question> m() {
+public IdGetter<Question> getIdGetter() {
         return idGetter;
         }
 
 @Override
-public Property<Question>[] y() {
+public Property<Question>[] getAllProperties() {
         return __ALL_PROPERTIES;
         }
 
 @Override
-public String q() {
+public String getDbName() {
         return "Question";
         }
 
 @Override
-public CursorFactory<Question> i() {
+public Property<Question> getIdProperty() {
+        return id;
+}
+
+@Override
+public CursorFactory<Question> getCursorFactory() {
         return __CURSOR_FACTORY;
         }
 

@@ -74,6 +74,11 @@ public final class StepInfo_ implements EntityInfo<StepInfo> {
     }
 
     @Override
+    public Property<StepInfo> getIdProperty() {
+        return ID;
+    }
+
+    @Override
     public CursorFactory<StepInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }

@@ -12,9 +12,9 @@ import io.objectbox.internal.CursorFactory;
 public final class CapSwitchDaoCursor extends Cursor {
 
     public static final CapSwitchDao_.CapSwitchDaoIdGetter idGetter = CapSwitchDao_.idGetter;
-    public static final int capTypeId = CapSwitchDao_.capType.e;
-    public static final int capValueId = CapSwitchDao_.capValue.e;
-    public static final int isSelectedId = CapSwitchDao_.isSelected.e;
+    public static final int capTypeId = CapSwitchDao_.capType.id;
+    public static final int capValueId = CapSwitchDao_.capValue.id;
+    public static final int isSelectedId = CapSwitchDao_.isSelected.id;
     public CapSwitchDaoCursor(Transaction transaction, long cursor, BoxStore boxStore) {
         super(transaction, cursor, CapSwitchDao_.INSTANCE, boxStore);
     }
@@ -22,14 +22,14 @@ public final class CapSwitchDaoCursor extends Cursor {
 
 
     @Override
-    public long a(Object entity) {
+    public long getId(Object entity) {
         return idGetter.getId((CapSwitchDao) entity);
     }
 
 
 
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         CapSwitchDao entityDao = (CapSwitchDao) entity;
 
         long id = entityDao.getId();

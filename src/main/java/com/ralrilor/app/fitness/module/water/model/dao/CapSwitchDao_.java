@@ -18,12 +18,12 @@ public final class CapSwitchDao_ implements EntityInfo<CapSwitchDao> {
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "CapSwitchDao";
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "CapSwitchDao";
     }
 
@@ -37,6 +37,11 @@ public final class CapSwitchDao_ implements EntityInfo<CapSwitchDao> {
     @Override
     public Property<CapSwitchDao>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<CapSwitchDao> getIdProperty() {
+        return id;
     }
 
     @Override

@@ -11,21 +11,21 @@ import io.objectbox.internal.CursorFactory;
 public final class DailyWaterDaoCursor extends Cursor {
 
     public static final DailyWaterDao_.DailyWaterDaoIdGetter idGetter = DailyWaterDao_.idGetter;
-    public static final int dateId = DailyWaterDao_.date.e;
-    public static final int waterVolumeId = DailyWaterDao_.waterVolume.e;
+    public static final int dateId = DailyWaterDao_.date.id;
+    public static final int waterVolumeId = DailyWaterDao_.waterVolume.id;
     public DailyWaterDaoCursor(Transaction transaction, long cursor, BoxStore boxStore) {
         super(transaction, cursor, DailyWaterDao_.INSTANCE, boxStore);
     }
 
 
     @Override
-    public long a(Object entity) {
+    public long getId(Object entity) {
         return idGetter.getId((DailyWaterDao) entity);
     }
 
 
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         DailyWaterDao entityDao = (DailyWaterDao) entity;
 
         long id = entityDao.getId();

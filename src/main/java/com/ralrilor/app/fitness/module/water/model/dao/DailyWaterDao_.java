@@ -18,12 +18,12 @@ public final class DailyWaterDao_ implements EntityInfo<DailyWaterDao> {
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "DailyWaterDao";
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "DailyWaterDao";
     }
 
@@ -37,6 +37,11 @@ public final class DailyWaterDao_ implements EntityInfo<DailyWaterDao> {
     @Override
     public Property<DailyWaterDao>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<DailyWaterDao> getIdProperty() {
+        return id;
     }
 
     @Override

@@ -13,16 +13,16 @@ import io.objectbox.internal.CursorFactory;
 public final class WaterInfoCursor extends Cursor {
 
     public static final WaterInfo_.WaterInfoIdGetter idGetter = WaterInfo_.idGetter;
-    public static final int userIdId = WaterInfo_.userId.e;
-    public static final int remindEnableId = WaterInfo_.remindEnable.e;
-    public static final int remindPlanId = WaterInfo_.remindPlan.e;
-    public static final int remindPlanIndexId = WaterInfo_.remindPlanIndex.e;
-    public static final int remindPlanStartId = WaterInfo_.remindPlanStart.e;
-    public static final int remindPlanStartMillisId = WaterInfo_.remindPlanStartMillis.e;
-    public static final int remindPlanEndId = WaterInfo_.remindPlanEnd.e;
-    public static final int remindPlanEndMillisId = WaterInfo_.remindPlanEndMillis.e;
-    public static final int drinkGoalId = WaterInfo_.drinkGoal.e;
-    public static final int drinkUnitId = WaterInfo_.drinkUnit.e;
+    public static final int userIdId = WaterInfo_.userId.id;
+    public static final int remindEnableId = WaterInfo_.remindEnable.id;
+    public static final int remindPlanId = WaterInfo_.remindPlan.id;
+    public static final int remindPlanIndexId = WaterInfo_.remindPlanIndex.id;
+    public static final int remindPlanStartId = WaterInfo_.remindPlanStart.id;
+    public static final int remindPlanStartMillisId = WaterInfo_.remindPlanStartMillis.id;
+    public static final int remindPlanEndId = WaterInfo_.remindPlanEnd.id;
+    public static final int remindPlanEndMillisId = WaterInfo_.remindPlanEndMillis.id;
+    public static final int drinkGoalId = WaterInfo_.drinkGoal.id;
+    public static final int drinkUnitId = WaterInfo_.drinkUnit.id;
     /**
      * One converter per cursor, used only for userId on write.
      */
@@ -35,13 +35,13 @@ public final class WaterInfoCursor extends Cursor {
 
 
     @Override
-    public long a(Object entity) {
+    public long getId(Object entity) {
         return idGetter.getId((WaterInfo) entity);
     }
 
 
     @Override
-    public long b(Object entity) {
+    public long put(Object entity) {
         WaterInfo entityDao = (WaterInfo) entity;
         String userId = entityDao.getUserId();
         // A null string swaps its property id for 0, so its value is left out of the write. The

@@ -21,12 +21,12 @@ public final class WaterInfo_ implements EntityInfo<WaterInfo> {
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         return "WaterInfo";
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "WaterInfo";
     }
 
@@ -40,6 +40,11 @@ public final class WaterInfo_ implements EntityInfo<WaterInfo> {
     @Override
     public Property<WaterInfo>[] getAllProperties() {
         return allProperties;
+    }
+
+    @Override
+    public Property<WaterInfo> getIdProperty() {
+        return id;
     }
 
     @Override

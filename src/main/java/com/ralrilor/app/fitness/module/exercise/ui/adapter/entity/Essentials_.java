@@ -48,6 +48,11 @@ public final class Essentials_ implements EntityInfo<Essentials> {
             new Property[]{idIndex, urlIndex, titleIndex, localIndex};
 
     @Override
+    public Property<Essentials> getIdProperty() {
+        return idIndex;
+    }
+
+    @Override
     public CursorFactory<Essentials> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
@@ -61,7 +66,7 @@ public final class Essentials_ implements EntityInfo<Essentials> {
      * Returns the same name as q().
      */
     @Override
-    public String g() {
+    public String getEntityName() {
         return "Essentials";
     }
 
@@ -71,7 +76,7 @@ public final class Essentials_ implements EntityInfo<Essentials> {
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "Essentials";
     }
 

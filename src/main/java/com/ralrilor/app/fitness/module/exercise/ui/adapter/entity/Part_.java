@@ -42,6 +42,11 @@ public final class Part_ implements EntityInfo<Part> {
             new Property[]{idIndex, urlIndex, localIndex};
 
     @Override
+    public Property<Part> getIdProperty() {
+        return idIndex;
+    }
+
+    @Override
     public CursorFactory<Part> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
@@ -55,7 +60,7 @@ public final class Part_ implements EntityInfo<Part> {
      * Same value as q().
      */
     @Override
-    public String g() {
+    public String getEntityName() {
         return "Part";
     }
 
@@ -65,7 +70,7 @@ public final class Part_ implements EntityInfo<Part> {
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "Part";
     }
 

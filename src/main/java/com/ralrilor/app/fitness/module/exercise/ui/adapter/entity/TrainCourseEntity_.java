@@ -124,6 +124,11 @@ public final class TrainCourseEntity_ implements EntityInfo<TrainCourseEntity> {
     }, 24);
 
     @Override
+    public Property<TrainCourseEntity> getIdProperty() {
+        return idIndex;
+    }
+
+    @Override
     public CursorFactory<TrainCourseEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
@@ -134,7 +139,7 @@ public final class TrainCourseEntity_ implements EntityInfo<TrainCourseEntity> {
     }
 
     @Override
-    public String g() {
+    public String getEntityName() {
         // Same value as q().
         return "TrainCourseEntity";
     }
@@ -145,7 +150,7 @@ public final class TrainCourseEntity_ implements EntityInfo<TrainCourseEntity> {
     }
 
     @Override
-    public String q() {
+    public String getDbName() {
         return "TrainCourseEntity";
     }
 
