@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity
 
 import androidx.annotation.Keep
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -38,4 +39,8 @@ data class TrainCourseEntity(
      * ObjectBox initialises this relation; reading it before a box has handled the object throws.
      */
     lateinit var actionList: ToMany<Action>
+
+    @Transient
+    @JvmField
+    var __boxStore: BoxStore? = null
 }

@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.mine.ui.adapter.entity
 
 import androidx.annotation.Keep
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -22,5 +23,10 @@ data class RemindListEntity(
     /**
      * The ToMany must be bound to this through the generated RemindListEntity_ relation.
      */
+    @JvmField
     var weekly = ToMany<WeekEntity>(this, RemindListEntity_.weeklyRelation)
+
+    @Transient
+    @JvmField
+    var __boxStore: BoxStore? = null
 }
