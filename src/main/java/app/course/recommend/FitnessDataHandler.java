@@ -43,10 +43,10 @@ public final class FitnessDataHandler {
                 } else if (Intrinsics.areEqual(dataType, DataType.TYPE_MOVE_MINUTES)) {
                     // The value is multiplied by 60, so 30 becomes 1800.
                     stats.heightPx = dataPoint.getValue(Field.FIELD_DURATION).asInt() * 60;
-                } else if (Intrinsics.areEqual(dataType, DataType.M)) {
-                    dataPoint.getValue(Field.A).asInt();
-                } else if (Intrinsics.areEqual(dataType, DataType.F)) {
-                    stats.rows = dataPoint.getValue(Field.v).asInt() * 60;
+                } else if (Intrinsics.areEqual(dataType, DataType.AGGREGATE_SPEED_SUMMARY)) {
+                    dataPoint.getValue(Field.FIELD_AVERAGE).asInt();
+                } else if (Intrinsics.areEqual(dataType, DataType.AGGREGATE_HEART_POINTS)) {
+                    stats.rows = dataPoint.getValue(Field.FIELD_DURATION).asInt() * 60;
                 }
             }
         } catch (Throwable thrown) {

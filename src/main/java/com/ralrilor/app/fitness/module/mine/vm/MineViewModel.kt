@@ -29,7 +29,7 @@ class MineViewModel(private val mineRepository: MineRepository) : BaseViewModel(
             NoxApplication.getInstance().applicationContext,
             GFitHelper.fitnessOptions
         )
-        val task = Fitness.getHistoryClient(NoxApplication.getInstance(), signin).a(DataType.z);
+        val task = Fitness.getHistoryClient(NoxApplication.getInstance(), signin).readDailyTotal(DataType.TYPE_MOVE_MINUTES);
         // Both the daily-total read and TrainTimeSumFunction run on the io scheduler. Only the
         // result comes back to the main thread, where LiveData.setValue must be called.
         val disposable = Single.fromCallable(DailyTotalCallable(mineRepository, task))
