@@ -8,7 +8,7 @@ import com.ralrilor.app.fitness.arms.base.BaseResponse
 class CheckUpdateDataHandler(private val receiver: HomeViewModel) : (BaseResponse<*>) -> Unit {
     override fun invoke(resp: BaseResponse<*>) {
         if (resp.isSuccess && resp.data != null) {
-            receiver.updateLiveData.b(resp.data)
+            receiver.updateLiveData.setValue(resp.data)
         }
     }
 }

@@ -101,7 +101,7 @@ abstract class HeaderScrollingViewBehavior(context: Context, attributeSet: Attri
 
             val out = tempRect2
             GravityCompat.apply(
-                if (lp.c == Gravity.NO_GRAVITY) GravityCompat.START or Gravity.TOP else lp.c, child.measuredWidth,
+                if (lp.gravity == Gravity.NO_GRAVITY) GravityCompat.START or Gravity.TOP else lp.gravity, child.measuredWidth,
                 child.measuredHeight, available, out, layoutDirection
             )
 
