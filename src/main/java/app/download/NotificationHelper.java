@@ -47,7 +47,7 @@ public class NotificationHelper {
         notificationBuilder.setContentIntent(pendingIntent);
 
         // The app name becomes the channel name users see in system settings.
-        String channelName = NoxApplication.instance.getResources().getString(me.jessyan.autosize.R.string.app_name);
+        String channelName = NoxApplication.instance.getResources().getString(com.nox.fitness.weight.loss.workout.R.string.app_name);
 
         try {
             notificationBuilder.setPriority(2);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.ui.fragment.CourseListFragment;
 import com.ralrilor.app.fitness.module.course.ui.fragment.IntroDialogFragment;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity;

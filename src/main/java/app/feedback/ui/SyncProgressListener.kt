@@ -2,7 +2,7 @@ package app.feedback.ui
 
 import android.animation.ValueAnimator
 import android.widget.ImageView
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.module.mine.ui.SyncInfoActivity
 
 class SyncProgressListener(val activity: SyncInfoActivity) :

@@ -18,13 +18,13 @@ public final class DialogStateCallback implements BaseDialogFragment.OnStateChan
         if (stateFlag == 0) {
             HomeFragment.requestGFitAuth(this.fragment, true);
         } else if (stateFlag == 1) {
-            TextView clockIn = (TextView)this.fragment.findCachedView(com.ralrilor.app.fitness.R.id.tv_clock_in);
+            TextView clockIn = (TextView)this.fragment.findCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_clock_in);
             if (clockIn != null) {
                 clockIn.setBackground((Drawable)this.fragment.markBackground$delegate.getValue());
             }
 
             // Looked up again and null-checked separately from the background step.
-            clockIn = (TextView)this.fragment.findCachedView(com.ralrilor.app.fitness.R.id.tv_clock_in);
+            clockIn = (TextView)this.fragment.findCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_clock_in);
             if (clockIn != null) {
                 clockIn.setText((CharSequence)this.fragment.getString(R.string.target_finish));
             }

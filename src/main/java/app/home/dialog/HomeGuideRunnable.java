@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.dao.KVBooleanDao;
 import com.ralrilor.app.fitness.arms.dao.KVBooleanDao_;
 import com.ralrilor.app.fitness.arms.widget.guideview.BuildException;

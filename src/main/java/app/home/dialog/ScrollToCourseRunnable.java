@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 

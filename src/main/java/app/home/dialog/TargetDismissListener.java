@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.ui.fragment.evaluation.EvaluationResultFragment;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.nox.fitness.weight.loss.workout.R
-import com.ralrilor.app.fitness.R.id
+import com.nox.fitness.weight.loss.workout.R.id
 import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity
 import com.ralrilor.app.fitness.module.history.widget.BMIView
 import com.ralrilor.app.fitness.utils.LogEventConstant

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
 
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity;
 import com.ralrilor.app.fitness.module.history.viewmodel.WeightViewModel;
 import com.ralrilor.app.fitness.module.history.widget.BMIView;

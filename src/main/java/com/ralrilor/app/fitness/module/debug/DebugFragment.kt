@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.fitness.common.base.core.ext.view.asList
 import app.fitness.common.base.core.ext.view.setOnClick
 import com.google.android.material.tabs.TabLayout
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 
 /**

@@ -47,7 +47,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements OnI
 
         // Goes through the view cache, so this must run once the view exists. With no view the
         // lookup returns null.
-        RecyclerView chart_recyclerView = (RecyclerView) _$_findCachedViewById(com.ralrilor.app.fitness.R.id.chart_recyclerView);
+        RecyclerView chart_recyclerView = (RecyclerView) _$_findCachedViewById(com.nox.fitness.weight.loss.workout.R.id.chart_recyclerView);
         Intrinsics.checkNotNullExpressionValue(chart_recyclerView, "chart_recyclerView");
         chart_recyclerView.setAdapter(adapter);
     }

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import d.h.c.r.f
 
-import me.jessyan.autosize.R
+import com.nox.fitness.weight.loss.workout.R
 
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ZipUtils

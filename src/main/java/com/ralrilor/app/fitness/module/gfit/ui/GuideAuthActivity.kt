@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.app.fitness.NoxApplication
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
 import com.ralrilor.app.fitness.module.home.ui.MainActivity

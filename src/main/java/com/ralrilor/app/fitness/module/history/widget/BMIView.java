@@ -11,7 +11,6 @@ import android.view.View;
 
 import app.fitness.history.model.BmiBean;
 import com.nox.fitness.weight.loss.workout.R;
-import com.ralrilor.app.fitness.R$styleable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,11 +62,11 @@ public final class BMIView extends View {
     }
 
     /**
-     * Attribute indices refer to entries of R$styleable.BMIView. Missing attributes keep the
+     * Attribute indices refer to entries of R.styleable.BMIView. Missing attributes keep the
      * current field values.
      */
     public final void readAttributes(AttributeSet attributeSet, int defStyleAttr) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R$styleable.BMIView, defStyleAttr, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.BMIView, defStyleAttr, 0);
         this.textColor = obtainStyledAttributes.getColor(3, this.textColor);
         this.descColor = obtainStyledAttributes.getColor(0, this.descColor);
         this.valueColor = obtainStyledAttributes.getColor(9, this.valueColor);

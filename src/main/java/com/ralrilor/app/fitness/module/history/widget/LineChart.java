@@ -136,7 +136,7 @@ public final class LineChart extends View {
   
   public final void loadAttributes(AttributeSet attrs, int defStyle) {
     //  加载 attr 中的对象
-    TypedArray a = getContext().obtainStyledAttributes(attrs, com.ralrilor.app.fitness.R.styleable.LineChart, defStyle, 0);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, com.nox.fitness.weight.loss.workout.R.styleable.LineChart, defStyle, 0);
     
     //颜色配置
     yLabelColor = a.getColor(9, yLabelColor);

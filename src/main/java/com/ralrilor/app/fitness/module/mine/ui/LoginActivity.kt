@@ -21,7 +21,7 @@ import app.login.session.LoginHelper
 import app.splash.animation.CoroutineUtils
 import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.history.viewmodel.WeightViewModel
 import com.ralrilor.app.fitness.module.home.ui.MainActivity

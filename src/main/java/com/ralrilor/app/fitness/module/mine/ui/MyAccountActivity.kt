@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
-import com.ralrilor.app.fitness.R2
+import com.nox.fitness.weight.loss.workout.R as R2
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel
 import com.ralrilor.app.fitness.repository.entity.UserInfo

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import butterknife.OnClick
 import com.nox.fitness.weight.loss.workout.R
-import com.ralrilor.app.fitness.R2
+import com.nox.fitness.weight.loss.workout.R as R2
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity
 import com.ralrilor.app.fitness.module.mine.vm.SettingViewModel

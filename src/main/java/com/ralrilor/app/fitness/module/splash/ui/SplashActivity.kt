@@ -25,7 +25,7 @@ import app.tools.android.utils.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.app.fitness.NoxApplication
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.arms.dao.KVBooleanDao
 import com.ralrilor.app.fitness.arms.dao.KVBooleanDao_

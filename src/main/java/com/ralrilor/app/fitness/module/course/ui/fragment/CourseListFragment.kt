@@ -23,7 +23,7 @@ import com.arms.core.utils.ComponentUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.nox.fitness.weight.loss.workout.R as WorkoutR
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.app.navigation.MainHostFragment
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.image.loader.config.ImageConfig

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.TimeUtils
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.discovery.ui.TrainCustomizedActivity
 import com.ralrilor.app.fitness.module.discovery.ui.TrainNotCustomActivity

@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.course.ui.view.DiagonalView
 import com.ralrilor.app.fitness.module.discovery.ui.TrainNotCustomActivity

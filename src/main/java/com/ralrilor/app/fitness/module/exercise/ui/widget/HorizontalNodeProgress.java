@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ralrilor.app.fitness.R;
+import com.nox.fitness.weight.loss.workout.R;
 
 public class HorizontalNodeProgress extends View {
 

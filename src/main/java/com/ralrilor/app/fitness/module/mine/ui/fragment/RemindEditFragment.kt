@@ -33,7 +33,7 @@ import com.fitness.app.base.module.ext.util.getCategoryTitle
 import com.fitness.app.base.module.ext.util.setOnLazyClick
 import app.remind.adapter.WeekAdapter
 import app.remind.nav.RemindEditFragmentArgs
-import com.ralrilor.app.fitness.R
+import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.widget.NumberPickerView
 import com.ralrilor.app.fitness.module.mine.ui.RemindActivity

@@ -27,7 +27,7 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
       switch (type) {
       case 0:
          // May be null once the fragment's view is gone, in which case nothing is updated.
-         textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.ralrilor.app.fitness.R.id.tv_goal_value);
+         textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_goal_value);
          if (textView != null) {
             StringBuilder builder = (new StringBuilder(String.valueOf(CoroutineUtils.toDisplayVolume(UserConfig.INSTANCE.getDrinkGoal())))).append(" ");
             if (UserConfig.INSTANCE.getDrinkUnit() == 0) {
@@ -42,22 +42,22 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
       case 1:
          // Sets the unit label first, because the goal text below reuses that label's text.
          if (UserConfig.INSTANCE.getDrinkUnit() == 0) {
-            textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.ralrilor.app.fitness.R.id.tv_unit_value);
+            textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_unit_value);
             if (textView != null) {
                textView.setText(((WaterSettingFragment) this.owner).getString(R.string.ml));
             }
          } else {
-            textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.ralrilor.app.fitness.R.id.tv_unit_value);
+            textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_unit_value);
             if (textView != null) {
                textView.setText(((WaterSettingFragment) this.owner).getString(R.string.ounce));
             }
          }
 
-         textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.ralrilor.app.fitness.R.id.tv_goal_value);
+         textView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_goal_value);
          if (textView != null) {
             String goalText = String.valueOf(CoroutineUtils.toDisplayVolume(UserConfig.INSTANCE.getDrinkGoal()));
             StringBuilder builder = (new StringBuilder(goalText)).append(" ");
-            TextView unitView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.ralrilor.app.fitness.R.id.tv_unit_value);
+            TextView unitView = (TextView) ((WaterSettingFragment) this.owner).getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_unit_value);
             // Reusing the unit label keeps the unit in the goal text the same as the one shown in
             // the unit row.
             textView.setText(builder.append(unitView != null ? unitView.getText() : null).toString());

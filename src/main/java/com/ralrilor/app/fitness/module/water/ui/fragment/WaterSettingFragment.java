@@ -72,28 +72,28 @@ public final class WaterSettingFragment extends BaseFragment {
 
    @Override
    public void initView(Bundle savedInstanceState) {
-      View view = this.getCachedView(com.ralrilor.app.fitness.R.id.view_empty);
+      View view = this.getCachedView(com.nox.fitness.weight.loss.workout.R.id.view_empty);
       // Width -1 is MATCH_PARENT; the height matches the status bar so content starts below it.
       ConstraintLayout.LayoutParams viewLayoutParams = new ConstraintLayout.LayoutParams(-1, CoroutineUtils.getStatusBarHeight(this.getContext()));
       view.setLayoutParams(viewLayoutParams);
-      ((SwitchButton) this.getCachedView(com.ralrilor.app.fitness.R.id.switch_open)).setChecked(UserConfig.INSTANCE.isRemindEnabled());
+      ((SwitchButton) this.getCachedView(com.nox.fitness.weight.loss.workout.R.id.switch_open)).setChecked(UserConfig.INSTANCE.isRemindEnabled());
       TextView textView;
       int unitRes;
       StringBuilder builder;
       // Unit 0 shows millilitres and any other value shows ounces; the number is built the same
       // way in both branches.
       if (UserConfig.INSTANCE.getDrinkUnit() == 0) {
-         textView = (TextView) this.getCachedView(com.ralrilor.app.fitness.R.id.tv_goal_value);
+         textView = (TextView) this.getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_goal_value);
          builder = (new StringBuilder(String.valueOf(CoroutineUtils.toDisplayVolume(UserConfig.INSTANCE.getDrinkGoal())))).append(" ");
          unitRes = R.string.ml;
       } else {
-         textView = (TextView) this.getCachedView(com.ralrilor.app.fitness.R.id.tv_goal_value);
+         textView = (TextView) this.getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_goal_value);
          builder = (new StringBuilder(String.valueOf(CoroutineUtils.toDisplayVolume(UserConfig.INSTANCE.getDrinkGoal())))).append(" ");
          unitRes = R.string.ounce;
       }
 
       textView.setText(builder.append(this.getString(unitRes)).toString());
-      textView = (TextView) this.getCachedView(com.ralrilor.app.fitness.R.id.tv_unit_value);
+      textView = (TextView) this.getCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_unit_value);
       textView.setText(this.getString(unitRes));
    }
 
@@ -210,7 +210,7 @@ public final class WaterSettingFragment extends BaseFragment {
          }
 
          WaterInfo waterInfo = UserConfig.waterInfo;
-         CompoundButton switchButton = (SwitchButton) this.getCachedView(com.ralrilor.app.fitness.R.id.switch_open);
+         CompoundButton switchButton = (SwitchButton) this.getCachedView(com.nox.fitness.weight.loss.workout.R.id.switch_open);
          // Reads the switch state after the toggle and saves it before any rescheduling, which
          // then checks isRemindEnabled rather than the switch.
          waterInfo.setRemindEnable(switchButton.isChecked());
