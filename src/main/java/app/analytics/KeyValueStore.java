@@ -8,6 +8,14 @@ public final class KeyValueStore {
   public static final KeyValueStore INSTANCE = new KeyValueStore();
 
   /**
+   * putValue on INSTANCE: the value goes to the default MMKV instance, where SplashActivity's
+   * containsKey checks look for it.
+   */
+  public static void put(String key, Object value) {
+    INSTANCE.putValue(key, value);
+  }
+
+  /**
    * Writes to the default MMKV instance with the overload for the value's runtime type. Null or
    * any unlisted type throws IllegalArgumentException("invalid type").
    */

@@ -1,6 +1,6 @@
 package app.download;
 
-import app.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.download.core.listener.DownloadListener;
 import app.file.AppConfig;
 import app.file.FileUtils;
@@ -60,7 +60,7 @@ public final class ResponseHandlerTask implements Runnable {
             }
             String splashPath = resPath + "/splash";
             FileUtils.prepareDir(splashPath);
-            BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
+            BoxStore boxStore = DatabaseHolder.boxStore;
             Box box;
             List<SplashDataInfo> boxSplash;
             // If the store is null or the box lookup returns null, no splash images are fetched.

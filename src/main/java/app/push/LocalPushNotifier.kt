@@ -14,8 +14,8 @@ import app.fitness.data.UserConfig
 import app.analytics.EventLogger
 import app.store.query.CurrentUserCourseFilter
 import app.water.dao.query.DaoQueries
-import app.database.BoxStoreHolder
-import app.database.KeyValueStore
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import app.push.model.CoursePushState
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
@@ -116,7 +116,7 @@ object LocalPushNotifier {
             }
             "action_exercise" -> {
                 var current = if (GFitHelper.isAuthorized) {
-                    val gFitList = BoxStoreHolder.boxStore?.boxFor(GFitInfo::class.java)?.all
+                    val gFitList = DatabaseHolder.boxStore?.boxFor(GFitInfo::class.java)?.all
                     val info = if (gFitList!!.size > 0) gFitList[0] else null
                     if (info != null) {
                         // GFit calories are divided by 1000; for example 250000 becomes 250. Only
@@ -136,7 +136,7 @@ object LocalPushNotifier {
                 if (goal == 0f) {
                     goal = 100f
                 }
-                val list = BoxStoreHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.query()
+                val list = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.query()
                     ?.filter(CurrentUserCourseFilter)?.build()?.find()
                 if (list != null && list.isNotEmpty()) {
                     for (trainCourseEntity in list) {
@@ -149,9 +149,9 @@ object LocalPushNotifier {
                 }
                 // A missing key-value row yields 0 minutes and 0 calories, which are then shown in
                 // the text.
-                val minute = ((BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_minute", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
+                val minute = ((DatabaseHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_minute", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                     ?: 0L).toInt()
-                val calories = (BoxStoreHolder.boxStore?.boxFor(KVFloatDao::class.java)?.query()?.equal(KVFloatDao_.key, "today_course_calories", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
+                val calories = (DatabaseHolder.boxStore?.boxFor(KVFloatDao::class.java)?.query()?.equal(KVFloatDao_.key, "today_course_calories", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                     ?: 0f
                 // type 1: calorie goal not reached, type 2: goal reached but today's course not done
                 var result : CoursePushState
@@ -161,7 +161,7 @@ object LocalPushNotifier {
                     // not done gives type 2. Course done gives type 0, and no push is shown.
                     goal > current -> {
                         // A missing "today_course_done" row reads as 0, which counts as not done.
-                        val courseDone = (BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
+                        val courseDone = (DatabaseHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                             ?: 0L
                         if (courseDone < 1) {
                             result = CoursePushState(
@@ -175,7 +175,7 @@ object LocalPushNotifier {
                         }
                     }
                     else -> {
-                        val courseDone = (BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
+                        val courseDone = (DatabaseHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "today_course_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find() ?: listOf()).firstOrNull()?.value
                             ?: 0L
                         if (courseDone > 0) {
                             result = CoursePushState(0, 0, 0f, 0f)
@@ -222,7 +222,7 @@ object LocalPushNotifier {
                 if (GFitHelper.isAuthorized) {
                     PushDataHelper.getGFitData()
                 }
-                val list = BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "push_show_time_goal_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                val list = DatabaseHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "push_show_time_goal_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     ?.build()?.find()
                 val last = if (list != null && list.isNotEmpty()) {
                     list.first().value
@@ -239,7 +239,7 @@ object LocalPushNotifier {
                     }
                 }
                 var current = if (GFitHelper.isAuthorized) {
-                    val gFitList = BoxStoreHolder.boxStore?.boxFor(GFitInfo::class.java)?.all
+                    val gFitList = DatabaseHolder.boxStore?.boxFor(GFitInfo::class.java)?.all
                     val info = if (gFitList!!.size > 0) gFitList[0] else null
                     if (info != null) {
                         info.calories / 1000
@@ -256,7 +256,7 @@ object LocalPushNotifier {
                 if (goal == 0f) {
                     goal = 100f
                 }
-                val list2 = BoxStoreHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.query()
+                val list2 = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.query()
                     ?.filter(CurrentUserCourseFilter)?.build()?.find()
                 if (list2 != null && list2.isNotEmpty()) {
                     for (trainCourseEntity in list2) {
@@ -268,7 +268,7 @@ object LocalPushNotifier {
                 if (current >= goal) {
                     // The timestamp is saved before the notification is built, so the day counts
                     // as used once the goal is met.
-                    KeyValueStore.putLong("push_show_time_goal_done", System.currentTimeMillis())
+                    ObjectBoxHelper.put("push_show_time_goal_done", System.currentTimeMillis())
                     title = Utils.getApp().resources.getString(R.string.push_goal_done)
                     content = Utils.getApp().resources.getString(R.string.push_goal_done_desc)
                     EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.exercise_goal_done.name, null)
@@ -306,7 +306,7 @@ object LocalPushNotifier {
             "action_article" -> {
                 // No article push without a current Course.
                 val course = d.h.c.r.f.d(NoxApplication.getInstance()).b().a().a() as Course? ?: return
-                val list = BoxStoreHolder.boxStore?.boxFor(ArticleRecordDao::class.java)?.all
+                val list = DatabaseHolder.boxStore?.boxFor(ArticleRecordDao::class.java)?.all
 
                 val listMatch = ArrayList<ArticleRecordDao>()
                 if (list != null) {

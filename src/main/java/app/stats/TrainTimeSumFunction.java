@@ -5,7 +5,7 @@ import app.stats.model.DurationSummary;
 import com.blankj.utilcode.util.TimeUtils;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
-import core.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import repository.TrainCourseStore;
+import app.store.query.TrainCourseDateComparator;
 
 /**
  * 累加今日的训练时长
@@ -35,7 +35,7 @@ public final class TrainTimeSumFunction<T, R> implements Function<T, R> {
         DurationSummary durationSummary = (DurationSummary) o;
         Intrinsics.checkParameterIsNotNull(durationSummary, "it");
         DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-        BoxStore boxStore = DatabaseHolder.store.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         List<TrainCourseEntity> all = null;
         Box box;
         // Without a BoxStore or a box, all stays null and nothing is added.
@@ -46,7 +46,7 @@ public final class TrainTimeSumFunction<T, R> implements Function<T, R> {
         }
         if (box != null) {
             // The sort order does not affect the sum below.
-            all = box.query().sort(TrainCourseStore.DateComparator.INSTANCE).build().find();
+            all = box.query().sort(new TrainCourseDateComparator<>()).build().find();
         }
 
         int countOfTodayDuration = 0;

@@ -172,12 +172,15 @@ public class UserDao extends BaseTable {
 
     /**
      * The second null check inside the lock keeps two threads from both constructing an instance.
+     * The table is created (or migrated) before the instance is handed out.
      */
     public static UserDao getInstance() {
         if (instance == null) {
             synchronized (UserDao.class) {
                 if (instance == null) {
-                    instance = new UserDao();
+                    UserDao userDao = new UserDao();
+                    userDao.ensureSchema();
+                    instance = userDao;
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.store.query.CurrentUserCourseFilter;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
-import framework.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -50,7 +50,7 @@ public final class CourseMergeCallable<V> implements Callable {
         }
 
         DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-        BoxStore boxStore = DatabaseHolder.database.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box box = boxStore != null ? boxStore.boxFor(TrainCourseEntity.class) : null;
         Iterable it = box != null ? FormatUtils.filter(box.getAll(), CurrentUserCourseFilter.instance) : null;
         List<TrainCourseEntity> list = null;

@@ -8,7 +8,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
-import framework.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -46,7 +46,7 @@ public final class CourseTrainFlagger<T, R> implements Function<T, R> {
         if (((CourseListEntity) courseListEntity.getData()) != null) {
             CourseListEntity courseEntity = (CourseListEntity) courseListEntity.getData();
             DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-            BoxStore boxStore = DatabaseHolder.database.boxStore;
+            BoxStore boxStore = DatabaseHolder.boxStore;
             List<TrainCourseEntity> list = null;
             // With no box store, no records are read, list stays null and nothing is flagged.
             Box box = boxStore != null ? boxStore.boxFor(TrainCourseEntity.class) : null;

@@ -4,7 +4,7 @@ import com.ralrilor.app.fitness.module.course.model.entity.EvaluationEntity;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import app.core.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.fitness.data.UserConfig;
 
 import io.objectbox.Box;
@@ -30,7 +30,7 @@ public final class EvaluationHistoryLoader<V> implements Callable {
         UserInfo userInfo = UserConfig.getUserInfo();
         String userId = userInfo == null ? null : userInfo.getUserID();
 
-        BoxStore boxStore = DatabaseHolder.database.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box box = boxStore == null ? null : boxStore.boxFor(EvaluationHistoryDao.class);
         List all = box == null ? null : box.getAll();
         List filter;

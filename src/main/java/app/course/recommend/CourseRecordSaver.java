@@ -15,8 +15,8 @@ import com.ralrilor.app.fitness.utils.AutoHandleCalendar;
 import app.arms.utils.ArmsUtils;
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
-import app.store.db.DatabaseHolder;
-import app.store.db.StatsStore;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
 import app.store.query.UserRepository;
 import app.support.FormatUtils;
 import io.objectbox.Box;
@@ -192,8 +192,8 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                     }
                     sharedCourse.getCourseLiveData().setValue(course2);
                     // The done flag is stored as 1 or 0.
-                    StatsStore.INSTANCE.put("today_course_done", course2.isFinish() ? 1L : 0L);
-                    StatsStore.INSTANCE.put("today_course_minute", (long) course2.getMinutes());
+                    ObjectBoxHelper.INSTANCE.put("today_course_done", course2.isFinish() ? 1L : 0L);
+                    ObjectBoxHelper.INSTANCE.put("today_course_minute", (long) course2.getMinutes());
                     // Minutes are converted to seconds for the calorie lookup. For example, 15
                     // minutes passes 900.
                     int minutes = course2.getMinutes() * 60;
@@ -201,11 +201,11 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                     Intrinsics.checkNotNullParameter("today_course_calories", "key");
                     // keep a single stored value for today's calories, updating it when present
                     DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-                    BoxStore boxStore = DatabaseHolder.shared.boxStore;
+                    BoxStore boxStore = DatabaseHolder.boxStore;
                     List list2 = null;
                     Box box = boxStore != null ? boxStore.boxFor(KVFloatDao.class) : null;
                     if (box != null) {
-                        list2 = FormatUtils.queryByKey(box.query(), KVFloatDao_.keyProperty, "today_course_calories");
+                        list2 = FormatUtils.queryByKey(box.query(), KVFloatDao_.key, "today_course_calories");
                     }
                     // A missing store counts as empty. The insert path then finds no store either
                     // and writes nothing.
@@ -217,7 +217,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                         // The existing row is updated in place, so the key keeps a single row.
                         kVFloatDao2.setValue(calories);
                         DatabaseHolder databaseHolder2 = DatabaseHolder.INSTANCE;
-                        BoxStore boxStore2 = DatabaseHolder.shared.boxStore;
+                        BoxStore boxStore2 = DatabaseHolder.boxStore;
                         if (boxStore2 != null) {
                             Box box2 = boxStore2.boxFor(KVFloatDao.class);
                             if (box2 != null) {
@@ -226,7 +226,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                         }
                     } else {
                         DatabaseHolder databaseHolder3 = DatabaseHolder.INSTANCE;
-                        DatabaseHolder sharedHolder = DatabaseHolder.shared;
+                        DatabaseHolder sharedHolder = DatabaseHolder.INSTANCE;
                         KVFloatDao kVFloatDao3 = new KVFloatDao(0L, "today_course_calories", calories, null, 9, null);
                         BoxStore boxStore3 = sharedHolder.boxStore;
                         if (boxStore3 != null) {

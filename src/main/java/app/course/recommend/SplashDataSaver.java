@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.module.home.model.entity.SplashDataEntity;
 import com.ralrilor.app.fitness.module.home.model.entity.SplashDataInfo;
 import com.ralrilor.app.fitness.module.home.model.entity.SplashDataItem;
 
-import app.store.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
@@ -34,7 +34,7 @@ public final class SplashDataSaver<T, R> implements Function<T, R> {
             if (arrayList.size() > 0) {
                 // clear the stored splash entries before saving the new ones
                 DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
-                BoxStore boxStore = DatabaseHolder.shared.boxStore;
+                BoxStore boxStore = DatabaseHolder.boxStore;
                 Box box = null;
                 if (boxStore != null) {
                     box = boxStore.boxFor(SplashDataInfo.class);
@@ -44,7 +44,7 @@ public final class SplashDataSaver<T, R> implements Function<T, R> {
                 }
                 // The insert comes after the delete, so only the new list remains stored.
                 DatabaseHolder databaseHolder2 = DatabaseHolder.INSTANCE;
-                BoxStore boxStore2 = DatabaseHolder.shared.boxStore;
+                BoxStore boxStore2 = DatabaseHolder.boxStore;
                 if (boxStore2 != null) {
                     Box box2 = boxStore2.boxFor(SplashDataInfo.class);
                     if (box2 != null) {

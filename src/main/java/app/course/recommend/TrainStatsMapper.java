@@ -3,7 +3,7 @@ package app.course.recommend;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import app.data.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.fitness.data.UserConfig;
 import app.metrics.SizeMetrics;
 import app.store.query.CurrentUserCourseFilter;
@@ -34,7 +34,7 @@ public final class TrainStatsMapper<T, R> implements Function<T, R> {
         Float targetCalorie = info != null ? info.getTargetCalorie() : null;
         // A missing or zero target calorie falls back to 100.
         stats.heightScale = targetCalorie == null || targetCalorie == 0.0F ? 100.0F : targetCalorie;
-        BoxStore boxStore = DatabaseHolder.instance.db;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box box;
         if (boxStore != null) {
             box = boxStore.boxFor(TrainCourseEntity.class);

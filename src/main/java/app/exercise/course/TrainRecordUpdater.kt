@@ -1,7 +1,7 @@
 package app.exercise.course
 
 import app.analytics.EventLogger
-import app.data.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.data.repository.RepositoryManager
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils

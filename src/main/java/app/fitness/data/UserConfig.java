@@ -1,6 +1,6 @@
 package app.fitness.data;
 
-import app.fitness.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.splash.animation.CoroutineUtils;
 
 import app.store.query.UserRepository;
@@ -48,7 +48,7 @@ public final class UserConfig {
    */
   public WaterInfo getWaterInfo() {
     if (waterInfo == null) {
-      BoxStore boxStore = DatabaseHolder.database.boxStore;
+      BoxStore boxStore = DatabaseHolder.boxStore;
       Box box;
       List list;
       if (boxStore != null && (box = boxStore.boxFor(WaterInfo.class)) != null) {

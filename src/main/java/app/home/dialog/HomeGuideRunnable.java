@@ -24,8 +24,8 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
-import app.common.db.DatabaseHolder;
-import app.common.db.kv.KVBooleanStore;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
 import app.home.course.LoseWeightGuidePage;
 
 import kotlin.collections.CollectionsKt;
@@ -40,7 +40,7 @@ public final class HomeGuideRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box box;
         if (boxStore != null) {
             box = boxStore.boxFor(KVBooleanDao.class);
@@ -79,7 +79,7 @@ public final class HomeGuideRunnable implements Runnable {
             }
             // The flag is written before the row checks below. A run that stops there still counts
             // as shown.
-            KVBooleanStore.putBoolean("has_show_home_guide", true);
+            ObjectBoxHelper.put("has_show_home_guide", true);
             Resources resources = this.fragment.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();

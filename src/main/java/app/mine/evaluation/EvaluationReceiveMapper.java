@@ -7,7 +7,7 @@ import com.ralrilor.app.fitness.module.course.model.entity.EvaluationReceiveEnti
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationsData;
 import com.ralrilor.app.fitness.module.course.model.entity.ValueEntity;
 
-import app.core.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
@@ -36,7 +36,7 @@ public final class EvaluationReceiveMapper<T, R> implements Function {
         BaseResponse response = (EvaluationReceiveEntity) it;
         if (response.isSuccess() && response.getData() != null) {
             EvaluationReceiveEntity data = (EvaluationReceiveEntity) response.getData();
-            BoxStore boxStore = DatabaseHolder.database.boxStore;
+            BoxStore boxStore = DatabaseHolder.boxStore;
             Box box;
             Iterable all;
             // Without a box store nothing is read, and the save below is skipped too.
@@ -82,7 +82,7 @@ public final class EvaluationReceiveMapper<T, R> implements Function {
                 // Store the received evaluation only if no synced record with the same time exists
                 boolean needToSave = collectionDestination1 == null || collectionDestination1.isEmpty();
                 if (needToSave) {
-                    EvaluationHistoryDao evaluationHistoryDao = new EvaluationHistoryDao(0L, 0L, false, null, 15, null);
+                    EvaluationHistoryDao evaluationHistoryDao = new EvaluationHistoryDao();
                     evaluationHistoryDao.setEvaluationTime(createTime);
                     evaluationHistoryDao.setUserId(this.userId);
                     // Marked synced so a later receive of the same createTime is recognised as a
@@ -104,7 +104,7 @@ public final class EvaluationReceiveMapper<T, R> implements Function {
                     evaluationHistoryDao.getEvaluationList().add(score2);
                     evaluationHistoryDao.getEvaluationList().add(score3);
                     evaluationHistoryDao.getEvaluationList().add(score4);
-                    BoxStore boxStore1 = DatabaseHolder.database.boxStore;
+                    BoxStore boxStore1 = DatabaseHolder.boxStore;
                     if (boxStore1 != null) {
                         Box box1 = boxStore1.boxFor(EvaluationHistoryDao.class);
                         if (box1 != null) {

@@ -16,9 +16,9 @@ import com.ralrilor.app.fitness.module.water.model.dao.DailyWaterDao;
 import com.ralrilor.app.fitness.utils.RemoteConfigUtils;
 
 import app.common.util.DateUtils;
-import app.data.db.DatabaseHolder;
-import app.data.db.kv.PreferenceStore;
-import app.support.query.QueryHelper;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
+import app.water.dao.query.DaoQueries;
 import app.water.remind.DrinkRemindConfig;
 
 import io.objectbox.Box;
@@ -50,11 +50,11 @@ public final class ReminderScheduler {
      * Reads the long value stored under the key, or 0 if there is none.
      */
     private static long getStoredLong(String key) {
-        BoxStore boxStore = DatabaseHolder.boxStoreHolder.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box<KVLongDao> box = boxStore != null ? boxStore.boxFor(KVLongDao.class) : null;
         // If several entries share the key, the first match is returned. A store that is not open
         // also yields 0.
-        List list = box != null ? QueryHelper.findEqual(box.query(), KVLongDao_.key, key) : null;
+        List list = box != null ? DaoQueries.findEqual(box.query(), KVLongDao_.key, key) : null;
         return list == null || list.isEmpty() ? 0L : ((KVLongDao) CollectionsKt.first(list)).getValue();
     }
 
@@ -81,7 +81,7 @@ public final class ReminderScheduler {
             }
             if (scheduled) {
                 // put time
-                PreferenceStore.putLong(timeKey, System.currentTimeMillis());
+                ObjectBoxHelper.put(timeKey, System.currentTimeMillis());
                 // pushShowTime must look like "HH:mm". A missing colon or a non-numeric part
                 // throws here, after the start time was already stored.
                 List<String> pushInitialTime = StringsKt.split(RemoteConfigUtils.pushShowTime, new String[]{":"}, false, 0);
@@ -94,7 +94,7 @@ public final class ReminderScheduler {
                 // h.
                 long delay = calendar.getTimeInMillis() - System.currentTimeMillis();
                 OneTimeWorkRequest request1 = new OneTimeWorkRequest.Builder(LocalPushWorkManager.class).setInitialDelay(delay + 24 * 60 * 60 * 1000, TimeUnit.MILLISECONDS).setInputData(new Data.Builder().putString("action", "action_notification_1").build()).build();
-                PreferenceStore.putLong("push_show_time_open", System.currentTimeMillis() + delay + 24 * 60 * 60 * 1000);
+                ObjectBoxHelper.put("push_show_time_open", System.currentTimeMillis() + delay + 24 * 60 * 60 * 1000);
 
                 // Same base as request1, three and seven days out.
                 OneTimeWorkRequest request3 = new OneTimeWorkRequest.Builder(LocalPushWorkManager.class).setInitialDelay(delay + 3 * 24 * 60 * 60 * 1000, TimeUnit.MILLISECONDS).setInputData(new Data.Builder().putString("action", "action_notification_3").build()).build();
@@ -114,7 +114,7 @@ public final class ReminderScheduler {
                 WorkManager.getInstance().a(LocalPushWorkManager.TAG_1);
                 WorkManager.getInstance().a(LocalPushWorkManager.TAG_3);
                 WorkManager.getInstance().a(LocalPushWorkManager.TAG_7);
-                PreferenceStore.putLong("push_start_time_open", 0);
+                ObjectBoxHelper.put("push_start_time_open", 0);
             }
         }
 
@@ -136,7 +136,7 @@ public final class ReminderScheduler {
             }
         }
 
-        BoxStore boxStore = DatabaseHolder.boxStoreHolder.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box<DailyWaterDao> waterBox = boxStore != null ? boxStore.boxFor(DailyWaterDao.class) : null;
         Collection<DailyWaterDao> waterRecords = waterBox != null ? waterBox.query().build().find() : null;
         // Drink tips start only once at least one water record exists. With none, a running
@@ -207,7 +207,7 @@ public final class ReminderScheduler {
             }
             if (scheduled) {
                 // put time
-                PreferenceStore.putLong(timeKey, System.currentTimeMillis());
+                ObjectBoxHelper.put(timeKey, System.currentTimeMillis());
                 // calc delay
                 List<String> pushInitialTime = StringsKt.split(RemoteConfigUtils.pushShowTime, new String[]{":"}, false, 0);
                 Calendar calendar = Calendar.getInstance();
@@ -224,14 +224,14 @@ public final class ReminderScheduler {
                 // build
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LocalPushWorkManager.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).setInputData(new Data.Builder().putString("action", "action_exercise").build()).build();
                 // put show time
-                PreferenceStore.putLong("push_show_time_exercise", System.currentTimeMillis() + delay);
+                ObjectBoxHelper.put("push_show_time_exercise", System.currentTimeMillis() + delay);
                 // enqueue
                 WorkManager.getInstance().enqueueUniqueWork(LocalPushWorkManager.TAG_EXERCISE, ExistingWorkPolicy.REPLACE, request);
             }
         } else {
             if (getStoredLong("push_start_time_exercise") > 0) {
                 WorkManager.getInstance().a(LocalPushWorkManager.TAG_EXERCISE);
-                PreferenceStore.putLong("push_start_time_exercise", 0);
+                ObjectBoxHelper.put("push_start_time_exercise", 0);
             }
         }
     }
@@ -258,7 +258,7 @@ public final class ReminderScheduler {
             }
             if (scheduled) {
                 // put time
-                PreferenceStore.putLong(timeKey, System.currentTimeMillis());
+                ObjectBoxHelper.put(timeKey, System.currentTimeMillis());
                 // calc delay
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, 16); // 4pm
@@ -273,14 +273,14 @@ public final class ReminderScheduler {
                 // build
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LocalPushWorkManager.class).setInitialDelay(delay, TimeUnit.MILLISECONDS).setInputData(new Data.Builder().putString("action", "action_article").build()).build();
                 // put show time
-                PreferenceStore.putLong("push_show_time_article", System.currentTimeMillis() + delay);
+                ObjectBoxHelper.put("push_show_time_article", System.currentTimeMillis() + delay);
                 // enqueue
                 WorkManager.getInstance().enqueueUniqueWork(LocalPushWorkManager.TAG_ARTICLE, ExistingWorkPolicy.REPLACE, request);
             }
         } else {
             if (getStoredLong("push_start_time_article") > 0) {
                 WorkManager.getInstance().a(LocalPushWorkManager.TAG_ARTICLE);
-                PreferenceStore.putLong("push_start_time_article", 0);
+                ObjectBoxHelper.put("push_start_time_article", 0);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.sensor.step;
 
-import app.fitness.main.core.storage.database.DatabaseHolder.BoxStoreHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.fitness.data.UserConfig;
 import app.library.arms.utils.ArmsUtils;
 
@@ -68,7 +68,7 @@ public final class StepManager {
         Box previousBox;
         List todayList;
         List previousList = null;
-        BoxStore boxStore = BoxStoreHolder.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         if (boxStore != null) {
             todayBox = boxStore.boxFor(StepInfo.class);
         } else {
@@ -91,7 +91,7 @@ public final class StepManager {
         }
         // No record for today yet: take the step counter baseline from a stored record
         StepInfo stepInfo = new StepInfo();
-        BoxStore previousStore = BoxStoreHolder.boxStore;
+        BoxStore previousStore = DatabaseHolder.boxStore;
         if (previousStore != null) {
             previousBox = previousStore.boxFor(StepInfo.class);
         } else {
@@ -128,7 +128,7 @@ public final class StepManager {
         stepInfo.setTimeMillis(currentTimeMillis);
         String timeDay = ArmsUtils.getTimeDay(currentTimeMillis);
         stepInfo.setDateTime(timeDay);
-        BoxStore boxStore = BoxStoreHolder.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         List list = null;
         if (boxStore != null) {
             box = boxStore.boxFor(StepInfo.class);
@@ -143,7 +143,7 @@ public final class StepManager {
         // Both branches hand the same object to the same call. The query only selects the branch.
         // Without a store, nothing is written.
         if (list == null || list.isEmpty()) {
-            BoxStore newRecordStore = BoxStoreHolder.boxStore;
+            BoxStore newRecordStore = DatabaseHolder.boxStore;
             Box newRecordBox = newRecordStore != null ? newRecordStore.boxFor(StepInfo.class) : null;
             if (newRecordBox != null) {
                 newRecordBox.put(stepInfo);
@@ -151,7 +151,7 @@ public final class StepManager {
             }
             return;
         }
-        BoxStore existingRecordStore = BoxStoreHolder.boxStore;
+        BoxStore existingRecordStore = DatabaseHolder.boxStore;
         Box existingRecordBox = existingRecordStore != null ? existingRecordStore.boxFor(StepInfo.class) : null;
         if (existingRecordBox != null) {
             existingRecordBox.put(stepInfo);

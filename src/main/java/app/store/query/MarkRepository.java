@@ -1,6 +1,6 @@
 package app.store.query;
 
-import app.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 
@@ -26,7 +26,7 @@ public final class MarkRepository {
    */
   public final MarkEntity getLatestMark() {
     DatabaseHolder holder = DatabaseHolder.INSTANCE;
-    BoxStore store = DatabaseHolder.StoreHolder.boxStore;
+    BoxStore store = DatabaseHolder.boxStore;
     Box box = null;
     if (store != null) {
       box = store.boxFor(MarkEntity.class);

@@ -1,6 +1,6 @@
 package app.store.query;
 
-import app.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
@@ -21,7 +21,7 @@ public final class TrainCourseRepository {
    */
   public final List<TrainCourseEntity> getAllCourses() {
     DatabaseHolder holder = DatabaseHolder.INSTANCE;
-    BoxStore store = DatabaseHolder.StoreHolder.boxStore;
+    BoxStore store = DatabaseHolder.boxStore;
     List courseList = null;
     Box box = null;
     if (store != null) {
@@ -42,7 +42,7 @@ public final class TrainCourseRepository {
   public final void saveCourse(TrainCourseEntity trainInfoDao) {
     Intrinsics.checkParameterIsNotNull(trainInfoDao, "trainInfoDao");
     DatabaseHolder holder = DatabaseHolder.INSTANCE;
-    BoxStore store = DatabaseHolder.StoreHolder.boxStore;
+    BoxStore store = DatabaseHolder.boxStore;
     if (store != null) {
       Box box = store.boxFor(TrainCourseEntity.class);
       if (box != null) {

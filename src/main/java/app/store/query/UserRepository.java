@@ -10,7 +10,7 @@ import io.objectbox.query.QueryFilter;
 
 import java.util.List;
 
-import app.core.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.fitness.data.UserConfig;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class UserRepository {
    * is unavailable.
    */
   public static final UserInfo getUserById(final String uid) {
-    BoxStore boxStore = DatabaseHolder.database.boxStore;
+    BoxStore boxStore = DatabaseHolder.boxStore;
     Box box;
     if (boxStore != null) {
       box = boxStore.boxFor(UserInfo.class);
@@ -57,7 +57,7 @@ public final class UserRepository {
    * otherwise null.
    */
   public static final UserInfo getCurrentUser() {
-    BoxStore boxStore = DatabaseHolder.database.boxStore;
+    BoxStore boxStore = DatabaseHolder.boxStore;
     Box box;
     List users;
     if (boxStore != null && (box = boxStore.boxFor(UserInfo.class)) != null) {
@@ -87,10 +87,10 @@ public final class UserRepository {
 
   /**
    * Stores the entity only when the store is available. UserConfig.userInfo is refreshed either
-   * way, with new UserInfo(0L, 1, null) when no user qualifies.
+   * way, with new UserInfo() when no user qualifies.
    */
   public static final void saveCustomTrain(final CustomTrainEntity customTrainEntity) {
-    BoxStore boxStore = DatabaseHolder.database.boxStore;
+    BoxStore boxStore = DatabaseHolder.boxStore;
     if (boxStore != null) {
       Box box = boxStore.boxFor(CustomTrainEntity.class);
       if (box != null) {
@@ -99,14 +99,14 @@ public final class UserRepository {
     }
 
     UserInfo userInfo = getCurrentUser();
-    UserConfig.userInfo = userInfo == null ? new UserInfo(0L, 1, null) : userInfo;
+    UserConfig.userInfo = userInfo == null ? new UserInfo() : userInfo;
   }
 
   /**
    * Works like saveCustomTrain for a list. The user refresh still runs when nothing was stored.
    */
   public static final void saveCustomTrains(final List<CustomTrainEntity> customTrainEntity) {
-    BoxStore boxStore = DatabaseHolder.database.boxStore;
+    BoxStore boxStore = DatabaseHolder.boxStore;
     if (boxStore != null) {
       Box box = boxStore.boxFor(CustomTrainEntity.class);
       if (box != null) {
@@ -115,13 +115,13 @@ public final class UserRepository {
     }
 
     UserInfo userInfo = getCurrentUser();
-    UserConfig.userInfo = userInfo == null ? new UserInfo(0L, 1, null) : userInfo;
+    UserConfig.userInfo = userInfo == null ? new UserInfo() : userInfo;
   }
 
   public static final void saveUserInfo(final UserInfo userInfo) {
     String TAG = "saveUserInfo " + userInfo;
 
-    BoxStore boxStore = DatabaseHolder.database.boxStore;
+    BoxStore boxStore = DatabaseHolder.boxStore;
     if (boxStore != null) {
       Box box = boxStore.boxFor(UserInfo.class);
       if (box != null) {

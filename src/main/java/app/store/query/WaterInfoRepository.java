@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
-import app.core.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.fitness.data.UserConfig;
 
 public final class WaterInfoRepository {
@@ -19,7 +19,7 @@ public final class WaterInfoRepository {
   public static final void saveWaterInfo(final WaterInfo waterInfo) {
     String TAG = "savewaterInfo " + waterInfo;
 
-    BoxStore boxStore = DatabaseHolder.database.boxStore;
+    BoxStore boxStore = DatabaseHolder.boxStore;
     if (boxStore != null) {
       Box box = boxStore.boxFor(WaterInfo.class);
       if (box != null) {

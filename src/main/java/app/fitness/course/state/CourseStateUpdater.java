@@ -1,6 +1,6 @@
 package app.fitness.course.state;
 
-import app.data.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.splash.animation.CoroutineUtils;
 import app.store.query.CurrentUserCourseFilter;
 
@@ -36,7 +36,7 @@ public final class CourseStateUpdater {
         TimeZone timeZone = TimeZone.getDefault();
         // Start of the current local day.
         long todayBegin = now - (timeZone.getRawOffset() + now) % 86400000;
-        BoxStore boxStore = DatabaseHolder.instance.db;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box box;
         if (boxStore != null) {
             box = boxStore.boxFor(TrainCourseEntity.class);

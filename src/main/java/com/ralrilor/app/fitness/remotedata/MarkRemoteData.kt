@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.remotedata
 
 import app.fitness.data.UserConfig
 import app.fitness.data.api.TrainApi
-import app.fitness.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.store.query.CurrentUserMarkFilter
 import com.blankj.utilcode.util.GsonUtils
 import com.ralrilor.app.fitness.NoxApplication
@@ -41,7 +41,7 @@ class MarkRemoteData {
             // Without user info or a login, this returns without calling onFinished.
             val userInfo = UserConfig.userInfo?:return@withContext
             if(!UserConfig.isUserLoggedIn()) return@withContext
-            val markEntities = DatabaseHolder.getBoxStore()?.boxFor(MarkEntity::class.java)?.query()?.let {
+            val markEntities = DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.query()?.let {
                 it.filter(CurrentUserMarkFilter)
                 it.build()
             }?.find()
@@ -76,7 +76,7 @@ class MarkRemoteData {
                                 syncId = downStreamData.syncId
                                 userId = userInfo.userID?:""
                             }
-                            DatabaseHolder.getBoxStore()?.boxFor(MarkEntity::class.java)?.put(mark)
+                            DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.put(mark)
                         } else {
                             val markEntity = MarkEntity().apply {
                                 userId = UserConfig.userInfo?.userID?:""
@@ -85,7 +85,7 @@ class MarkRemoteData {
                                 markDate = downStreamData.markDate
                                 syncId = downStreamData.syncId
                             }
-                            DatabaseHolder.getBoxStore()?.boxFor(MarkEntity::class.java)?.put(markEntity)
+                            DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.put(markEntity)
                         }
                     }
 

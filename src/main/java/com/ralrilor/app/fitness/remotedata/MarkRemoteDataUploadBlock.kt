@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.remotedata
 
 import app.fitness.data.UserConfig
 import app.fitness.data.api.DataUploadApi
-import app.fitness.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.store.query.UnsyncedCurrentUserMarkFilter
 import com.blankj.utilcode.util.GsonUtils
 import com.ralrilor.app.fitness.NoxApplication
@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun uploadMarkBlock(){
     // Only marks the filter reports as unsynced for the current user are sent.
     if(!UserConfig.isUserLoggedIn()) return
-    val markList = DatabaseHolder.getBoxStore()?.boxFor(MarkEntity::class.java)?.query()?.let{
+    val markList = DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.query()?.let{
         it.filter(UnsyncedCurrentUserMarkFilter)
         it.build()
     }?.find()
@@ -57,7 +57,7 @@ suspend fun uploadMarkBlock(){
             }
         }.also {
             // Stores every uploaded mark, including any left without a returned id.
-            DatabaseHolder.getBoxStore()?.boxFor(MarkEntity::class.java)?.put(markList)
+            DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.put(markList)
         }
     }
 }

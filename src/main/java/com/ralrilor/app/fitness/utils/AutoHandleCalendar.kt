@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.utils
 
 import android.Manifest
 import android.content.pm.PackageManager
-import app.fitness.base.common.data.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.base.common.feature.calendar.util.getCalendarEventTitle
 import app.fitness.base.common.feature.calendar.util.getCalendarId
 import app.fitness.base.common.feature.calendar.util.insertCalendarEvents

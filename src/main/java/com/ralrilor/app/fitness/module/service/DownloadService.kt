@@ -12,7 +12,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant
 
 import core.common.base.download.task.DownloadRequest
 import core.common.base.download.task.listener.simple.DownloadListener
-import core.common.base.fitness.db.kv.KV
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import app.fitness.data.api.TrainApi
 import app.download.DownloadFallbackTask
 import app.download.DownloadIncrementCallback
@@ -47,16 +47,16 @@ class DownloadService: IntentService("IntentService") {
         fun checkResUpdate(service: DownloadService) {
             val thread = Thread.currentThread()
             val name = thread.name
-            val lan = KV.getString("res_language", "")
+            val lan = ObjectBoxHelper.getString("res_language", "")
             // A language change resets the stored version to 0, so the request below asks for
             // resources from version 0 in the new language.
             if(lan != service.getString(com.nox.fitness.weight.loss.workout.R.string.app_lan)) {
-                KV.saveLong("res_version", 0)
+                ObjectBoxHelper.put("res_version", 0)
             }
             val trainApi = NoxApplication.getInstance().appComponent.getRetrofitHelper().obtainNoxRetrofitService(TrainApi::class.java)
             // The version and language sent here are the ones unzipResource or a completed
             // download stored last.
-            trainApi.fetchIncrementRes(KV.getLong("res_version").toString(), NoxApplication.getInstance().getString(com.nox.fitness.weight.loss.workout.R.string.app_lan)).enqueue(DownloadIncrementCallback(service))
+            trainApi.fetchIncrementRes(ObjectBoxHelper.getLong("res_version").toString(), NoxApplication.getInstance().getString(com.nox.fitness.weight.loss.workout.R.string.app_lan)).enqueue(DownloadIncrementCallback(service))
         }
 
         @JvmStatic
@@ -92,8 +92,8 @@ class DownloadService: IntentService("IntentService") {
                 // On failure the old values stay, so the next check asks from the same version.
                 ZipUtils.unzipFile(unzipFile,targetDirectory)
                 //设置版本号
-                KV.saveLong("res_version", version)
-                KV.saveString("res_language", service.getString(com.nox.fitness.weight.loss.workout.R.string.app_lan))
+                ObjectBoxHelper.put("res_version", version)
+                ObjectBoxHelper.put("res_language", service.getString(com.nox.fitness.weight.loss.workout.R.string.app_lan))
                 FileUtils.delete(File("${PathUtils.getInternalAppFilesPath()}/${service.resFolderName}/${service.zipFileName}"))
             }catch (e: IOException) {
                 e.message
@@ -168,8 +168,8 @@ class DownloadService: IntentService("IntentService") {
                     // -1 means "no version to record". Retries call downloadFile without a
                     // version, so a retry that completes never updates res_version.
                     if(version != -1L) {
-                        KV.saveLong("res_version", version)
-                        KV.saveString("res_language", getString(com.nox.fitness.weight.loss.workout.R.string.app_lan))
+                        ObjectBoxHelper.put("res_version", version)
+                        ObjectBoxHelper.put("res_language", getString(com.nox.fitness.weight.loss.workout.R.string.app_lan))
                     }
                 }
                 else -> {

@@ -7,7 +7,7 @@ import com.ralrilor.app.fitness.arms.base.BaseService;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.WeekEntity;
 
-import shared.fitness.app.core.data.box.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import shared.text.format.helper.TimeFormatHelper;
 import shared.util.common.time.DateUtils;
 
@@ -36,7 +36,7 @@ public final class RemindService extends BaseService {
      */
     public static final void scheduleReminders(RemindService service) {
 
-        BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         Box<RemindListEntity> box;
         List<RemindListEntity> remindList;
         // With no store or box the list stays null and nothing is scheduled.
@@ -133,7 +133,7 @@ public final class RemindService extends BaseService {
                         // before the runnable is posted, so it will not fire again.
                         if (cycle == null || cycle.isEmpty()) {
                             remind.setRemind(false);//单次提醒结束, 关闭提醒开关
-                            BoxStore store = DatabaseHolder.objectBox.boxStore;
+                            BoxStore store = DatabaseHolder.boxStore;
                             if (store != null) {
                                 Box<RemindListEntity> remindBox = store.boxFor(RemindListEntity.class);
                                 if (remindBox != null) {

@@ -1,11 +1,12 @@
 package com.ralrilor.app.fitness.module.course.vm
 
-import app.fitness.common.core.db.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.arms.base.BaseResponse
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao_
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationRespone
+import io.objectbox.query.QueryBuilder
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -18,13 +19,13 @@ class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : Function
         if (response.isSuccess) {
             // After a successful upload, mark the current user's unsynced records as synced
             var dataSet =
-                DatabaseHolder.boxStore.store.boxFor(EvaluationHistoryDao::class.java)
+                DatabaseHolder.boxStore!!.boxFor(EvaluationHistoryDao::class.java)
             // Only rows whose userId matches the current user and whose sync flag is stored as 0
             // are selected.
             var query = dataSet.query()
-                .equal(EvaluationHistoryDao_.userIdProperty, UserConfig.getUserInfo().userID)
+                .equal(EvaluationHistoryDao_.userId, UserConfig.getUserInfo().userID, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(
-                    EvaluationHistoryDao_.syncProperty,
+                    EvaluationHistoryDao_.isSync,
                     0L
                 ).build()
 
@@ -36,7 +37,7 @@ class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : Function
                     it.sync = true
                     // Each record is put separately, so a failure partway leaves the earlier
                     // records already marked synced.
-                    DatabaseHolder.boxStore.store.boxFor(EvaluationHistoryDao::class.java)
+                    DatabaseHolder.boxStore!!.boxFor(EvaluationHistoryDao::class.java)
                         .put(it!!)
                 }
 

@@ -1,7 +1,7 @@
 package com.ralrilor.app.fitness.module.discovery.vm
 
 import app.common.utils.FormatUtils
-import app.database.box.BoxStoreHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.data.UserConfig
 import app.fitness.data.api.DataUploadApi
 import app.store.query.CurrentUserRemindListFilter
@@ -102,7 +102,7 @@ class TrainNotCustomViewModel : ViewModel() {
      */
     suspend fun addRemind() {
         withContext<Unit>(Dispatchers.IO) {
-            val entityBox = BoxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)
+            val entityBox = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
             // Null when there is no box store; then the removal step is skipped.
             var list = entityBox?.query()?.apply { filter(CurrentUserRemindListFilter) }?.build()?.find()
             if (list != null) {
@@ -113,7 +113,7 @@ class TrainNotCustomViewModel : ViewModel() {
                         tempList.add(entity)
                     }
                 }
-                BoxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)?.let { remindListBox ->
+                DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)?.let { remindListBox ->
                     if (tempList.isNotEmpty()) {
                         // Removals share one cursor, which finally releases even if a removal
                         // throws.
@@ -125,7 +125,7 @@ class TrainNotCustomViewModel : ViewModel() {
             // 保存新的记录
             remindListEntity.userId = UserConfig.userInfo.userID
             // Saved after the removals, so the new record is not deleted with the old ones.
-            BoxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)
+            DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
                 ?.put(remindListEntity)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.fitness.data.UserConfig
 import app.store.query.CurrentUserRemindFilter
 import app.store.query.CurrentUserRemindListFilter
-import app.fitness.shared.core.support.database.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import com.blankj.utilcode.util.TimeUtils
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class TrainSettingViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            val boxRemind = DatabaseHolder.box(RemindListEntity::class.java)?.query()?.filter(CurrentUserRemindListFilter)?.build()?.find()
+            val boxRemind = DatabaseHolder.box(RemindListEntity::class.java)?.query()?.filter(CurrentUserRemindListFilter.instance)?.build()?.find()
             // Removes the current user's stored reminders whose category matches the edited
             // entity's before saving it, so each category keeps one saved entry.
             boxRemind?.filter { it.categoryCode==remindListEntity.categoryCode }?.let {
@@ -45,7 +45,7 @@ class TrainSettingViewModel : ViewModel() {
     fun getNextRemindTime(categoryCode: String) {
         viewModelScope.launch {
             var closestTime = 0L
-            DatabaseHolder.box(RemindListEntity::class.java)?.query()?.filter(CurrentUserRemindFilter)?.build()?.find()?.filter { it.categoryCode == categoryCode }
+            DatabaseHolder.box(RemindListEntity::class.java)?.query()?.filter(CurrentUserRemindFilter.instance)?.build()?.find()?.filter { it.categoryCode == categoryCode }
                 ?.forEach {
                     val dayOfWeek = it.day
                     val timeOfDay = DecimalFormat("00").format(it.hour)

@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.exercise.model;
 
 import app.share.adapter.data.ShareSummary;
 import app.store.query.CurrentUserCourseFilter;
-import app.store.database.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainAction;
@@ -37,8 +37,8 @@ public final class FinishRecordLoader implements ObservableOnSubscribe<ShareSumm
     @Override
     public final void subscribe(ObservableEmitter<ShareSummary> it) {
         ShareSummary summary = new ShareSummary();
-        DatabaseHolder instance = DatabaseHolder.instance;
-        BoxStore boxStore = DatabaseHolder.objectBox.boxStore;
+        DatabaseHolder instance = DatabaseHolder.INSTANCE;
+        BoxStore boxStore = DatabaseHolder.boxStore;
         TrainCourseEntity courseEntity = null;
         Box box;
         // A null store leaves box and courses null, so the loop is skipped and the summary stays

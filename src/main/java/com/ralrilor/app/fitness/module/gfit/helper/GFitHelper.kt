@@ -6,7 +6,7 @@ import app.fitness.arch.ext.number.formatCalories
 import app.fitness.arch.repository.FitInfoRepository
 import app.fitness.data.UserConfig
 import app.fitness.data.error.GFitHolder
-import app.fitness.db.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
@@ -80,8 +80,8 @@ object GFitHelper {
 
     fun isAuthorized(): Boolean {
         // A stored "is_fit_auth" value of 1 counts as authorized without checking the account.
-        val kv = DatabaseHolder.BoxStoreHolder.boxStore?.boxFor(KVLongDao::class.java)
-            ?.query()?.equal(KVLongDao_.keyProperty, "is_fit_auth", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
+        val kv = DatabaseHolder.boxStore?.boxFor(KVLongDao::class.java)
+            ?.query()?.equal(KVLongDao_.key, "is_fit_auth", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find()
         if (kv?.isNotEmpty() == true) {
             val value = kv.first().value
             if (value == 1L) {
@@ -195,7 +195,7 @@ object GFitHelper {
     fun getTodayFitEntity(): GoogleFitEntity? {
         val account = GoogleSignIn
             .getAccountForExtension(NoxApplication.getInstance().applicationContext, fitnessOptions)
-        val list = DatabaseHolder.BoxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
+        val list = DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
             ?.query()?.apply {
                 // only today's entry of the signed-in account
                 filter { entity -> TimeUtils.isToday(entity.date) && entity.email == account.email }

@@ -20,7 +20,7 @@ import app.fitness.gfit.guide.GuideAuthCallback
 import app.fitness.gfit.guide.ResponseErrorHandler
 import app.ui.snackbar.SnackbarHelper
 import app.splash.animation.CoroutineUtils
-import lib.fit.app.base.data.prefs.PreferenceHelper
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import lib.fit.app.base.data.gms.GmsChecker
 import app.analytics.EventLogger
 import lib.helper.common.permission.DateUtils
@@ -37,7 +37,7 @@ class GuideAuthActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         EventLogger.logEvent(LogEventConstant.fit_auth_page_show)
         // Marked as shown as soon as the page opens, even if the user leaves without choosing.
-        PreferenceHelper.put("has_show_fit_guide_page", true)
+        ObjectBoxHelper.put("has_show_fit_guide_page", true)
         // Spacer sized to the status bar height
         val vSpace = findViewById<View>(R.id.view_empty)
         vSpace.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, CoroutineUtils.getStatusBarHeight(this))
@@ -118,7 +118,7 @@ class GuideAuthActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && requestCode == GOOGLE_FITNESS_REQUEST_CODE) {
-            PreferenceHelper.put("is_fit_auth", 1L)
+            ObjectBoxHelper.put("is_fit_auth", 1L)
         }
         // Any RESULT_OK counts as success and leaves the page, whatever its request code; only Fit
         // sign-in results also store is_fit_auth.

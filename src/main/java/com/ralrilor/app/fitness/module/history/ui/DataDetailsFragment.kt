@@ -16,7 +16,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainAction
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import com.ralrilor.app.fitness.utils.ShareDialogFragment
-import app.fitness.base.core.data.box.BoxStoreHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.data.UserConfig
 import app.analytics.EventLogger
 import app.fitness.history.adapter.ActionAdapter
@@ -53,7 +53,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
             //查询当前用户该日期的课程记录
             val course = withContext(Dispatchers.IO) {
                 val box: Box<TrainCourseEntity>? =
-                    BoxStoreHolder.dbHelper.boxStore?.boxFor(TrainCourseEntity::class.java)
+                    DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
                 val builder = box?.query()
                 val list: List<TrainCourseEntity>? =
                     builder?.filter {

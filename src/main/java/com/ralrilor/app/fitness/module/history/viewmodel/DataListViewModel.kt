@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import com.devkit.base.util.TimeHelper
-import com.fitapp.main.core.data.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.history.model.DailyStat
 import app.fitness.history.model.HistoryData
 import com.fitapp.main.core.filter.CourseFilters
@@ -59,12 +59,12 @@ class DataListViewModel : ViewModel() {
                         GFitHelper.fitnessOptions
                     )
                     val email = account.email
-                    DatabaseHolder.boxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()?.filter(
+                    DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()?.filter(
                         EmailFilter(email)
                     )?.build()?.find()
                 } else if (CommonUtils.isStepCountEnabled(NoxApplication.instance)) {
                     // Without Google Fit, daily entries are estimated from the locally counted steps
-                    DatabaseHolder.boxStoreHolder.boxStore?.boxFor(StepInfo::class.java)?.all?.map {
+                    DatabaseHolder.boxStore?.boxFor(StepInfo::class.java)?.all?.map {
                         // A weight of zero or less counts as unset and falls back to 70.
                         val weight = if (UserConfig.weight > 0) UserConfig.weight else 70f
                         GoogleFitEntity(
@@ -78,7 +78,7 @@ class DataListViewModel : ViewModel() {
                     listOf<GoogleFitEntity>()
                 }
                 // Sorted by date so that firstOrNull below is the earliest course.
-                val courseList = DatabaseHolder.boxStoreHolder.boxStore?.boxFor(
+                val courseList = DatabaseHolder.boxStore?.boxFor(
                     TrainCourseEntity::class.java
                 )?.query()?.filter(CourseFilters.CurrentUserCourseFilter.instance)?.build()?.find()
                     ?.sortedBy { it.date }
@@ -218,7 +218,7 @@ class DataListViewModel : ViewModel() {
                         )
                         val email = account.email
                         dayData.postValue(
-                            DatabaseHolder.boxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()
+                            DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()
                                 ?.filter(DateRangeEmailFilter(startTime, endTime, email))?.build()?.find()
                         )
                     }
@@ -258,7 +258,7 @@ class DataListViewModel : ViewModel() {
                         )
                         val email = account.email
                         weekData.postValue(
-                            DatabaseHolder.boxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()
+                            DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()
                                 ?.filter(DateRangeEmailFilter(startTime, realEndTime, email))?.build()?.find()
                         )
                     }
@@ -292,7 +292,7 @@ class DataListViewModel : ViewModel() {
                         )
                         val email = account.email
                         monthData.postValue(
-                            DatabaseHolder.boxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()
+                            DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()
                                 ?.filter(DateRangeEmailFilter(startTime, endTime, email))?.build()?.find()
                         )
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import shared.core.app.fitness.common.ext.util.toPounds
 import app.fitness.data.api.TrainApi
-import shared.core.app.fitness.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import shared.helper.time.date.DateUtils
 
 suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
@@ -31,7 +31,7 @@ suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightI
             orLocalData.syncId = weightInfo.syncId
             orLocalData.weightAsKG = weightInfo.weight
             orLocalData.weightAsLB = toPounds(weightInfo.weight)
-            DatabaseHolder.storeHolder.boxStore?.boxFor(WeightInfo::class.java)?.put(orLocalData)
+            DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.put(orLocalData)
         }
         // Paging stops at the "end" token or once retryCount reaches zero, which caps how many
         // further pages are requested.

@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.app.service.entity.UploadTrainResponse
 import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import okhttp3.RequestBody
 import app.fitness.data.api.DataUploadApi
-import shared.core.app.fitness.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 
 suspend fun uploadWeightBatch(requestBody: RequestBody, weightInfoList: List<WeightInfo>) {
     val response =
@@ -18,6 +18,6 @@ suspend fun uploadWeightBatch(requestBody: RequestBody, weightInfoList: List<Wei
         for (i in result.list.indices) {
             weightInfoList[i].syncId = result.list[i].syncId
         }
-        DatabaseHolder.storeHolder.boxStore?.boxFor(WeightInfo::class.java)?.put(weightInfoList)
+        DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.put(weightInfoList)
     }
 }

@@ -14,8 +14,8 @@ import app.fitness.data.error.ErrorType
 import app.history.util.TrainHistoryExceptionHandler
 import app.push.schedule.ReminderScheduler
 import app.store.query.UnsyncedCourseFilter
-import app.fitness.base.common.store.box.DatabaseHolder
-import app.fitness.base.common.store.box.SharedPrefs
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import com.blankj.utilcode.util.GsonUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.app.service.entity.UploadTrain
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             // Either request code stores the authorization flag, but only when the result is OK.
             if (requestCode == 1001 || requestCode == 1002) {
-                SharedPrefs.put("is_fit_auth", 1L)
+                ObjectBoxHelper.put("is_fit_auth", 1L)
             }
         }
         // Only 1001 parses the returned intent, which may be null. The two codes post different

@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.home.vm
 
-import app.fitness.main.common.data.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.main.common.module.gfit.FitDataCallable
 import app.fitness.main.common.module.gfit.FitDataCollector
 import app.fitness.main.common.module.gfit.FitStatsMapper

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.analytics.EventLogger
-import app.database.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
 import app.splash.animation.formatCal
@@ -133,15 +133,15 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
             val existMark = viewModel.marks[dayStr]
             if (GFitHelper.isAuthorized()) {
                 val account = GoogleSignIn.getAccountForExtension(NoxApplication.instance, GFitHelper.fitnessOptions)
-                val googleFitBox = DatabaseHolder.instance.boxStore?.boxFor(GoogleFitEntity::class.java)
+                val googleFitBox = DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
                 val googleFitList = googleFitBox?.query()
                     ?.apply { filter(EmailDateFilter(account.email, calendar.timeInMillis)) }
                     ?.build()?.find()
                 googleFitList?.forEach { cal += it.cal }
             } else if (StepUtils.isStepCounterAvailable(NoxApplication.instance)) {
-                val stepBox = DatabaseHolder.instance.boxStore?.boxFor(StepInfo::class.java)
+                val stepBox = DatabaseHolder.boxStore?.boxFor(StepInfo::class.java)
                 val stepList = stepBox?.query()
-                    ?.apply { equal(StepInfo_.date, StepUtils.dayKey(calendar.timeInMillis), QueryBuilder.StringOrder.CASE_INSENSITIVE) }
+                    ?.apply { equal(StepInfo_.DATE_TIME, StepUtils.dayKey(calendar.timeInMillis), QueryBuilder.StringOrder.CASE_INSENSITIVE) }
                     ?.build()?.find()
                 // For example, 4000 steps at 70 kg gives 4000 / 2000 * 70 * 0.8214 ≈ 115 kcal. A
                 // missing step record or a zero count adds 0.
@@ -152,7 +152,7 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
                 else
                     0F
             }
-            val courseBox = DatabaseHolder.instance.boxStore?.boxFor(TrainCourseEntity::class.java)
+            val courseBox = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
             val courseList = courseBox?.query()
                 ?.apply { filter(SameDayTrainCourseFilter(calendar.timeInMillis)) }
                 ?.build()?.find()

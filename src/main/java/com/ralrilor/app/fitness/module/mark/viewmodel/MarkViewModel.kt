@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.fitness.data.UserConfig
 import app.store.query.MarkBeforeDayFilter
 import app.store.query.SameDayMarkFilter
-import app.fitness.common.core.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import com.blankj.utilcode.util.TimeUtils
 import com.haibin.calendarview.Calendar
 import com.nox.fitness.weight.loss.workout.R
@@ -50,7 +50,7 @@ class MarkViewModel : BaseViewModel() {
             // When boxStore is null the chain ends in null, the merge is skipped and marks keeps
             // its previous content.
             DatabaseHolder.run {
-                database.boxStore?.boxFor(MarkEntity::class.java)
+                boxStore?.boxFor(MarkEntity::class.java)
             }?.run {
                 query().run {
                     filter(MarkBeforeDayFilter(currentDate))
@@ -148,7 +148,7 @@ class MarkViewModel : BaseViewModel() {
                 val filterMarkEntity = run {
                     var filterMarkEntities: MutableList<MarkEntity>? = null
                     DatabaseHolder.run {
-                        database.boxStore?.boxFor(MarkEntity::class.java)
+                        boxStore?.boxFor(MarkEntity::class.java)
                     }?.run {
                         query().run {
                             filter(SameDayMarkFilter(markEntity))
@@ -161,7 +161,7 @@ class MarkViewModel : BaseViewModel() {
                 }
                 if (filterMarkEntity.isNullOrEmpty()) {
                     DatabaseHolder.run {
-                        database.boxStore?.boxFor(MarkEntity::class.java)
+                        boxStore?.boxFor(MarkEntity::class.java)
                     }?.let {
                         it.put(markEntity)
                     }
@@ -177,7 +177,7 @@ class MarkViewModel : BaseViewModel() {
                         filterIt.syncId = markEntity.syncId
                     }
                     DatabaseHolder.run {
-                        database.boxStore?.boxFor(MarkEntity::class.java)
+                        boxStore?.boxFor(MarkEntity::class.java)
                     }?.let {
                         it.put(filterMarkEntity.first())
                     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
-import app.fitness.core.common.db.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.core.common.ui.mine.dialog.BmiHeightWatcher
 import app.fitness.core.common.ui.mine.dialog.BmiWeightWatcher
 import app.feedback.ui.DialogDismissListener

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.common.text.format.FormatUtils
 import app.store.query.CurrentUserRemindFilter
 import app.store.query.CurrentUserRemindListFilter
-import com.fitness.app.core.store.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class RemindModel : ViewModel() {
         viewModelScope.launch {
             // Empty when no user info is loaded.
             entity.userId = UserConfig.userInfo?.userID ?: ""
-            DatabaseHolder.boxStoreHolder.boxStore
+            DatabaseHolder.boxStore
                 ?.boxFor(RemindListEntity::class.java)
                 ?.put(entity)
         }
@@ -64,7 +64,7 @@ class RemindModel : ViewModel() {
             // Stays null when the store or query is unavailable, and then nothing is saved or
             // posted.
             var toBoxFor: MutableList<RemindListEntity>? = null
-            val box = DatabaseHolder.boxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)
+            val box = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
             box?.query()?.apply {
                 filter(CurrentUserRemindListFilter.instance)
             }?.build()?.find()?.let {
@@ -143,7 +143,7 @@ class RemindModel : ViewModel() {
      */
     fun getNextRemindTime() {
         viewModelScope.launch(Dispatchers.IO) {
-            val box = DatabaseHolder.boxStoreHolder.boxStore?.boxFor(RemindListEntity::class.java)
+            val box = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
             var toBoxFor: List<RemindListEntity>? = null
             box?.query()?.apply {
                 filter(CurrentUserRemindFilter.instance)
@@ -224,7 +224,7 @@ class RemindModel : ViewModel() {
      */
     fun deleteRemindList(remindListEntity: RemindListEntity) {
         viewModelScope.launch {
-            DatabaseHolder.boxStoreHolder.boxStore
+            DatabaseHolder.boxStore
                 ?.boxFor(RemindListEntity::class.java)
                 ?.remove(remindListEntity)
             val tempRemindList = remindList.value

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.login.session.LoginHelper
-import app.fitness.core.main.arms.db.DatabaseHolder
-import app.fitness.core.main.arms.db.DbKeyValueStore
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import app.fitness.core.main.arms.image.loader.config.ImageConfig
 import app.analytics.EventLogger
 import app.analytics.KeyValueStore
@@ -51,6 +51,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import io.objectbox.query.QueryBuilder
 import me.jessyan.autosize.internal.CancelAdapt
 
 class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
@@ -85,7 +86,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
         val assetPath = SplashConfig.getSplashAssetPath()
         val file = File(assetPath)
         if (file.exists()) {
-            val spList = DatabaseHolder.database.boxStore?.boxFor(SplashDataInfo::class.java)?.all
+            val spList = DatabaseHolder.boxStore?.boxFor(SplashDataInfo::class.java)?.all
             if (!spList.isNullOrEmpty()) {
                 val sp = spList.shuffled().take(1).first()
                 findViewById<TextView>(R.id.tv_desc1)?.text = sp.slogan
@@ -115,12 +116,12 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
         CoroutineScope(Dispatchers.IO).launch {
             if (isFirstOpen()) {
                 //clear user ids of stored user info
-                val userList = DatabaseHolder.database.boxStore?.boxFor(UserInfo::class.java)?.all
+                val userList = DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.all
                 userList?.forEach {
                     it.userID = ""
                 }
                 userList?.let {
-                    DatabaseHolder.database.boxStore?.boxFor(UserInfo::class.java)?.put(it)
+                    DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.put(it)
                 }
                 //transfer old custom training time to new config
                 if (MMKV.defaultMMKV().containsKey("customTrainTime")) {
@@ -128,36 +129,36 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                     val gender = currentUser?.gender ?: ""
                     val grade = currentUser?.grade ?: ""
                     val customTime = MMKV.defaultMMKV().getLong("customTrainTime", 0L)
-                    val trainList = DatabaseHolder.database.boxStore?.boxFor(TrainCourseEntity::class.java)?.all
+                    val trainList = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.all
                     trainList?.forEach {
                         it.trainCode = "v1_16d6b83486a2c4bf_${grade}_$gender"
                         it.customTime = customTime
                     }
                     trainList?.let {
-                        DatabaseHolder.database.boxStore
+                        DatabaseHolder.boxStore
                             ?.boxFor(TrainCourseEntity::class.java)?.put(it)
                     }
                     MMKV.defaultMMKV().remove("customTrainTime")
                 }
             }
             //once: mark current accounts with a user id as logged in
-            if (DatabaseHolder.database.boxStore?.boxFor(KVBooleanDao::class.java)?.query()
-                    ?.equal(KVBooleanDao_.key, "FirstOpen1011")?.build()?.find().let {
+            if (DatabaseHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.query()
+                    ?.equal(KVBooleanDao_.key, "FirstOpen1011", QueryBuilder.StringOrder.CASE_SENSITIVE)?.build()?.find().let {
                     it.isNullOrEmpty() || !it.first().value
                 }) {
-                DbKeyValueStore.put("FirstOpen1011", false)
-                DatabaseHolder.database.boxStore?.boxFor(UserInfo::class.java)?.all?.let {
+                ObjectBoxHelper.put("FirstOpen1011", false)
+                DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.all?.let {
                     it.forEach { u ->
                         if (u.userID.isNotEmpty() && u.isCurrentAccount) u.isLogin = true
                     }
-                    DatabaseHolder.database.boxStore?.boxFor(UserInfo::class.java)?.put(it)
+                    DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.put(it)
                 }
             }
             if (!hasPushExtra) {
                 delay(1000L)
             }
             if (!MMKV.defaultMMKV().containsKey("installTime")) {
-                DbKeyValueStore.put("installTime", System.currentTimeMillis())
+                ObjectBoxHelper.put("installTime", System.currentTimeMillis())
                 KeyValueStore.put("installTime", System.currentTimeMillis())
             }
             if (UserConfig.isUserLoggedIn() && NetworkUtils.isConnected()) {
@@ -174,7 +175,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
     private fun isFirstOpen(): Boolean {
         val isFirstOpen = MMKV.defaultMMKV().containsKey("FirstOpen1006_1007")
         if (!isFirstOpen) {
-            DbKeyValueStore.put("FirstOpen1006_1007", false)
+            ObjectBoxHelper.put("FirstOpen1006_1007", false)
             KeyValueStore.put("FirstOpen1006_1007", false)
             return true
         } else {
@@ -185,7 +186,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
     private fun navigateNext() {
         val currentUser = UserRepository.getCurrentUser()
         if (currentUser == null) {
-            val hasUser = !DatabaseHolder.database.boxStore?.boxFor(UserInfo::class.java)?.query()
+            val hasUser = !DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.query()
                 ?.filter(NonEmptyUserFilter)
                 ?.build()
                 ?.find()
@@ -197,8 +198,8 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
             }
         } else {
             if (!currentUser.gender.isNullOrEmpty()) {
-                if (!GFitHelper.isAuthorized() && DatabaseHolder.database.boxStore?.boxFor(KVBooleanDao::class.java)
-                        ?.query()?.equal(KVBooleanDao_.key, "has_show_fit_guide_page")?.build()?.find().let {
+                if (!GFitHelper.isAuthorized() && DatabaseHolder.boxStore?.boxFor(KVBooleanDao::class.java)
+                        ?.query()?.equal(KVBooleanDao_.key, "has_show_fit_guide_page", QueryBuilder.StringOrder.CASE_SENSITIVE)?.build()?.find().let {
                             it.isNullOrEmpty() || !it.first().value
                         }) {
                     startActivity(Intent(this, GuideAuthActivity::class.java))
@@ -294,7 +295,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                                 WebViewActivity.start(this@SplashActivity, params, "")
                                 (AppUtils.obtainAppComponent(NoxApplication.instance).courseManager()
                                     .currentCourse().get() as Course?)?.let { now ->
-                                    val position = DatabaseHolder.database.boxStore?.boxFor(
+                                    val position = DatabaseHolder.boxStore?.boxFor(
                                         ArticleRecordDao::class.java
                                     )?.all?.filter { it.courseCode == now.courseCode }
                                     if (position.isNullOrEmpty()) {
@@ -302,7 +303,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                                         record.courseCode = now.courseCode
                                         record.articleTitle = now.docTitle
                                         record.articleUrl = now.docUrl
-                                        DatabaseHolder.database.boxStore?.boxFor(
+                                        DatabaseHolder.boxStore?.boxFor(
                                             ArticleRecordDao::class.java
                                         )?.put(record)
                                     }

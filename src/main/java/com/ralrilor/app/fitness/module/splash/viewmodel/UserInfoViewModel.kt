@@ -17,7 +17,7 @@ import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import app.fitness.data.UserConfig
 import app.fitness.data.api.DataUploadApi
 import app.fitness.data.api.UserInfoApi
-import app.fitness.base.common.db.box.BoxStoreHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.course.filter.EvaluationHistoryFilter
 import app.splash.animation.CoroutineUtils
 import app.fitness.base.common.module.gfit.GFitFilter
@@ -119,20 +119,20 @@ class UserInfoViewModel : ViewModel() {
 
 				// New to this gender account?
 				val isNewReg: MutableList<UserInfo>? =
-					BoxStoreHolder.instance.boxStore?.boxFor(UserInfo::class.java)
+					DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)
 						?.query()
 						?.filter(GenderFilter(gender))
 						?.build()
 						?.find()
 				//cancel the other account first
-				val queryBuilder = BoxStoreHolder.instance.boxStore?.boxFor(UserInfo::class.java)?.all
+				val queryBuilder = DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.all
 				// Every stored user is rewritten, and only those whose gender equals the resolved
 				// one stay current. This runs before either branch saves its user.
 				queryBuilder?.forEach {
 					it.isCurrentAccount = gender == it.gender
 				}
 				if (queryBuilder!=null){
-					BoxStoreHolder.instance.boxStore?.boxFor(UserInfo::class.java)?.put(queryBuilder)
+					DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.put(queryBuilder)
 				}
 
 				if (isNewReg.isNullOrEmpty()) {
@@ -194,17 +194,17 @@ class UserInfoViewModel : ViewModel() {
 					// - 1.7. googlefit
 					// 改为新账号名
 					val count = payload.uid
-					val boxWeightInfo = BoxStoreHolder.instance.boxStore?.boxFor(WeightInfo::class.java)
+					val boxWeightInfo = DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)
 						?.query()
 						?.filter(WeightUserFilter(isNewReg))
 						?.build()
 						?.find()
 					boxWeightInfo?.forEach { it.userId = count }
 					if (boxWeightInfo != null) {
-					BoxStoreHolder.instance.boxStore?.boxFor(WeightInfo::class.java)?.put(boxWeightInfo)
+					DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.put(boxWeightInfo)
 					}
 
-					val boxCourseList = BoxStoreHolder.instance.boxStore?.boxFor(TrainCourseEntity::class.java)
+					val boxCourseList = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
 						?.query()
 						?.filter(CourseUserFilter(isNewReg))
 						?.build()
@@ -212,10 +212,10 @@ class UserInfoViewModel : ViewModel() {
 					// Course rows also lose their recordId when they are moved.
 					boxCourseList?.forEach { it.userId = count; it.recordId = "" }
 					if (boxCourseList != null) {
-						BoxStoreHolder.instance.boxStore?.boxFor(TrainCourseEntity::class.java)?.put(boxCourseList)
+						DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.put(boxCourseList)
 					}
 
-						val boxRemindList = BoxStoreHolder.instance.boxStore?.boxFor(RemindListEntity::class.java)
+						val boxRemindList = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
 							?.query()
 							?.filter(RemindUserFilter(isNewReg))
 							?.build()
@@ -229,57 +229,57 @@ class UserInfoViewModel : ViewModel() {
 							}
 						}
 						if (boxRemindList != null) {
-							BoxStoreHolder.instance.boxStore?.boxFor(RemindListEntity::class.java)?.put(boxRemindList)
+							DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)?.put(boxRemindList)
 						}
 
-						val markList = BoxStoreHolder.instance.boxStore?.boxFor(MarkEntity::class.java)
+						val markList = DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)
 							?.query()
 							?.filter(MarkUserFilter(isNewReg))
 							?.build()
 							?.find()
 						markList?.forEach { it.userId = count }
 						if (markList != null) {
-							BoxStoreHolder.instance.boxStore?.boxFor(MarkEntity::class.java)?.put(markList)
+							DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.put(markList)
 						}
 
-						val boxWaterList = BoxStoreHolder.instance.boxStore?.boxFor(WaterInfo::class.java)
+						val boxWaterList = DatabaseHolder.boxStore?.boxFor(WaterInfo::class.java)
 							?.query()
 							?.filter(WaterUserFilter(isNewReg))
 							?.build()
 							?.find()
 						boxWaterList?.forEach { it.userId = count }
 						if (boxWaterList != null) {
-							BoxStoreHolder.instance.boxStore?.boxFor(WaterInfo::class.java)?.put(boxWaterList)
+							DatabaseHolder.boxStore?.boxFor(WaterInfo::class.java)?.put(boxWaterList)
 						}
 
 						val boxEvaluationHistoryList =
-							BoxStoreHolder.instance.boxStore?.boxFor(EvaluationHistoryDao::class.java)
+							DatabaseHolder.boxStore?.boxFor(EvaluationHistoryDao::class.java)
 								?.query()
 								?.filter(EvaluationHistoryFilter(isNewReg))
 								?.build()
 								?.find()
 						boxEvaluationHistoryList?.forEach { it.userId = count }
 						if (boxEvaluationHistoryList != null) {
-							BoxStoreHolder.instance.boxStore?.boxFor(EvaluationHistoryDao::class.java)?.put(boxEvaluationHistoryList)
+							DatabaseHolder.boxStore?.boxFor(EvaluationHistoryDao::class.java)?.put(boxEvaluationHistoryList)
 						}
 
-						val boxGFitInfoList = BoxStoreHolder.instance.boxStore?.boxFor(GFitInfo::class.java)
+						val boxGFitInfoList = DatabaseHolder.boxStore?.boxFor(GFitInfo::class.java)
 							?.query()
 							?.filter(GFitFilter(isNewReg))
 							?.build()
 							?.find()
 						boxGFitInfoList?.forEach { it.userId = count }
 						if (boxGFitInfoList != null) {
-							BoxStoreHolder.instance.boxStore?.boxFor(GFitInfo::class.java)?.put(boxGFitInfoList)
+							DatabaseHolder.boxStore?.boxFor(GFitInfo::class.java)?.put(boxGFitInfoList)
 						}
-						val googleFitList = BoxStoreHolder.instance.boxStore?.boxFor(GoogleFitEntity::class.java)
+						val googleFitList = DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
 							?.query()
 							?.filter(GoogleFitUserFilter(isNewReg))
 							?.build()
 							?.find()
 						googleFitList?.forEach { it.userId = count }
 						if (googleFitList != null) {
-							BoxStoreHolder.instance.boxStore?.boxFor(GoogleFitEntity::class.java)?.put(googleFitList)
+							DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.put(googleFitList)
 						}
 						// Refresh User info
 						val boxUser = isNewReg.first()

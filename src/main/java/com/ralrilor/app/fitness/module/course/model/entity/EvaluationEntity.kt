@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.course.model.entity
 
 import androidx.annotation.Keep
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -20,7 +21,19 @@ data class EvaluationEntity(
 
 ){
     /**
-     * Reading this before it is set throws UninitializedPropertyAccessException.
+     * Bound to this entity in init, as the ObjectBox transformer would; lateinit keeps the field
+     * public for EvaluationEntityCursor and the getter for Java callers.
      */
     lateinit var questions:ToMany<Question>
+
+    init {
+        questions = ToMany(this, EvaluationEntity_.questions)
+    }
+
+    /**
+     * Set by EvaluationEntityCursor on put, so questions can load through the store.
+     */
+    @Transient
+    @JvmField
+    var __boxStore: BoxStore? = null
 }

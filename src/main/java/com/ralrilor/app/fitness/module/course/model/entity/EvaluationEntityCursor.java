@@ -40,23 +40,23 @@ public final class EvaluationEntityCursor extends Cursor {
         EvaluationEntity object = (EvaluationEntity) entity;
         // Seven int properties take two calls of four slots each. The first passes id 0; the
         // second pads its last slot with 0, 0.
-        collect004000(f, 0, 1,
+        collect004000(cursor, 0, 1,
                 __id2, object.getPageTitle(),
                 __id3, object.getPageBg(),
                 __id4, object.getQuestionTitle(),
                 __id5, object.getCurrentStep());
         // Only this call gets the entity id. Its result is written back to the entity and
         // returned.
-        long __id10 = collect004000(f, object.getId(), 2,
+        long __id10 = collect004000(cursor, object.getId(), 2,
                 __id6, object.getTotalStep(),
                 __id7, object.getPartType(),
                 __id8, object.getPartName(),
                 0, 0);
         object.setId(__id10);
-        object.__boxStore = g;
+        object.__boxStore = boxStoreForEntities;
 
         // Runs after setId, so the entity already carries its final id when questions is handled.
-        a(object.questions, Question.class);
+        checkApplyToManyToDb(object.questions, Question.class);
 
         return __id10;
     }

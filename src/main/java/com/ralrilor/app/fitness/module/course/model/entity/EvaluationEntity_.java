@@ -67,9 +67,9 @@ public final class EvaluationEntity_ implements EntityInfo<EvaluationEntity> {
      * Links each entity to its questions list through the getter below.
      */
     public static final RelationInfo<EvaluationEntity, Question> questions = new RelationInfo<>(__INSTANCE, Question_.__INSTANCE,
-            new ToManyGetter<EvaluationEntity>() {
+            new ToManyGetter<EvaluationEntity, Question>() {
                 @Override
-                public List getToMany(EvaluationEntity evaluationEntity) {
+                public List<Question> getToMany(EvaluationEntity evaluationEntity) {
                     return evaluationEntity.questions;
                 }
             }, 27);

@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.course.model.entity
 
 import androidx.annotation.Keep
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -14,8 +15,19 @@ data class EvaluationHistoryDao(
         var userId: String? = ""
 ) {
     /**
-     * lateinit: reading before ObjectBox initializes the relation throws
-     * UninitializedPropertyAccessException.
+     * Bound to this entity in init, as the ObjectBox transformer would; lateinit keeps the field
+     * public for EvaluationHistoryDaoCursor and the getter for Java callers.
      */
     lateinit var evaluationList: ToMany<EvaluationEntity>
+
+    init {
+        evaluationList = ToMany(this, EvaluationHistoryDao_.evaluations)
+    }
+
+    /**
+     * Set by EvaluationHistoryDaoCursor on put, so evaluationList can load through the store.
+     */
+    @Transient
+    @JvmField
+    var __boxStore: BoxStore? = null
 }

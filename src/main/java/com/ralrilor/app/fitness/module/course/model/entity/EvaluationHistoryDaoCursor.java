@@ -40,13 +40,13 @@ public final class EvaluationHistoryDaoCursor extends Cursor {
         int userIdPropertyId = userId != null ? __id4 : 0;
         // All four properties fit one collect313311 call, so the entity id goes in directly and
         // unused slots get 0 or null. isSync is stored as 1 or 0.
-        long __id1 = collect313311(f, object.getId(), 3, userIdPropertyId, userId, 0, null, 0, null, 0,
+        long __id1 = collect313311(cursor, object.getId(), 3, userIdPropertyId, userId, 0, null, 0, null, 0,
                 null, __id2, object.getEvaluationTime(), __id3, object.isSync() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0f, 0, 0);
         object.setId(__id1);
-        object.__boxStore = g;
+        object.__boxStore = boxStoreForEntities;
 
         // Called after setId, so evaluationList is handled with the id already assigned.
-        a(object.evaluationList, EvaluationEntity.class);
+        checkApplyToManyToDb(object.evaluationList, EvaluationEntity.class);
 
         return __id1;
     }

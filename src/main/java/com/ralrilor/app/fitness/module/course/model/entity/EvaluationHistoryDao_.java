@@ -53,9 +53,9 @@ public final class EvaluationHistoryDao_ implements EntityInfo<EvaluationHistory
      * Named evaluations, but the getter returns the entity's evaluationList field.
      */
     public static final RelationInfo<EvaluationHistoryDao, EvaluationEntity> evaluations = new RelationInfo<>(__INSTANCE, EvaluationEntity_.__INSTANCE,
-            new ToManyGetter<EvaluationHistoryDao>() {
+            new ToManyGetter<EvaluationHistoryDao, EvaluationEntity>() {
                 @Override
-                public List getToMany(EvaluationHistoryDao evaluationHistoryDao) {
+                public List<EvaluationEntity> getToMany(EvaluationHistoryDao evaluationHistoryDao) {
                     return evaluationHistoryDao.evaluationList;
                 }
             }, 28);

@@ -35,7 +35,7 @@ public final class QuestionCursor extends Cursor {
         int __id1 = desc != null ? __id2 : 0;
         // One call carries all three properties along with the entity id. fraction and checked go
         // in long slots, with checked as 1 or 0.
-        long __id5 = collect313311(f, object.getId(), 3,
+        long __id5 = collect313311(cursor, object.getId(), 3,
                 __id1, desc,
                 0, null, 0, null,
                 0, null, __id4, object.getFraction(),

@@ -7,7 +7,7 @@ import com.ralrilor.app.fitness.app.navigation.MainHostFragment
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao
 import com.ralrilor.app.fitness.module.course.vm.EvaluationViewModel
-import common.fitness.app.core.data.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import common.fitness.app.core.data.ui.contract.EvaluationView
 import app.fitness.data.UserManager
 import javax.inject.Inject

@@ -38,7 +38,7 @@ import com.ralrilor.app.fitness.module.exercise.vm.ExerciseViewModel
 import com.nox.fitness.weight.loss.workout.R as AppR
 import app.analytics.EventLogger
 import com.workout.app.fitness.core.animation.ActionAnimationLoader
-import com.workout.app.fitness.core.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.player.VideoPlayer
 import com.workout.app.fitness.core.player.base.BasePlayer
 import com.workout.app.fitness.data.CourseFilters.CurrentUserCourseFilter
@@ -154,7 +154,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             if (viewModel != null) {
                 val startTime: Long
                 if (!restart) {
-                    val boxStore = DatabaseHolder.boxStoreHolder.boxStore
+                    val boxStore = DatabaseHolder.boxStore
                     val trainCourseDao = boxStore?.boxFor(TrainCourseEntity::class.java)
                     // All entities are loaded and then filtered in memory. Each filter narrows the
                     // previous result, and a null DAO leaves the list null.

@@ -29,7 +29,7 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import app.analytics.EventLogger;
-import app.core.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.fitness.data.UserConfig;
 import app.home.confetti.ConfettiShowRunnable;
 import app.splash.animation.CoroutineUtils;
@@ -274,7 +274,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             final DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
             // When boxStore is null the mark is not persisted, but the dialog has already shown
             // success.
-            final BoxStore boxStore = DatabaseHolder.database.boxStore;
+            final BoxStore boxStore = DatabaseHolder.boxStore;
             if (boxStore != null) {
                 final Box<MarkEntity> box = boxStore.boxFor(MarkEntity.class);
                 if (box != null) {

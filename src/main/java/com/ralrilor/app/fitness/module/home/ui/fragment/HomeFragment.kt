@@ -66,7 +66,7 @@ import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel
 import com.ralrilor.app.fitness.module.step.helper.StepCounter
 import com.ralrilor.app.fitness.module.step.helper.StepHelper
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
-import com.ralrilor.app.fitness.repository.ClockInHelper
+import app.store.query.MarkRepository
 import com.ralrilor.app.fitness.utils.AppUtils
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.utils.LogEventConstant
@@ -592,7 +592,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     }
 
     private fun updateClockInButton(isFinish: Boolean, isRestDay: Boolean, courseIndex: Int) {
-        if (ClockInHelper.getTodayRecord() != null) {
+        if (MarkRepository.INSTANCE.latestMark != null) {
             tv_clock_in?.background = markBackground
             tv_clock_in?.text = getString(R.string.target_finish)
             tv_clock_in.tag = "clock"

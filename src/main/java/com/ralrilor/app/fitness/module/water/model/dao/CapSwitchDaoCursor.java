@@ -35,7 +35,7 @@ public final class CapSwitchDaoCursor extends Cursor {
         long id = entityDao.getId();
         // isSelected goes in as 1 or 0. The trailing 0,0 pair fills a slot that carries no
         // property.
-        long key = collect004000(f,
+        long key = collect004000(cursor,
                 id, 3,
                 capTypeId, entityDao.getCapType(),
                 capValueId, entityDao.getCapValue(),

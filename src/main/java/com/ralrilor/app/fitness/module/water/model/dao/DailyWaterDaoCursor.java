@@ -31,7 +31,7 @@ public final class DailyWaterDaoCursor extends Cursor {
         long id = entityDao.getId();
         // Only two properties are written, so the last two slots are 0,0 pairs that carry no
         // property.
-        long key = collect004000(f,
+        long key = collect004000(cursor,
                 id, 3,
                 dateId, entityDao.getDate(),
                 waterVolumeId, entityDao.getWaterVolume(),

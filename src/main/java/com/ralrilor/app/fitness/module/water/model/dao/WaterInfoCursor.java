@@ -55,7 +55,7 @@ public final class WaterInfoCursor extends Cursor {
         long id = entityDao.getId();
         // userId passes through the converter only when it is non-null. The fourth string slot is
         // unused (0, null), the booleans go in as 1 or 0, and drinkGoal is written as a float.
-        long key = collect313311(f,
+        long key = collect313311(cursor,
                 id, 3,
                 userIdIsNUll, userIdIsNUll == 0 ? null : userIdConverter.convertToDatabaseValue(userId),
                 remindPlanStartIsNUll, remindPlanStart,

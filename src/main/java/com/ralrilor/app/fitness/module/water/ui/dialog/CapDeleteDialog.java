@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.fitness.common.core.db.box.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.nox.fitness.weight.loss.workout.R;
@@ -70,7 +70,7 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
          List list = null;
          int volumeValue = this.volume;
          DatabaseHolder holder = DatabaseHolder.INSTANCE;
-         BoxStore boxStore = DatabaseHolder.database.boxStore;
+         BoxStore boxStore = DatabaseHolder.boxStore;
          Box box;
          if (boxStore != null) {
             box = boxStore.boxFor(CapSwitchDao.class);
@@ -80,7 +80,7 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
 
          if (box != null) {
             QueryBuilder builder = box.query();
-            Property<CapSwitchDao> property = CapSwitchDao_.capValueProperty;
+            Property<CapSwitchDao> property = CapSwitchDao_.capValue;
             // Matches capValue exactly against the volume, so only records with that exact value
             // are candidates.
             builder.equal(property, volumeValue);
@@ -93,7 +93,7 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
             DatabaseHolder deleteHolder = DatabaseHolder.INSTANCE;
             // The store is fetched again rather than reusing the query box, so a store that became
             // null since the query skips the delete.
-            BoxStore deleteStore = DatabaseHolder.database.boxStore;
+            BoxStore deleteStore = DatabaseHolder.boxStore;
             if (deleteStore != null) {
                Box deleteBox = deleteStore.boxFor(CapSwitchDao.class);
                if (deleteBox != null) {

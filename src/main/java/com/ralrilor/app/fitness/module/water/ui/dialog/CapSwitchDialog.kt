@@ -24,7 +24,7 @@ import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
 import com.ralrilor.app.fitness.module.water.model.dao.CapSwitchDao
 import app.water.ui.remind.CapSwitchAdapter
-import app.fitness.core.main.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 
 class CapSwitchDialog : BaseDialogFragment(),OnItemChildClickListener,OnItemLongClickListener,
         View.OnClickListener {

@@ -22,7 +22,7 @@ import com.ralrilor.app.fitness.module.water.model.dao.CapSwitchDao
 import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo
 import app.fitness.data.UserConfig
 import app.fitness.core.main.module.common.ext.convertVolume
-import app.fitness.core.main.storage.box.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 
 class CapVolumeDialog : BaseDialogFragment(), View.OnClickListener, TextWatcher {
     private var countEdit:EditText? = null

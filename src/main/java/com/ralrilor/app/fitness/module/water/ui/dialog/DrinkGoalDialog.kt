@@ -24,7 +24,7 @@ import app.adapter.listener.OnItemChildClickListener
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
-import com.ralrilor.app.fitness.store.database.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.store.query.WaterInfoRepository
 import com.ralrilor.app.fitness.utils.LogEventConstant
 
@@ -80,7 +80,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
                     // This loads the first stored WaterInfo, or a new one if the store is missing
                     // or empty, so the !! below cannot hit null.
                     if (UserConfig.waterInfo == null) {
-                        UserConfig.waterInfo = DatabaseHolder.instance.boxStore
+                        UserConfig.waterInfo = DatabaseHolder.boxStore
                                 ?.boxFor(WaterInfo::class.java)?.all?.firstOrNull() ?: WaterInfo()
                     }
                     val entity = UserConfig.waterInfo!!.apply {

@@ -28,7 +28,7 @@ import app.fitness.data.UserConfig
 import app.push.schedule.ReminderScheduler
 import app.push.schedule.ReminderScheduler.DrinkTipTask
 import app.splash.animation.CoroutineUtils
-import com.ralrilor.app.fitness.store.database.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.store.query.WaterInfoRepository
 import com.ralrilor.app.fitness.module.water.model.entity.RemindPlanEntity
 import app.water.ui.remind.RemindPlanAdapter
@@ -59,7 +59,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
         recyclerView?.adapter = planAdapter
         planAdapter?.let { adapter ->
             if (UserConfig.waterInfo == null) {
-                UserConfig.waterInfo = DatabaseHolder.instance.boxStore
+                UserConfig.waterInfo = DatabaseHolder.boxStore
                         ?.boxFor(WaterInfo::class.java)?.all?.firstOrNull() ?: WaterInfo()
             }
             // This is the stored choice of row (0–3). -1 is shown as the 60-minute row.
@@ -97,7 +97,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                     // differs. The callback and close below run either way.
                     if (UserConfig.remindPlanEnd != remindPlanEntity.target || planIndex != index) {
                         if (UserConfig.waterInfo == null) {
-                            UserConfig.waterInfo = DatabaseHolder.instance.boxStore
+                            UserConfig.waterInfo = DatabaseHolder.boxStore
                                     ?.boxFor(WaterInfo::class.java)?.all?.firstOrNull() ?: WaterInfo()
                         }
                         val entity = UserConfig.waterInfo!!.apply {
@@ -106,7 +106,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                         }
                         WaterInfoRepository.saveWaterInfo(entity)
                         //检测是否开启饮水提醒，并设置饮水提醒计划
-                        val dailyWaterBox = DatabaseHolder.instance.boxStore?.boxFor(DailyWaterDao::class.java)
+                        val dailyWaterBox = DatabaseHolder.boxStore?.boxFor(DailyWaterDao::class.java)
                         val list = dailyWaterBox?.query()?.build()?.find()
                         // If no DailyWaterDao record exists, the running reminder executor is left
                         // as it is.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.fitness.data.UserConfig;
-import app.fitness.common.core.db.box.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.splash.animation.CoroutineUtils;
 import app.water.dao.query.DaoQueries;
 import app.store.query.WaterInfoRepository;
@@ -57,7 +57,7 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
       if (UserConfig.waterInfo == null) {
          WaterInfoRepository repository = WaterInfoRepository.INSTANCE;
          DatabaseHolder holder = DatabaseHolder.INSTANCE;
-         BoxStore boxStore = DatabaseHolder.database.boxStore;
+         BoxStore boxStore = DatabaseHolder.boxStore;
          Box box;
          List list;
          if (boxStore != null && (box = boxStore.boxFor(WaterInfo.class)) != null) {

@@ -19,7 +19,7 @@ import com.ralrilor.app.fitness.module.water.ui.widget.WaveBezierView
 import com.blankj.utilcode.util.TimeUtils
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
-import shared.common.app.core.database.store.DatabaseHolder
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import shared.common.app.core.feature.kit.ext.getDrinkUnitValue
 import shared.common.app.core.feature.kit.ext.lazyClick
 import shared.common.app.core.feature.kit.ext.ozToMl
@@ -61,15 +61,15 @@ class WaterHomeFragment : BaseFragment() {
             val capValue = DaoQueries.selectedCapValue()
             // Snapshot of all daily records taken before the put, handed to WaterUpdateTask
             // together with the old total and cap size.
-            val query = DatabaseHolder.boxStoreHolder.boxStore?.run {
+            val query = DatabaseHolder.boxStore?.run {
                 boxFor(DailyWaterDao::class.java)
             }?.query()?.build()?.find()
             val newVolume = waterVolume + capValue
-            val boxStore = DatabaseHolder.boxStoreHolder.boxStore
+            val boxStore = DatabaseHolder.boxStore
             val existDailyWaterDao_ = boxStore?.run {
                 boxFor(DailyWaterDao::class.java)
             }
-            val findDailWaterDao = DatabaseHolder.boxStoreHolder.boxStore?.run {
+            val findDailWaterDao = DatabaseHolder.boxStore?.run {
                 // Only the first record whose date passes TimeUtils.isToday is updated. If none does, a new
                 // record with id 0 is put, which ObjectBox stores as a new entity.
                 boxFor(DailyWaterDao::class.java)
@@ -86,7 +86,7 @@ class WaterHomeFragment : BaseFragment() {
             // Loads the first stored WaterInfo once, and falls back to a default instance when the
             // box is empty or the store is null.
             if (UserConfig.mWaterInfo == null) {
-                val build = DatabaseHolder.boxStoreHolder.boxStore?.run {
+                val build = DatabaseHolder.boxStore?.run {
                     boxFor(WaterInfo::class.java)
                 }?.all?.firstOrNull()
                 UserConfig.mWaterInfo = build ?: WaterInfo()
@@ -126,7 +126,7 @@ class WaterHomeFragment : BaseFragment() {
     private fun updateVolumeText() {
         val waterVolume = DaoQueries.todayWaterVolume()
         if (UserConfig.mWaterInfo == null) {
-            val build = DatabaseHolder.boxStoreHolder.boxStore?.run {
+            val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
             UserConfig.mWaterInfo = build ?: WaterInfo()
@@ -155,7 +155,7 @@ class WaterHomeFragment : BaseFragment() {
 
     private fun updateTargetText() {
         if (UserConfig.mWaterInfo == null) {
-            val build = DatabaseHolder.boxStoreHolder.boxStore?.run {
+            val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
             UserConfig.mWaterInfo = build ?: WaterInfo()
@@ -180,7 +180,7 @@ class WaterHomeFragment : BaseFragment() {
 
     private fun updateCapVolume() {
         if (UserConfig.mWaterInfo == null) {
-            val build = DatabaseHolder.boxStoreHolder.boxStore?.run {
+            val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
             UserConfig.mWaterInfo = build ?: WaterInfo()
@@ -207,7 +207,7 @@ class WaterHomeFragment : BaseFragment() {
 
     private fun updateTargetState(todayVolume: Int) {
         if (UserConfig.mWaterInfo == null) {
-            val build = DatabaseHolder.boxStoreHolder.boxStore?.run {
+            val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
             UserConfig.mWaterInfo = build ?: WaterInfo()

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import app.analytics.EventLogger;
 import app.fitness.data.UserConfig;
-import app.fitness.common.core.db.box.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.push.schedule.ReminderScheduler;
 import app.push.schedule.ReminderScheduler.DrinkTipTask;
 import app.splash.animation.CoroutineUtils;
@@ -196,7 +196,7 @@ public final class WaterSettingFragment extends BaseFragment {
          if (UserConfig.waterInfo == null) {
             WaterInfoRepository repository = WaterInfoRepository.INSTANCE;
             DatabaseHolder holder = DatabaseHolder.INSTANCE;
-            BoxStore boxStore = DatabaseHolder.database.boxStore;
+            BoxStore boxStore = DatabaseHolder.boxStore;
             Box box;
             List list;
             if (boxStore != null && (box = boxStore.boxFor(WaterInfo.class)) != null) {
@@ -217,7 +217,7 @@ public final class WaterSettingFragment extends BaseFragment {
          WaterInfoRepository repository = WaterInfoRepository.INSTANCE;
          WaterInfoRepository.saveWaterInfo(waterInfo);
          DatabaseHolder holder = DatabaseHolder.INSTANCE;
-         BoxStore boxStore = DatabaseHolder.database.boxStore;
+         BoxStore boxStore = DatabaseHolder.boxStore;
          Box dailyWaterBox;
          if (boxStore != null) {
             dailyWaterBox = boxStore.boxFor(DailyWaterDao.class);

@@ -36,9 +36,14 @@ data class TrainCourseEntity(
     var finishTime: Long = 0L
 ){
     /**
-     * ObjectBox initialises this relation; reading it before a box has handled the object throws.
+     * Bound to this course in init, as the ObjectBox transformer would; lateinit keeps the field
+     * public for TrainCourseEntityCursor and the getter for Java callers.
      */
     lateinit var actionList: ToMany<Action>
+
+    init {
+        actionList = ToMany(this, TrainCourseEntity_.actionsRelation)
+    }
 
     @Transient
     @JvmField

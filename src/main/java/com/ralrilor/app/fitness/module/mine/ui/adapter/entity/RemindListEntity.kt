@@ -21,10 +21,14 @@ data class RemindListEntity(
     var userId: String? = ""
 ) {
     /**
-     * The ToMany must be bound to this through the generated RemindListEntity_ relation.
+     * The ToMany must be bound to this through the generated RemindListEntity_ relation. lateinit
+     * keeps the field public for RemindListEntity_ and the cursor, and getWeekly() for Java callers.
      */
-    @JvmField
-    var weekly = ToMany<WeekEntity>(this, RemindListEntity_.weeklyRelation)
+    lateinit var weekly: ToMany<WeekEntity>
+
+    init {
+        weekly = ToMany(this, RemindListEntity_.weeklyRelation)
+    }
 
     @Transient
     @JvmField
