@@ -9,11 +9,11 @@ import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DialogStateCallback implements BaseDialogFragment.OnStateChangedListener {
+public final class DialogStateCallback implements BaseDialogFragment.OnResultListener {
     public final HomeFragment fragment;
 
     @Override
-    public void onStateChanged(int stateFlag, String state) {
+    public void onResult(int stateFlag, String state) {
         Intrinsics.checkNotNullParameter(state, "state");
         if (stateFlag == 0) {
             HomeFragment.requestGFitAuth(this.fragment, true);

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.core.app.fitness.arms.mvp.IModel;
-import com.core.app.fitness.arms.mvp.IPresenter;
-import com.core.app.fitness.arms.mvp.IView;
+import com.ralrilor.app.fitness.arms.mvp.IModel;
+import com.ralrilor.app.fitness.arms.mvp.IPresenter;
+import com.ralrilor.app.fitness.arms.mvp.IView;
 import com.google.common.base.Preconditions;
 
 import io.reactivex.disposables.CompositeDisposable;

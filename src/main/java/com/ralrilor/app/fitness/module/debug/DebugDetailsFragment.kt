@@ -255,8 +255,8 @@ class DebugDetailsFragment : BaseFragment() {
         }
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean
+        = true
 
     override fun initData(savedInstanceState: Bundle?) {
         val viewTreeObserver = ll_essential_action.viewTreeObserver

@@ -89,7 +89,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements OnI
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the returned view is added by the caller, not by the
         // inflater.
@@ -102,7 +102,7 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements OnI
      * Caches lookups by id. A miss stores whatever findViewById returns, even null. A null entry
      * reads as a miss, so an absent id is searched again on every call.
      */
-    private final View _$_findCachedViewById(int i) {
+    public final View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

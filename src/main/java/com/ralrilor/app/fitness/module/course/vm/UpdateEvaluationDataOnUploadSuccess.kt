@@ -14,7 +14,7 @@ class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : Function
     override fun invoke(p1: Any?): Any {
         // The argument must be an EvaluationRespone. Only isSuccess, seen through BaseResponse, is
         // read.
-        val response: BaseResponse = p1 as EvaluationRespone
+        val response: BaseResponse<*> = p1 as EvaluationRespone
         if (response.isSuccess) {
             // After a successful upload, mark the current user's unsynced records as synced
             var dataSet =

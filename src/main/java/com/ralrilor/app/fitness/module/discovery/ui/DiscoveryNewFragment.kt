@@ -43,7 +43,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
     private val discoverListCategoryCodes = mutableSetOf<String>()
     private val customTrainCategoryCodes = mutableSetOf<String>()
 
-    override fun inflateView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -55,7 +55,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
         )
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         UserConfig.userInfo.customTrain.filterNotNull().forEach {
             customTrainCategoryCodes += it.categoryCode
         }
@@ -391,7 +391,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
         }
     }
 
-    override fun refresh() {
+    override fun onRetry() {
         viewModel.refresh()
     }
 

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.EventLogger
 import app.fitness.data.error.ParseError
-import app.fitness.shared.core.support.contract.view.EvaluationView
+import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import app.player.VideoPlayer
 import app.fitness.shared.core.ui.ext.view.setOnLazyClickListener
 import com.blankj.utilcode.util.ToastUtils

@@ -34,7 +34,7 @@ private const val GOOGLE_FITNESS_REQUEST_CODE = 1003
 class GuideAuthActivity : BaseActivity() {
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventLogger.logEvent(LogEventConstant.fit_auth_page_show)
         // Marked as shown as soon as the page opens, even if the user leaves without choosing.
         PreferenceHelper.put("has_show_fit_guide_page", true)
@@ -46,7 +46,7 @@ class GuideAuthActivity : BaseActivity() {
         clFit.visibility = if (GFitHelper.hasPermissions(this)) View.GONE else View.VISIBLE
     }
 
-    override fun setClickListeners() {
+    override fun onLazyClick() {
         CoroutineUtils.setOnClickListeners(
             findViewById<TextView>(R.id.tv_skip),
             findViewById<TextView>(R.id.tv_auth)

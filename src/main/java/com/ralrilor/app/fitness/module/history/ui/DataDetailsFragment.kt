@@ -110,7 +110,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
 
 
         tv_back.setOnClickListener {
-            MainHostFragment.findHost(this).popBackStack();
+            MainHostFragment.findNavController(this).popBackStack();
         }
 
 

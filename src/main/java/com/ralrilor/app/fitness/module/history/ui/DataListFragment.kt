@@ -26,7 +26,7 @@ class DataListFragment : BaseFragment() {
     lateinit var fragmentList: List<Fragment>
     var viewModel: TrainHistoryViewModel? = null
 
-    override fun bindClickListeners() {
+    override fun onLazyClick() {
         // Debounced click on the toolbar
         CoroutineUtils.setOnLazyClickListener(toolbar) {
             if (it.id == R.id.toolbar) {

@@ -199,7 +199,7 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
 
     }
 
-    override fun setClickListeners() {
+    override fun onLazyClick() {
         CoroutineUtils.onLazyClick(arrayOf(tv_last_time, tv_next_time,
             iv_back, tv_title, tv_status)) {
             when (it.id) {

@@ -10,13 +10,13 @@ import app.core.base.common.module.utils.ext.setOnClickListeners
 import com.blankj.utilcode.util.AppUtils
 
 class AboutUsActivity : BaseActivity() {
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_version).text = AppUtils.getAppVersionName().toString()
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_about_us
 
-    override fun initClickListeners() {
+    override fun onLazyClick() {
         arrayOf<View>(
             findViewById(R.id.user_protocol),
             findViewById(R.id.privacy_protocol),

@@ -76,7 +76,7 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventLogger.firebaseAnalytics?.logEvent("page_feedback", null)
 
         findViewById<RecyclerView>(R.id.rv_pic).adapter = feedBackPicAdapter

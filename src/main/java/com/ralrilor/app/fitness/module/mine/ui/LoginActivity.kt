@@ -41,14 +41,14 @@ class LoginActivity : BaseActivity() {
         ViewModelProvider(this).get(WeightViewModel::class.java)
     }
     /**
-     * Set in initViews from the state before this login, so the visitor event in login compares
+     * Set in initData from the state before this login, so the visitor event in login compares
      * against that earlier state.
      */
     private var isVisitor: Boolean = false
     private var fromPage: Int = 0
 
 
-    override fun usesEventBus(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 
@@ -66,7 +66,7 @@ class LoginActivity : BaseActivity() {
         finish()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Defaults to 0 when no "fromPage" extra is given, which shows the back arrow rather than
         // skip.
         fromPage = intent.getIntExtra("fromPage", 0)

@@ -93,7 +93,7 @@ class MyAccountActivity : BaseActivity() {
         savedInstanceState: Bundle?
     ) = com.nox.fitness.weight.loss.workout.R.layout.activity_my_account
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         EventLogger.logEvent(LogEventConstant.page_userinfo)
 

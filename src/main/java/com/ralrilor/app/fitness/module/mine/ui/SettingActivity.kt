@@ -40,7 +40,7 @@ class SettingActivity : BaseActivity() {
             }
             R.id.cl_update->{
                 EventLogger.logEvent(LogEventConstant.click_update)
-                // The result arrives through the updateEntity observer registered in initView, not
+                // The result arrives through the updateEntity observer registered in initData, not
                 // as a return value.
                 viewModel.checkUpdate()
             }
@@ -52,7 +52,7 @@ class SettingActivity : BaseActivity() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Tied to this activity's lifecycle. Every value emitted while it is active opens the
         // update dialog.
         viewModel.updateEntity.observe(this){

@@ -26,7 +26,7 @@ class CustomGenderFragment : BaseFragment(), View.OnClickListener {
      */
     private var gender: String = "male"
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Scoped to the activity so the other setup screens share the same user info; stays null
         // if there is no activity.
         viewModel = activity?.let { ViewModelProvider(it).get(CustomViewModel::class.java) }
@@ -37,7 +37,7 @@ class CustomGenderFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<ImageView>(R.id.iv_female).setOnClickListener(this)
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.activity_custom_gender, container, false)
     }
 

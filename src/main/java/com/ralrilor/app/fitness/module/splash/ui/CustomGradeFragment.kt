@@ -85,7 +85,7 @@ class CustomGradeFragment : BaseFragment() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.page_custom_level.name, null)
         requireView().findViewById<TextView>(R.id.tv_current_progress).text = getString(R.string.custom_course_progress,3,3)
         // Obtained through the activity, so choices made on the earlier setup screens are visible
@@ -93,11 +93,11 @@ class CustomGradeFragment : BaseFragment() {
         viewModel = activity?.let { ViewModelProvider(it).get(CustomViewModel::class.java) }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.activity_custom_grade, container, false)
     }
 
-    override fun bindClickListeners() {
+    override fun onLazyClick() {
         val levelEasyShow = requireView().findViewById<TextView>(R.id.tv_level_easy)
         val levelMediumShow = requireView().findViewById<TextView>(R.id.tv_level_normal)
         val levelHardShow = requireView().findViewById<TextView>(R.id.tv_level_hard)

@@ -62,11 +62,11 @@ class CustomPartFragment : BaseFragment() {
         }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_custom_part, container, false)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         viewModel = activity?.let { ViewModelProvider(it).get(CustomViewModel::class.java) }
         requireView().findViewById<TextView>(R.id.tv_current_progress).text = getString(R.string.custom_course_progress,3,3)
         // Gender comes from the activity-scoped view model filled on the gender screen; anything
@@ -85,7 +85,7 @@ class CustomPartFragment : BaseFragment() {
     }
 
 
-    override fun bindClickListeners() {
+    override fun onLazyClick() {
         val abPaShow = requireView().findViewById<TextView>(R.id.tv_abdomen)
         val legShow = requireView().findViewById<TextView>(R.id.tv_legOrChest)
         // Both branches pass the tapped view's own id, so viewId always equals v.id.

@@ -82,7 +82,7 @@ class CustomSuccessFragment : BaseFragment(), CoroutineScope {
         override fun handleOnBackPressed() {}
     }
 
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

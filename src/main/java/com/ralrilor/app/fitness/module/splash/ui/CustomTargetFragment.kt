@@ -24,7 +24,7 @@ class CustomTargetFragment : BaseFragment() {
         tv_current_progress.text = getString(R.string.custom_course_progress, 2, 3)
     }
 
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -6,12 +6,12 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseActivity;
 
 /**
- * Only supplies the layout; initView does no setup of its own, so everything shown comes from the
+ * Only supplies the layout; initData does no setup of its own, so everything shown comes from the
  * layout and the base class.
  */
 public final class WaterHomeActivity extends BaseActivity {
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao
 import com.ralrilor.app.fitness.module.course.vm.EvaluationViewModel
 import common.fitness.app.core.data.db.DatabaseHolder
-import common.fitness.app.core.data.ui.contract.EvaluationView
+import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import app.fitness.data.UserManager
 import javax.inject.Inject
 

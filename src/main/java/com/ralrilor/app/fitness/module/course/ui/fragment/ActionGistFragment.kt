@@ -23,7 +23,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity
 
 import app.core.modules.main.base.animation.ActionLottieLoader
-import app.core.modules.main.base.mvp.view.EvaluationView
+import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import app.action.list.item.EssentialsAdapter
 import app.course.navigation.ActionGistFragmentArgs
 import app.share.adapter.PartShareAdapter
@@ -46,7 +46,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
     private val navArgs by navArgs<ActionGistFragmentArgs>()
     private var actions: List<Action> = mutableListOf()
 
-    override fun bindView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -234,7 +234,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
         }
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    override fun isFullScreen(): Boolean {
         return true
     }
 

@@ -69,7 +69,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
     /**
      * 获取布局文件
      */
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
@@ -79,11 +79,11 @@ class CourseListFragment : BaseFragment(), EvaluationView,
         false
     )
 
-    override fun loadCourse() {
+    override fun onRetry() {
         viewModel?.loadCourseList(courseCode, trainCode, recordId, needsRefresh)
     }
 
-    override fun bindClickListeners() {
+    override fun onLazyClick() {
         CoroutineUtils.clickLazy(
             findCachedView(R.id.toolbar_title) as TextView,
             findCachedView(R.id.start_text) as TextView
@@ -679,7 +679,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
 
 
     /***************************Cache paragraph *******************************/
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         // The cache map is created on first use and cleared in onDestroyView, so views from an old
         // view hierarchy are never returned after the view is recreated. A lookup that finds
         // nothing (no view yet, or an unknown id) returns null without being cached, so a later

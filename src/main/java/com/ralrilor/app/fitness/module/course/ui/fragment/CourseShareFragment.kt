@@ -21,7 +21,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseShareEnt
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import com.ralrilor.app.fitness.utils.ShareDialogFragment
 import app.analytics.EventLogger
-import core.fitness.app.common.contract.course.view.EvaluationView
+import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import app.share.adapter.TrainActionShareAdapter
 import core.fitness.app.common.module.utils.ext.isActivityAlive
 import core.fitness.app.common.module.utils.ext.paramsOf
@@ -88,7 +88,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
         EventLogger.logEvent(LogEventConstant.page_train_complete)
     }
 
-    override fun initListener() {
+    override fun onLazyClick() {
         setOnLazyClickListener(toolbar, tv_retry, tv_share) { view ->
             when (view.id) {
                 R.id.toolbar -> {

@@ -23,7 +23,7 @@ import support.extension.dialogWithAnimation
 class IntroDialogFragment : BaseDialogFragment() {
     private var materialDialog: MaterialDialog? = null
 
-    override fun initData(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // materialDialog is assigned in createDialog. If that has not run yet, every view here is
         // null and nothing is bound.
         val content = materialDialog?.getCustomView()
@@ -54,7 +54,7 @@ class IntroDialogFragment : BaseDialogFragment() {
         }
     }
 
-    override fun initListener() {
+    fun initListener() {
 
     }
 
@@ -63,7 +63,7 @@ class IntroDialogFragment : BaseDialogFragment() {
     }
 
     /**
-     * The dialog is shown as it is created and kept, so initData can reach its custom view.
+     * The dialog is shown as it is created and kept, so initView can reach its custom view.
      */
     override fun createDialog(): Dialog = MaterialDialog(requireContext(), BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
         customView(R.layout.dialog_intro_fragment, scrollable = false, noVerticalPadding = true, horizontalPadding = false)

@@ -31,7 +31,7 @@ public final class ChangeGradeDialog extends BaseDialogFragment {
     public Function0<Unit> okFunction;
 
     @Override
-    public void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Relies on materialDialog having been set by createDialog. Until then the field is null.
         View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
@@ -45,7 +45,6 @@ public final class ChangeGradeDialog extends BaseDialogFragment {
         });
     }
 
-    @Override
     public void onDismissDialog() {
 
     }
@@ -60,7 +59,7 @@ public final class ChangeGradeDialog extends BaseDialogFragment {
         materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
         LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.show();
-        // Kept in the field so bindViews works on the same dialog instance that is returned.
+        // Kept in the field so initView works on the same dialog instance that is returned.
         this.materialDialog = materialDialog;
         return this.materialDialog;
     }

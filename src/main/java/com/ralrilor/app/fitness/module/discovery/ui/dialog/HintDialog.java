@@ -53,7 +53,7 @@ public final class HintDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
@@ -91,12 +91,11 @@ public final class HintDialog extends BaseDialogFragment {
         LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.noAutoDismiss();
         materialDialog.show();
-        // Kept in the field so bindViews looks up views in the dialog that was returned.
+        // Kept in the field so initView looks up views in the dialog that was returned.
         this.materialDialog = materialDialog;
         return this.materialDialog;
     }
 
-    @Override
     public void onDismissDialog() {
 
     }

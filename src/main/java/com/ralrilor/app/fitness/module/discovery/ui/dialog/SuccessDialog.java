@@ -45,7 +45,7 @@ public final class SuccessDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public void initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Relies on materialDialog set by createDialog, which is null before that runs.
         View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
@@ -69,7 +69,6 @@ public final class SuccessDialog extends BaseDialogFragment {
 
     }
 
-    @Override
     public void onDismissDialog() {
 
     }

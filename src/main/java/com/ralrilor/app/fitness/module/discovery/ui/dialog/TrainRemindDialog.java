@@ -37,7 +37,7 @@ public final class TrainRemindDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         TextView tvOk = (TextView) customView.findViewById(R.id.tv_ok);
@@ -66,7 +66,6 @@ public final class TrainRemindDialog extends BaseDialogFragment {
         });
     }
 
-    @Override
     public void onDismissDialog() {
 
     }
@@ -74,7 +73,7 @@ public final class TrainRemindDialog extends BaseDialogFragment {
     @Override
     public Dialog createDialog() {
         Context context = requireContext();
-        // Like the other dialogs, it is shown inside createDialog and stored for bindViews to use.
+        // Like the other dialogs, it is shown inside createDialog and stored for initView to use.
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         BottomSheet sheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog materialDialog = new MaterialDialog(context, sheet);

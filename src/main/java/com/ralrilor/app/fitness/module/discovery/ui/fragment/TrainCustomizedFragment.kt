@@ -88,7 +88,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_train_customized, container, false)
     }
 
@@ -111,7 +111,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
         }
     }
 
-    override fun setClickListeners() {
+    override fun onLazyClick() {
         CoroutineUtils.onLazyClick(ll_article,trainSetting,llMore,courseCard,toolbar_title) {
             when (it.id) {
                 R.id.llMore -> {
@@ -185,7 +185,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
         appbarLayout.addOnOffsetChangedListener(this)
 

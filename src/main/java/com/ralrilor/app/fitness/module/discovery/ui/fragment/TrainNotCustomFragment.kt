@@ -40,7 +40,7 @@ class TrainNotCustomFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         super.onDestroyView()
     }
 
-    override fun inflateView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -49,7 +49,7 @@ class TrainNotCustomFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
         return inflater.inflate(R.layout.fragment_train_not_custom, container, false)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         requireView().findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(this)
         // This nullable cast passes only a null activity. A host of any other type throws, so this
         // fragment must live in TrainNotCustomActivity.
@@ -264,7 +264,7 @@ class TrainNotCustomFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
             requireView().findViewById<TextView>(R.id.tv_action_count).text = it
         }
 
-        // The page-view event is sent once per initView, with the category and the user's gender.
+        // The page-view event is sent once per initData, with the category and the user's gender.
         activity?.let {
             EventLogger.instance.logEvent(
                 LogEventConstant.page_train_not_custom,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import app.discovery.trainsetting.args.TrainSettingFragmentArgs
-import app.evaluation.ui.EvaluationView
+import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
 import app.store.query.UserRepository

@@ -134,7 +134,7 @@ class RelaxTimeFragment : BaseFragment() {
         )
     }
 
-    override fun setClickListeners() = setOnClickListeners(
+    override fun onLazyClick() = setOnClickListeners(
         toolbar,
         tv_skip,
         tv_add

@@ -95,7 +95,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
     private var mainPointAdapter: EssentialsAdapter? = null
     private var currentAction: Action = Action()
 
-    override fun createContentView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -113,7 +113,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
         viewCache?.clear()
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val mActivity=activity
         CoroutineUtils.setupWindow(mActivity)
         requireView().findViewById<ImageView>(R.id.iv_back).setColorFilter(resources?.getColor(
@@ -532,7 +532,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
         }
     }
 
-    override fun bindClickListeners() {
+    override fun onLazyClick() {
         CoroutineUtils.setClickListeners(
             arrayOf<View>(
                 requireView().findViewById<ImageView>(R.id.iv_voice),

@@ -61,7 +61,7 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        // Only the close and auth ids reach a(false, false) after the switch. Any other id returns
+        // Only the close and auth ids reach dismiss() after the switch. Any other id returns
         // before it.
         switch(v.getId()) {
             case R.id.iv_gfit_close:
@@ -85,7 +85,7 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
             default:
                 return;
         }
-        a(false, false);
+        dismiss();
     }
 
     @Override
@@ -93,7 +93,6 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
         super.onDestroyView();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
     }
 

@@ -375,7 +375,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     final TextView continueButton2 = this.continueButton;
                     if (continueButton2 != null) {
                         // dismissTag matches neither trainTag nor gfitTag, so a continue tap only
-                        // reaches a(false, false) in onClick.
+                        // reaches dismiss() in onClick.
                         continueButton2.setTag(this.dismissTag);
                     }
                 }
@@ -420,7 +420,6 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         }
     }
 
-    @Override
     public void clearFindViewByIdCache() {
     }
 
@@ -451,9 +450,9 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void onClick(final View view) {
         Intrinsics.checkParameterIsNotNull(view, "v");
-        // iv_close goes straight to a(false, false). A course card tap calls the dismiss listener
+        // iv_close goes straight to dismiss(). A course card tap calls the dismiss listener
         // and returns without it. A continue tap with trainTag calls the listener and then
-        // a(false, false). Any other id returns.
+        // dismiss(). Any other id returns.
         switch (view.getId()) {
             case R.id.iv_close: {
                 break;
@@ -461,18 +460,18 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             default: {
                 switch (view.getId()) {
                     case R.id.ll_course_card: {
-                        final DialogInterface.OnDismissListener s_2 = super.s_2;
+                        final DialogInterface.OnDismissListener s_2 = super.onDismissListener;
                         if (s_2 != null) {
-                            s_2.onDismiss(super.o);
+                            s_2.onDismiss(super.getDialog());
                         }
                         return;
                     }
                     case R.id.tv_continue: {
                         final TextView continueButton = this.continueButton;
                         if (Intrinsics.areEqual((Object)(continueButton != null ? continueButton.getTag() : null), (Object)this.trainTag)) {
-                            final DialogInterface.OnDismissListener s_3 = super.s_2;
+                            final DialogInterface.OnDismissListener s_3 = super.onDismissListener;
                             if (s_3 != null) {
-                                s_3.onDismiss(super.o);
+                                s_3.onDismiss(super.getDialog());
                                 break;
                             }
                             break;
@@ -507,15 +506,13 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                 break;
             }
         }
-        this.a(false, false);
+        this.dismiss();
     }
 
     @Override
     public void onDismiss(final DialogInterface dialogInterface) {
         Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
-        if (!super.p) {
-            this.a(true, true);
-        }
+        super.onDismiss(dialogInterface);
         // Result code 1 is sent only when a mark existed or initView recorded one. A missed target
         // sends nothing on dismiss.
         if (this.hasMark) {

@@ -73,7 +73,6 @@ public final class OffDayDialog extends BaseDialogFragment {
         super.onDestroyView();
     }
 
-    @Override
     public void clearViewCache() {
     }
 }

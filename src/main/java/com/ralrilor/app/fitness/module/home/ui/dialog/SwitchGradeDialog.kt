@@ -45,8 +45,8 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
     private var grade = "junior"
     private var categoryCode = "train_weight"
 
-    override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
-        // The dialog comes from onCreateDialog. If it is still null, every view stays null and no
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+        // The dialog comes from createDialog. If it is still null, every view stays null and no
         // click is wired.
         val dialogView = dialog?.getCustomView()
         tvJunior = dialogView?.findViewById(R.id.tv_junior)
@@ -155,7 +155,7 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
         onDismissListener?.onDismiss(dialog)
     }
 
-    override fun onCreateDialog(): Dialog {
+    override fun createDialog(): Dialog {
         return MaterialDialog(requireContext(), BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
             customView(R.layout.dialog_train_exchange, noVerticalPadding = true)
             cornerRadius(res = R.dimen.len_20)
@@ -165,7 +165,7 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
             lifecycleOwner(activity)
             show()
         }.also {
-            // Kept so initViews can look up the custom view's children.
+            // Kept so initView can look up the custom view's children.
             dialog = it
         }
     }
@@ -174,7 +174,7 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    override fun onDestroyed() {
+    fun onDestroyed() {
     }
 
 }

@@ -41,12 +41,12 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
     private var adapter: TargetAdapter? = null
 
     /**
-     * Stays -1 until setupViews reads the stored index. onClick compares it with the newly checked
+     * Stays -1 until initView reads the stored index. onClick compares it with the newly checked
      * position.
      */
     private var targetIndex = -1
 
-    override fun setupViews(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
+    override fun initView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?) {
         // The dialog field is set in createDialog, so that must run first. Otherwise every view
         // lookup below is null.
         val view = dialog?.getCustomView()
@@ -84,7 +84,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close -> close()
+            R.id.iv_close -> dismiss()
             R.id.tv_change -> {
                 val data = adapter?.data
                 if (data.isNullOrEmpty()) return
@@ -93,7 +93,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
                 // With no checked row, or a custom row still at 0, nothing is saved and a toast is
                 // shown.
                 if (checkItem != null && checkItem.target > 0) {
-                    // A stored 0 counts as 100, the same as in setupViews. Settings are written
+                    // A stored 0 counts as 100, the same as in initView. Settings are written
                     // only when the value or the position really changed.
                     if ((UserConfig.getUserInfo()?.targetCalorie!!
                             .let { if (it == 0f) 100f else it }) != checkItem.target || targetIndex != newIndex
@@ -101,7 +101,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
                         UserConfig.getUserInfo()?.targetCalorie = checkItem.target
                         UserConfig.getUserInfo()?.targetIndex = newIndex
                     }
-                    dismiss(inside = false, callback = false)
+                    dismiss()
                 } else {
                     ToastUtils.showLong(R.string.toast_target_not_modified)
                 }
@@ -123,11 +123,9 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
     override fun onDismiss(dialog: DialogInterface) {
         // Closing through the button has already dismissed the dialog. This prevents a second
         // dismiss with callbacks.
-        if (!isDismissed) {
-            dismiss(inside = true, callback = true)
-        }
+        super.onDismiss(dialog)
 
-        dismissListener?.onDismiss(dialog)
+        onDismissListener?.onDismiss(dialog)
     }
 
     /**
@@ -147,7 +145,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
         super.onDestroyView()
     }
 
-    override fun onSheetHidden() {
+    fun onSheetHidden() {
     }
 
 

@@ -72,7 +72,6 @@ public final class ToastDialog extends BaseDialogFragment {
         super.onDestroyView();
     }
 
-    @Override
     public void clearViewCache() {
     }
 

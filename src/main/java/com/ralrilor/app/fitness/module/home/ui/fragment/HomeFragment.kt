@@ -69,6 +69,7 @@ import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
 import com.ralrilor.app.fitness.repository.ClockInHelper
 import com.ralrilor.app.fitness.utils.AppUtils
 import app.analytics.EventLogger
+import app.home.dialog.DialogStateCallback
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import com.ralrilor.app.fitness.utils.UpdateHelper
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -265,8 +266,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     private fun showClockInDialog() {
         parentFragmentManager?.let {
             val dialog = ClockInDialog()
-            dialog.positiveListener = ClockInConfirmCallback(this)
-            dialog.negativeListener = ClockInCancelCallback(this)
+            dialog.resultListener = DialogStateCallback(this)
             val bundle = Bundle()
             // The current and target values come from the on-screen text; unparseable text gives 0
             // and 100.
@@ -775,7 +775,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     private fun showTargetConsumeDialog() {
         parentFragmentManager?.let {
             val dialog: BaseDialogFragment = TargetConsumeDialog()
-            dialog.positiveListener = TargetChangeCallback(this)
+            dialog.onDismissListener = TargetChangeCallback(this)
             EventLogger.logEvent(LogEventConstant.home_edit_target_show)
             dialog.showDialog(it, "")
         }
@@ -784,7 +784,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     private fun showSwitchGradeDialog() {
         parentFragmentManager?.let {
             val dialog = SwitchGradeDialog()
-            dialog.positiveListener = GradeSwitchCallback(this)
+            dialog.onDismissListener = GradeSwitchCallback(this)
             val bundle = Bundle()
             bundle.putString("categoryCode", homeListEntity?.categoryCode)
             dialog.arguments = bundle

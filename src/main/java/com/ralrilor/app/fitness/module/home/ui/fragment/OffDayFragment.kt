@@ -15,12 +15,12 @@ import kotlinx.android.synthetic.main.fragment_off_day.*
 class OffDayFragment : BaseFragment() {
 
     // Logged as the rest-day page view.
-    override fun logPageEvent(bundle: Bundle?) {
+    override fun initData(bundle: Bundle?) {
         EventLogger.logEvent(LogEventConstant.page_rest_day)
 
     }
 
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -25,7 +25,7 @@ public class WebViewActivity extends BaseActivity {
 
     /**
      * Does nothing when context is null or url is null or empty. The extra keys must match the
-     * ones read in a().
+     * ones read in initData().
      */
     public static void start(Context context, String url,String title) {
         if (context != null && !TextUtils.isEmpty(url)) {
@@ -37,7 +37,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Any exception while reading extras or loading the page closes the activity instead of
         // propagating.
         try {
@@ -66,18 +66,18 @@ public class WebViewActivity extends BaseActivity {
 
 
     @Override
-    public boolean o() {
+    public boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    public int n() {
+    public int getStatusBarColor() {
         return R.color.statusColor;
     }
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_web_layout;
     }
 }

@@ -38,8 +38,8 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
    public int volume;
 
    @Override
-   public void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // Runs only after onCreateDialog has stored the dialog; before that, both buttons stay null
+   public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Runs only after createDialog has stored the dialog; before that, both buttons stay null
       // and no clicks are wired.
       MaterialDialog materialDialog = this.dialog;
       View contentView = materialDialog != null ? DialogCustomViewExtKt.getCustomView(materialDialog) : null;
@@ -111,7 +111,6 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
 
    }
 
-   @Override
    public void onDialogClosed() {
    }
 
@@ -129,7 +128,7 @@ public final class CapDeleteDialog extends BaseDialogFragment implements View.On
    }
 
    @Override
-   public Dialog onCreateDialog() {
+   public Dialog createDialog() {
       Context context = this.requireContext();
       MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
       DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_cap_delete), null, false, true, false, false);

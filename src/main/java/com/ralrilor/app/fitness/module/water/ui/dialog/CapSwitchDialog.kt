@@ -93,7 +93,7 @@ class CapSwitchDialog : BaseDialogFragment(),OnItemChildClickListener,OnItemLong
             if (cap.capType == 2){
                 if (parentFragmentManager != null){
                     CapVolumeDialog().apply {
-                        callback = object : Callback{
+                        resultListener = object : OnResultListener{
                             override fun onResult(result: Int, state: String) {
                                 refreshList()
                             }
@@ -164,12 +164,12 @@ class CapSwitchDialog : BaseDialogFragment(),OnItemChildClickListener,OnItemLong
                 }
 
                 // Fires after saving so the receiver reads the updated selection.
-                callback?.onResult(0,"")
+                resultListener?.onResult(0,"")
                 dismiss()
             }
         }
     }
-    override fun onReset() {
+    fun onReset() {
 
     }
 

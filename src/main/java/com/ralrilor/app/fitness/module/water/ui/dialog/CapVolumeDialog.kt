@@ -140,13 +140,13 @@ class CapVolumeDialog : BaseDialogFragment(), View.OnClickListener, TextWatcher 
                      return
                  }
                  // Fires whether or not a new cup was stored, so the caller always reloads.
-                 callback?.onResult(0,"")
+                 resultListener?.onResult(0,"")
              }
              else->return
          }
          dismiss()
     }
-    override fun onReset() {
+    fun onReset() {
 
     }
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

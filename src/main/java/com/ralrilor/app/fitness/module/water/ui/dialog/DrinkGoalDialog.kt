@@ -64,7 +64,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_close -> {
-                dismissSelf()
+                dismiss()
             }
             R.id.iv_reset -> {
                 // Reset goes back to the goal read when the sheet opened and saves nothing.
@@ -90,7 +90,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
                 }
                 // Closing here passes false flags. A dismissal from outside goes through
                 // onDismiss, which passes true instead.
-                dismissInternal(mustExecute = false, itr = false)
+                dismiss()
             }
             else -> {
             }
@@ -99,9 +99,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
 
     override fun onDismiss(dialog: DialogInterface) {
         // The internal dismissal runs only once. The outside listener is told on every dismiss.
-        if (!isDismissed) {
-            dismissInternal(mustExecute = true, itr = true)
-        }
+        super.onDismiss(dialog)
         if (onDismissListener != null) {
             onDismissListener!!.onDismiss(dialog)
         }
@@ -146,7 +144,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
         super.onDestroyView()
     }
 
-    override fun onDialogClosed() {}
+    fun onDialogClosed() {}
     override fun createDialog(): Dialog {
         // initView finds every view through materialDialog, so it must be set here first.
         // Otherwise all views stay null and no listener is attached.

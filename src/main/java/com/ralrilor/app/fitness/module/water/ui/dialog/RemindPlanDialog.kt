@@ -82,7 +82,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_close -> {
-                dismissSelf()
+                dismiss()
             }
             R.id.tv_change -> {
                 val dataList = planAdapter?.data
@@ -144,8 +144,8 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                         EventLogger.logEvent(LogEventConstant.water_remind_plan_suc)
                     }
                     // Result 0 is sent for any valid choice, even one that changed nothing.
-                    callback?.onResult(0, "")
-                    dismissInternal(mustExecute = false, itr = false)
+                    resultListener?.onResult(0, "")
+                    dismiss()
                 } else {
                     ToastUtils.b(R.string.remind_plan_illegal)
                 }
@@ -156,9 +156,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (!isDismissed) {
-            dismissInternal(mustExecute = true, itr = true)
-        }
+        super.onDismiss(dialog)
         if (onDismissListener != null) {
             onDismissListener!!.onDismiss(dialog)
         }
@@ -183,7 +181,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
         super.onDestroyView()
     }
 
-    override fun onDialogClosed() {}
+    fun onDialogClosed() {}
 
     /**
      * initView reads its views through materialDialog, so the dialog must be assigned here before

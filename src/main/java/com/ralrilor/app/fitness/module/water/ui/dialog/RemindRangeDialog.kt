@@ -83,7 +83,7 @@ class RemindRangeDialog : BaseDialogFragment(), View.OnClickListener,
         emptyPicker?.setHintText("")
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
 
@@ -121,7 +121,7 @@ class RemindRangeDialog : BaseDialogFragment(), View.OnClickListener,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_close -> closeDialog()
+            R.id.iv_close -> dismiss()
 
             R.id.tv_change -> {
                 val hour1: Int = hour1Picker!!.value!!
@@ -154,20 +154,17 @@ class RemindRangeDialog : BaseDialogFragment(), View.OnClickListener,
                         WaterInfoRepository.saveWaterInfo(UserConfig.getWaterInfo())
                     }
                     // A valid confirmation closes the dialog whether or not anything changed.
-                    dismissDialog(false, false)
+                    dismiss()
                 }
             }
         }
     }
 
     /**
-     * A dismissal that did not go through dismissDialog, such as a swipe or back press, is routed
-     * through it with byNative = true.
+     * A dismissal that did not go through dismiss(), such as a swipe or back press, is completed
+     * by super.onDismiss.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if(!hasDismissed){
-            dismissDialog(showAnimation = true, byNative = true)
-        }
         super.onDismiss(dialog)
     }
 

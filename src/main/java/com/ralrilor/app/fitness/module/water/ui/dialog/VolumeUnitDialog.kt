@@ -70,7 +70,7 @@ class VolumeUnitDialog : BaseDialogFragment(), View.OnClickListener,
         changeView?.setOnClickListener(this)
     }
 
-    override fun initData() {
+    fun initData() {
     }
 
     override fun createDialog(): Dialog {
@@ -102,7 +102,7 @@ class VolumeUnitDialog : BaseDialogFragment(), View.OnClickListener,
 
     override fun onClick(v: View) {
         when(v.id){
-            R.id.iv_close->closeDialog()
+            R.id.iv_close->dismiss()
             R.id.tv_change->{
                 val entities: List<VolumeUnitEntity>? = adapter?.data as List<VolumeUnitEntity>?
                 if(null!=entities &&entities.isNotEmpty()){
@@ -124,7 +124,7 @@ class VolumeUnitDialog : BaseDialogFragment(), View.OnClickListener,
                         }
                         // Closes only once a row is checked. With no selection the dialog stays
                         // open.
-                        dismissDialog(false, false)
+                        dismiss()
                     }
                 }
 
@@ -133,13 +133,10 @@ class VolumeUnitDialog : BaseDialogFragment(), View.OnClickListener,
     }
 
     /**
-     * A dismissal not made through dismissDialog, such as a swipe or back press, is sent through
-     * it with byNative = true.
+     * A dismissal not made through dismiss(), such as a swipe or back press, is completed by
+     * super.onDismiss.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if(!hasDismissed){
-            dismissDialog(showAnimation = true, byNative = true)
-        }
         super.onDismiss(dialog)
     }
 

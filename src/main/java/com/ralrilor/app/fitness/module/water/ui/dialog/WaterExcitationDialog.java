@@ -40,8 +40,8 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
    public TextView descriptionView;
 
    @Override
-   public void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      // Depends on onCreateDialog having run first; without the dialog neither view is found, and
+   public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Depends on createDialog having run first; without the dialog neither view is found, and
       // the early returns below leave the text unset.
       MaterialDialog materialDialog = this.dialog;
       View contentView = materialDialog != null ? DialogCustomViewExtKt.getCustomView(materialDialog) : null;
@@ -99,7 +99,6 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
       }
    }
 
-   @Override
    public void onDialogClosed() {
    }
 
@@ -112,7 +111,7 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
    }
 
    @Override
-   public Dialog onCreateDialog() {
+   public Dialog createDialog() {
       Context context = this.requireContext();
       MaterialDialog materialDialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
       DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_water_excitation), null, false, true, false, false);

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.ralrilor.app.fitness.R
+import com.ralrilor.app.fitness.arms.base.BaseDialogFragment.OnResultListener
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.widget.JalreNixTextView
 import com.ralrilor.app.fitness.module.water.model.dao.DailyWaterDao
@@ -46,8 +47,8 @@ class WaterHomeFragment : BaseFragment() {
                 val supportFragmentManager = waterHomeFragment.parentFragmentManager
                 EventLogger.firebaseAnalytics?.logEvent("water_home_remind", null)
                 val remindPlanDialog = RemindPlanDialog()
-                remindPlanDialog.confirmListener = RemindFinishLogger()
-                remindPlanDialog.dismissListener = ReminderDismissListener
+                remindPlanDialog.resultListener = RemindFinishLogger()
+                remindPlanDialog.onDismissListener = ReminderDismissListener
                 remindPlanDialog.showDialog(supportFragmentManager, "")
             }
         }
@@ -107,7 +108,7 @@ class WaterHomeFragment : BaseFragment() {
                 val newValue = newVolume
                 textview?.setNumber("$oldValue", "$newValue")
             }
-            // The 500 ms delay matches the 500 ms count duration set in initView, so the follow-up
+            // The 500 ms delay matches the 500 ms count duration set in initData, so the follow-up
             // runs once the number has finished animating.
             waterHomeFragment.view?.findViewById<JalreNixTextView>(R.id.tv_current_volume)
                 ?.postDelayed(WaterUpdateTask(waterHomeFragment, query, waterVolume, capValue), 500)
@@ -232,13 +233,13 @@ class WaterHomeFragment : BaseFragment() {
         }
     }
 
-    override fun createContentView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_water_home, container, false)
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // The two waves use different periods, so they drift relative to each other.
         requireView().findViewById<WaveBezierView>(R.id.WaveBezierView1).startWaveAnimation(1500)
         requireView().findViewById<WaveBezierView>(R.id.WaveBezierView2)
@@ -280,8 +281,10 @@ class WaterHomeFragment : BaseFragment() {
                         val CapSwitchDialog = CapSwitchDialog()
                         // Confirming a new cap only changes the cap text, so only that text is
                         // refreshed.
-                        CapSwitchDialog.confirmListener = {
-                            refreshCapVolume(this@WaterHomeFragment)
+                        CapSwitchDialog.resultListener = object : OnResultListener {
+                            override fun onResult(result: Int, state: String) {
+                                refreshCapVolume(this@WaterHomeFragment)
+                            }
                         }
                         CapSwitchDialog.showDialog(parentFragmentManager, "")
                     }

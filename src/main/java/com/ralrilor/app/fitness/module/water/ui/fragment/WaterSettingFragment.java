@@ -60,18 +60,18 @@ public final class WaterSettingFragment extends BaseFragment {
    public BaseDialogFragment dialogFragment;
 
    @Override
-   public boolean isEventBusEnabled() {
+   public boolean useEventBus() {
       return true;
    }
 
    @Override
-   public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View layoutView = inflater.inflate(R.layout.activity_water_setting, container, false);
       return layoutView;
    }
 
    @Override
-   public void initView(Bundle savedInstanceState) {
+   public void initData(Bundle savedInstanceState) {
       View view = this.getCachedView(com.ralrilor.app.fitness.R.id.view_empty);
       // Width -1 is MATCH_PARENT; the height matches the status bar so content starts below it.
       ConstraintLayout.LayoutParams viewLayoutParams = new ConstraintLayout.LayoutParams(-1, CoroutineUtils.getStatusBarHeight(this.getContext()));

@@ -147,7 +147,7 @@ class EvaluationCourseFragment : BaseFragment(), OnItemClickListener {
         return inflater.inflate(R.layout.fragment_evaluation_course, container, false)
     }
 
-    override fun initClickListeners() {
+    override fun onLazyClick() {
         setOnLazyClickListener(tv_back) {
             if (it.id == R.id.tv_back) {
                 NavHostFragment.findNavController(this).navigateUp()

@@ -65,7 +65,7 @@ class EvaluationFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_evaluation, container, false)
     }
 
-    override fun initClickListeners() {
+    override fun onLazyClick() {
         setOnLazyClickListener(tv_start, tv_back) {
             when (it.id) {
                 R.id.tv_back -> {

@@ -49,7 +49,7 @@ class EvaluationPartsFragment : BaseFragment() {
     }
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
        // Any selection enables Next and gives it the checked background. Nothing here disables it
        // again.
@@ -112,7 +112,7 @@ class EvaluationPartsFragment : BaseFragment() {
         }
     }
 
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -122,7 +122,7 @@ class EvaluationPartsFragment : BaseFragment() {
 
     }
 
-    override fun bindClickListeners() {
+    override fun onLazyClick() {
 
         CoroutineUtils.setOnLazyClickListener(arrayOf<View>(requireView().findViewById<TextView>(R.id.tv_next),requireView().findViewById<Toolbar>(R.id.toolbar))){
             when(it.id) {

@@ -189,7 +189,7 @@ class EvaluationResultFragment : BaseFragment() {
         }
     }
 
-    override fun initListener() {
+    override fun onLazyClick() {
         CoroutineUtils.setOnLazyClickListener(
             arrayOf<View>(
                 requireView().findViewById<TextView>(R.id.tv_history),
