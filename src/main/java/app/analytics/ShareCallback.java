@@ -9,7 +9,7 @@ import com.ralrilor.app.fitness.utils.ShareDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every outcome ends with fragment.a(false, false). Only success logs an event, and only for the
+ * Every outcome ends with fragment.dismiss(). Only success logs an event, and only for the
  * two known share types.
  */
 public final class ShareCallback implements FacebookCallback {
@@ -17,7 +17,7 @@ public final class ShareCallback implements FacebookCallback {
 
   @Override
   public void onCancel() {
-    this.fragment.a(false, false);
+    this.fragment.dismiss();
   }
 
   /**
@@ -28,7 +28,7 @@ public final class ShareCallback implements FacebookCallback {
     FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
     if (firebaseAnalytics != null) {
       String name = eventName.name();
-      firebaseAnalytics.a_5.a(null, name, null, false, true, null);
+      firebaseAnalytics.logEvent(name, null);
     }
   }
 
@@ -48,12 +48,12 @@ public final class ShareCallback implements FacebookCallback {
 
     }
 
-    this.fragment.a(false, false);
+    this.fragment.dismiss();
   }
 
   @Override
   public void onError(FacebookException error) {
-    this.fragment.a(false, false);
+    this.fragment.dismiss();
   }
 
   public ShareCallback(ShareDialogFragment fragment) {

@@ -1,7 +1,7 @@
 package app.adapter.binder
 
 import android.content.Context
-import app.adapter.BaseBinderAdapter
+import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.LazyThreadSafetyMode
 

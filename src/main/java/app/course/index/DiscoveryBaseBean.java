@@ -10,7 +10,7 @@ public class DiscoveryBaseBean {
     public String subtitle = "";
 
     public final void setDiscoveryCode(String str) {
-        Intrinsics.d(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.discoveryCode = str;
     }
 }

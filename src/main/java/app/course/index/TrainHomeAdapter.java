@@ -23,7 +23,7 @@ import kotlin.random.Random;
 import app.common.image.ImageLoader;
 import app.common.image.option.ImageOptions;
 import support.util.DateUtils;
-import ui.util.AppContextHolder;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * <b>Description:</b> Adapter binding the not joined, joined and single joined train items<br>
@@ -256,7 +256,7 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
             if (!Intrinsics.areEqual(bg.getTag(), data.bean.color)) {
                 bg.setTag(data.bean.color);
                 // Rounded 8dp corners filled with the bean's color.
-                Drawable background = (new DrawableCreator.Builder()).setCornersRadius(AppContextHolder.dp2px(8.0F)).setSolidColor(Color.parseColor(data.bean.color)).build();
+                Drawable background = (new DrawableCreator.Builder()).setCornersRadius(SizeUtils.dp2px(8.0F)).setSolidColor(Color.parseColor(data.bean.color)).build();
                 bg.setBackground(background);
             }
 

@@ -17,7 +17,7 @@ public final class LottieAttachStateListener implements View.OnAttachStateChange
 
     @Override // android.view.View.OnAttachStateChangeListener
     public void onViewAttachedToWindow(View view) {
-        this.animationView.g();
+        this.animationView.playAnimation();
     }
 
     @Override // android.view.View.OnAttachStateChangeListener

@@ -15,7 +15,7 @@ public final class DiscoveryPageScrollListener extends RecyclerView.OnScrollList
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         DiscoveryNewFragment.runCollectRecommendItems(this.fragment);
     }
 }

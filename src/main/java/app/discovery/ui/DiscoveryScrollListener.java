@@ -15,7 +15,7 @@ public final class DiscoveryScrollListener extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         DiscoveryNewFragment.runCollectVisibleItems(this.fragment);
     }
 }

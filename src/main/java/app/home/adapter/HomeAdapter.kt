@@ -4,8 +4,8 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.adapter.BaseBinderAdapter
-import app.adapter.binder.ItemBinder
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.binder.QuickItemBinder
 import app.analytics.EventLogger
 import app.common.image.request.ImageRequest
 import app.common.util.dp
@@ -33,7 +33,7 @@ internal class HomeAdapter : BaseBinderAdapter() {
         addItemBinder(String::class.java, HintBinder())
     }
 
-    private class WeekTitleBinder : ItemBinder() {
+    private class WeekTitleBinder : QuickItemBinder<Any>() {
         override fun getLayoutId(): Int {
             return R.layout.item_home_week_title
         }
@@ -63,7 +63,7 @@ internal class HomeAdapter : BaseBinderAdapter() {
 
     }
 
-    private class CourseBinder : ItemBinder() {
+    private class CourseBinder : QuickItemBinder<Any>() {
         override fun getLayoutId(): Int {
             return R.layout.item_home_list_new
         }
@@ -245,7 +245,7 @@ internal class HomeAdapter : BaseBinderAdapter() {
 
     }
 
-    private class HintBinder : ItemBinder() {
+    private class HintBinder : QuickItemBinder<Any>() {
         override fun getLayoutId(): Int {
             return R.layout.item_discovery_hint
         }

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter.MultiTypeAdapter
-import app.adapter.provider.ProviderBase
 import app.home.confetti.TargetConsumeEntity
 import app.splash.animation.CoroutineUtils
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nox.fitness.weight.loss.workout.R
 
@@ -16,33 +16,28 @@ import com.nox.fitness.weight.loss.workout.R
  * The row type comes from TargetConsumeEntity.type: 0 goes to ConsumeBinder and 1 to
  * CustomTargetBinder.
  */
-class TargetAdapter : MultiTypeAdapter() {
+class TargetAdapter : BaseProviderMultiAdapter<Any>() {
     init {
-        addProvider(ConsumeBinder())
-        addProvider(CustomTargetBinder())
+        addItemProvider(ConsumeBinder())
+        addItemProvider(CustomTargetBinder())
     }
 
     /**
      * Every item must be a TargetConsumeEntity, otherwise the cast throws ClassCastException.
      */
-    override fun getItemType(data: List<*>, position: Int): Int {
+    override fun getItemType(data: List<Any>, position: Int): Int {
         return (data[position] as TargetConsumeEntity).type
     }
 
 
-    class ConsumeBinder : ProviderBase<Any>() {
+    class ConsumeBinder : BaseItemProvider<Any>() {
         /**
          * This must match the type value of the entities meant for this layout.
          */
         private val type = 0
-        private val layoutId = R.layout.item_target_consume
-        override fun getItemType(): Int {
-            return type
-        }
-
-        override fun getLayoutId(): Int {
-            return layoutId
-        }
+        override val layoutId = R.layout.item_target_consume
+        override val itemViewType: Int
+            get() = type
 
         override fun convert(holder: BaseViewHolder, item: Any) {
             item as TargetConsumeEntity
@@ -60,19 +55,14 @@ class TargetAdapter : MultiTypeAdapter() {
         }
     }
 
-    class CustomTargetBinder : ProviderBase<Any>() {
+    class CustomTargetBinder : BaseItemProvider<Any>() {
         /**
          * This must match the type value of the entities meant for this layout.
          */
         private val type = 1
-        private val layoutId = R.layout.item_target_custom
-        override fun getItemType(): Int {
-            return type
-        }
-
-        override fun getLayoutId(): Int {
-            return layoutId
-        }
+        override val layoutId = R.layout.item_target_custom
+        override val itemViewType: Int
+            get() = type
 
         override fun convert(holder: BaseViewHolder, item: Any) {
             item as TargetConsumeEntity

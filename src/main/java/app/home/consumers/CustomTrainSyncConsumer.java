@@ -22,7 +22,7 @@ public final class CustomTrainSyncConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;
-        Intrinsics.a(baseResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(baseResponse, "it");
         // A failed response or a null data map leaves the local trains untouched and unsaved.
         if (baseResponse.isSuccess()) {
             Map map = (Map) baseResponse.getData();

@@ -27,7 +27,7 @@ public final class ScrollToCourseRunnable implements Runnable {
                 LinearLayoutManager manager = (LinearLayoutManager)(recyclerView != null ? recyclerView.getLayoutManager() : null);
                 if (manager != null) {
                     // indexOf yields -1 when course is not in courses.
-                    manager.d(this.courses.indexOf(this.course), weekTitle.getHeight());
+                    manager.scrollToPositionWithOffset(this.courses.indexOf(this.course), weekTitle.getHeight());
                 }
             }
 

@@ -25,9 +25,9 @@ public class SocialLoginCallback extends TokenListener {
         // Setting the same object again copies the new tokens into CoroutineUtils.currentUser too.
         UserSession.getInstance().setUser(UserSession.getInstance().getUser());
         // Persist the new tokens in the background
-        ThreadUtils.c<Object> task = new ThreadUtils.c<Object>() {
+        ThreadUtils.SimpleTask<Object> task = new ThreadUtils.SimpleTask<Object>() {
             @Override
-            public Object a() throws Throwable {
+            public Object doInBackground() throws Throwable {
                 // Without an openid the tokens stay in memory only, since both storage calls take
                 // the openid.
                 if (!CoroutineUtils.isEmpty(openid)) {
@@ -36,8 +36,12 @@ public class SocialLoginCallback extends TokenListener {
                 }
                 return null;
             }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
         };
-        ThreadUtils.a(ThreadUtils.a(-4, 5), task, 0L, 0L, null);
+        ThreadUtils.executeByIo(task);
     }
 
     @Override

@@ -111,9 +111,9 @@ public final class ReminderScheduler {
             // Acts only if a series was started. Resetting the time to 0 lets the next enabled run
             // schedule at once, without waiting for a new day.
             if (getStoredLong("push_start_time_open") > 0) {
-                WorkManager.getInstance().a(LocalPushWorkManager.TAG_1);
-                WorkManager.getInstance().a(LocalPushWorkManager.TAG_3);
-                WorkManager.getInstance().a(LocalPushWorkManager.TAG_7);
+                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_1);
+                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_3);
+                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_7);
                 PreferenceStore.putLong("push_start_time_open", 0);
             }
         }
@@ -230,7 +230,7 @@ public final class ReminderScheduler {
             }
         } else {
             if (getStoredLong("push_start_time_exercise") > 0) {
-                WorkManager.getInstance().a(LocalPushWorkManager.TAG_EXERCISE);
+                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_EXERCISE);
                 PreferenceStore.putLong("push_start_time_exercise", 0);
             }
         }
@@ -279,7 +279,7 @@ public final class ReminderScheduler {
             }
         } else {
             if (getStoredLong("push_start_time_article") > 0) {
-                WorkManager.getInstance().a(LocalPushWorkManager.TAG_ARTICLE);
+                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_ARTICLE);
                 PreferenceStore.putLong("push_start_time_article", 0);
             }
         }

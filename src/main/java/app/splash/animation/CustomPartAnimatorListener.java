@@ -61,7 +61,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
                   Intrinsics.checkNotNullParameter(LogEventConstant.custom_part_chest, "logEventConstant");
                   FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                   if (analytics != null) {
-                     analytics.a_5.a(null, "custom_part_chest", null, false, true, null);
+                     analytics.logEvent("custom_part_chest", null);
                   }
 
                   // The label is rewritten so the button shows the part that was actually applied.
@@ -85,7 +85,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
                   Intrinsics.checkNotNullParameter(LogEventConstant.custom_part_buttocks, "logEventConstant");
                   FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                   if (analytics != null) {
-                     analytics.a_5.a(null, "custom_part_buttocks", null, false, true, null);
+                     analytics.logEvent("custom_part_buttocks", null);
                   }
 
                   TextView textView = (TextView)partFragment._$_findCachedViewById(R$id.tv_legOrChest);

@@ -48,7 +48,7 @@ public final class CustomTargetAnimatorListener implements Animator.AnimatorList
                eventName = shapingEvent.name();
                // The event name is the enum constant's name, so "custom_target_Shaping" keeps its
                // mixed case.
-               analytics.a_5.a(null, eventName, null, false, true, null);
+               analytics.logEvent(eventName, null);
             }
 
             CustomTargetFragment.navigateToPart(this.fragment);
@@ -60,7 +60,7 @@ public final class CustomTargetAnimatorListener implements Animator.AnimatorList
          analytics = EventLogger.firebaseAnalytics;
          if (analytics != null) {
             eventName = reduceFatEvent.name();
-            analytics.a_5.a(null, eventName, null, false, true, null);
+            analytics.logEvent(eventName, null);
          }
 
          CustomTargetFragment.navigateToGrade(this.fragment);

@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.snackbar.Snackbar
 import com.nox.fitness.weight.loss.workout.R
-import util.display.AppContextHolder
+import com.blankj.utilcode.util.ScreenUtils
 
 object SnackbarHelper {
 
@@ -27,7 +27,7 @@ object SnackbarHelper {
                 gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                 anchorGravity = Gravity.BOTTOM
                 // 95% of the screen width, e.g. 1080 px gives 1026 px.
-                val width = (AppContextHolder.getScreenWidth() * 0.95).toInt()
+                val width = (ScreenUtils.getScreenWidth() * 0.95).toInt()
                 // When the screen width is not known yet, the default snackbar width is kept.
                 if (width > 0) {
                     this.width = width

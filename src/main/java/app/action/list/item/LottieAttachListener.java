@@ -20,12 +20,12 @@ public final class LottieAttachListener implements View.OnAttachStateChangeListe
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        animation.g();
+        animation.playAnimation();
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        animation.f();
+        animation.pauseAnimation();
     }
 
 }

@@ -13,7 +13,7 @@ public final class ScrollToPositionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The RecyclerView can be gone by click time, so a null result skips the scroll.
-        RecyclerView recyclerView = (RecyclerView) this.recyclerRef.a().b().get();
+        RecyclerView recyclerView = this.recyclerRef.getAdapter().getRecyclerViewOrNull();
         if (recyclerView != null) {
             // The position is read at click time, not bind time, so it follows items that moved
             // after binding.

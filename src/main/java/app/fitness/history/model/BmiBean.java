@@ -8,7 +8,7 @@ public final class BmiBean {
     public int color;
 
     public BmiBean(float value, String desc, int color) {
-        Intrinsics.d((Object) desc, "desc");
+        Intrinsics.checkNotNullParameter((Object) desc, "desc");
         this.value = value;
         this.desc = desc;
         this.color = color;

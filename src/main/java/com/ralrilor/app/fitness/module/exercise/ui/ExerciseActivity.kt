@@ -132,7 +132,7 @@ class ExerciseActivity : BaseActivity(), EvaluationView {
     private fun showNetError() {
         swipeRefreshLayout.isRefreshing = false
         error_view.visibility = View.VISIBLE
-        ToastUtils.a(getString(R.string.net_error))
+        ToastUtils.showShort(getString(R.string.net_error))
     }
 
     override fun getStatusBarColor(): Int {

@@ -126,7 +126,7 @@ class GuideAuthActivity : BaseActivity() {
             EventLogger.logEvent(LogEventConstant.fit_auth_page_auth_suc)
             openMainActivity()
         } else {
-            ToastUtils.b(R.string.auth_fail)
+            ToastUtils.showLong(R.string.auth_fail)
         }
     }
 }

@@ -40,7 +40,7 @@ public final class TrainHistoryDetailFragment_ViewBinding implements Unbinder {
                 FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 // The event is dropped while EventLogger holds no analytics instance.
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a.a(null, "click_card_train_data_detail", null, false, true, null);
+                    firebaseAnalytics.logEvent("click_card_train_data_detail", null);
                 }
             }
         }

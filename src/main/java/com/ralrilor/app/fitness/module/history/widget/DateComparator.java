@@ -1,6 +1,6 @@
 package com.ralrilor.app.fitness.module.history.widget;
 
-import app.splash.animation.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class DateComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T t1, T t2) {
-    return a.a((Long) ((LineChart.DataPoint2) t1).timestamp, (Long) ((LineChart.DataPoint2) t2).timestamp);
+    return ComparisonsKt.compareValues((Long) ((LineChart.DataPoint2) t1).timestamp, (Long) ((LineChart.DataPoint2) t2).timestamp);
   }
 }

@@ -185,7 +185,7 @@ class MyAccountActivity : BaseActivity() {
                             9, GoogleUnbindCallback(activity)
                         )
                     } else {
-                        ToastUtils.a(com.nox.fitness.weight.loss.workout.R.string.unbind_toast)
+                        ToastUtils.showShort(com.nox.fitness.weight.loss.workout.R.string.unbind_toast)
                         // Puts the switch back on. googleBound is still true, so the callback this
                         // fires matches no branch.
                         checkGoogle(activity)

@@ -106,7 +106,7 @@ public final class TrainHistoryFragment extends BaseFragment {
         // Report the page view to Firebase Analytics when it is available
         FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
         if (analytics != null) {
-            analytics.a_5.a(null, logEventConstant.name(), null, false, true, null);
+            analytics.logEvent(logEventConstant.name(), null);
         }
     }
 

@@ -20,12 +20,12 @@ suspend fun commitFeedBack(body: MultipartBody, onSuccess: () -> Unit, onFailure
         // Toasts and callbacks touch the UI, so both branches switch to Main. The success event is
         // logged only here.
         true -> withContext(Dispatchers.Main) {
-            ToastUtils.a(NoxApplication.getInstance().applicationContext.getString(R.string.feedback_success))
+            ToastUtils.showShort(NoxApplication.getInstance().applicationContext.getString(R.string.feedback_success))
             EventLogger.log(LogEventConstant.page_feedback_suc)
             onSuccess()
         }
         false -> withContext(Dispatchers.Main) {
-            ToastUtils.a(NoxApplication.getInstance().applicationContext.getString(R.string.feedback_error))
+            ToastUtils.showShort(NoxApplication.getInstance().applicationContext.getString(R.string.feedback_error))
             onFailure()
         }
     }

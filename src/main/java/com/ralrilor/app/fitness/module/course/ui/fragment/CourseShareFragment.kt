@@ -93,7 +93,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
             when (view.id) {
                 R.id.toolbar -> {
                     // finish the activity when there is nothing left to go back to
-                    if (!NavHostFragment.findNavController(this).e()) {
+                    if (!NavHostFragment.findNavController(this).popBackStack()) {
                         activity?.finish()
                     }
                 }
@@ -153,7 +153,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
             activity?.apply {
                 // The toast is shown even if the activity is finishing. Only the dismiss is
                 // guarded.
-                ToastUtils.a(getString(R.string.net_error))
+                ToastUtils.showShort(getString(R.string.net_error))
                 if (isActivityAlive()) { popWindow.dismiss() }
             }
         })
@@ -165,8 +165,8 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
         shareEntity.uid = UserConfig.getUserInfo()?.userID ?: ""
         tv_share.isEnabled = true
         shareAdapter = TrainActionShareAdapter().apply {
-            b(arrayListOf())
-            a(shareEntity.actionList)
+            setList(arrayListOf())
+            addData(shareEntity.actionList)
         }
         recyclerView.adapter = shareAdapter
         // DecimalFormat("0") prints the day as a whole number, e.g. 3 prints "3".

@@ -47,7 +47,7 @@ class IntroDialogFragment : BaseDialogFragment() {
                 val list = suggest?.split("\n")?.toMutableList()
                 list?.let {
                     if (it.isNotEmpty()) {
-                        c(it as MutableList<Any>)
+                        setNewInstance(it as MutableList<Any>)
                     }
                 }
             }

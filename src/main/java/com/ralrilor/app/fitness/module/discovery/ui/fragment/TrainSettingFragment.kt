@@ -100,7 +100,7 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
                 R.id.tv_title -> {
                     // When the navigation controller call returns false, the activity is finished
                     // instead.
-                    if (!NavHostFragment.findNavController(this).e()) {
+                    if (!NavHostFragment.findNavController(this).popBackStack()) {
                         activity?.finish()
                     }
                 }
@@ -306,7 +306,7 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
                     UserRepository.saveUserInfo(UserConfig.getUserInfo().apply { categoryCode = code })
                 }
                 tv_remove_to_home.isEnabled = false
-                ToastUtils.b(R.string.switch_success)
+                ToastUtils.showLong(R.string.switch_success)
                 dialog.dismiss()
             }
             dialog.cancelFunction = {

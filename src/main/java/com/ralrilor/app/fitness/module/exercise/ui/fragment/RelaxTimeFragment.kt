@@ -116,7 +116,7 @@ class RelaxTimeFragment : BaseFragment() {
                 tv_countdown?.text = remainingSeconds.formatTime()
             } else {
                 tv_countdown?.text = 0.formatTime()
-                this@RelaxTimeFragment.findNavController().e()
+                this@RelaxTimeFragment.findNavController().popBackStack()
             }
         }
         tv_countdown.start()
@@ -149,7 +149,7 @@ class RelaxTimeFragment : BaseFragment() {
                 EventLogger.apply {
                     onEvent(LogEventConstant.click_course_detail_jump)
                 }
-                this@RelaxTimeFragment.findNavController().e()
+                this@RelaxTimeFragment.findNavController().popBackStack()
             }
         }
     }
@@ -167,7 +167,7 @@ class RelaxTimeFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         tv_countdown?.stop()
-        iv_icon?.f()
+        iv_icon?.pauseAnimation()
     }
 
     private fun updateActionList(data: List<Action>?) {
@@ -211,7 +211,7 @@ class RelaxTimeFragment : BaseFragment() {
             EventLogger.apply {
                 onEvent(LogEventConstant.page_course_detail_exit)
             }
-            iv_icon?.f()
+            iv_icon?.pauseAnimation()
             val direction = ActionRelaxTimeToInterruptFragment().setFrom(navArgs.from)
             val controller = findNavController()
             // Only navigate while the current destination still offers this action
@@ -224,6 +224,6 @@ class RelaxTimeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         tv_countdown?.start()
-        iv_icon?.h()
+        iv_icon?.resumeAnimation()
     }
 }

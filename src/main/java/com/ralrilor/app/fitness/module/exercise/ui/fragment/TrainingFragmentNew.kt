@@ -33,7 +33,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEnti
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
 import com.ralrilor.app.fitness.module.exercise.ui.widget.HorizontalNodeProgress
 import com.ralrilor.app.fitness.module.exercise.ui.widget.StrokeTextView
-import com.ralrilor.app.fitness.module.exercise.ui.widget.behavior.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralrilor.app.fitness.module.exercise.vm.ExerciseViewModel
 import com.nox.fitness.weight.loss.workout.R as AppR
 import app.analytics.EventLogger
@@ -129,10 +129,8 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
         val behavior = (params as CoordinatorLayout.LayoutParams).behavior
         require(behavior is BottomSheetBehavior<*>) { "The view is not associated with BottomSheetBehavior" }
         sheetBehavior = behavior as BottomSheetBehavior<LinearLayout>
-        // This guard keeps the same callback from being registered twice on one behavior.
-        if (!sheetBehavior!!.callbacks.contains(sheetCallback)) {
-            sheetBehavior!!.callbacks.add(sheetCallback)
-        }
+        // addBottomSheetCallback keeps the same callback from being registered twice on one behavior.
+        sheetBehavior!!.addBottomSheetCallback(sheetCallback)
         sheetBehavior!!.setHideable(true)
         // 5：详情面板隐藏
         sheetBehavior!!.state = 5
@@ -177,7 +175,10 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
         }
     }
 
-    private val sheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {}
+    private val sheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     private fun bindCourse(course: CourseListEntity) {
         if (!isAdded) return

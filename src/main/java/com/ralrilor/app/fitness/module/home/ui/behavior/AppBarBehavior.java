@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Keeps the app bar's collapse offset within scrollLimit, which the three-argument a override
+ * Keeps the app bar's collapse offset within scrollLimit, which onLayoutChild
  * recomputes on each call.
  */
 public class AppBarBehavior extends AppBarLayout.Behavior {
@@ -26,26 +26,20 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, int dy) {
-        a(parent, (AppBarLayout) child, dy);
-        return true;
-    }
-
-    @Override
-    public boolean a(CoordinatorLayout parent, AppBarLayout child, int topInset) {
+    public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int topInset) {
         int topPadding = parent.getMeasuredHeight();
         // Example: scroll range 600, extraPadding 0, extraOffset 200 and parent height 700 give
         // 100. A negative result is floored to 0.
         int offsetTopAndBottom = child.getTotalScrollRange() + extraPadding + extraOffset - topPadding;
         scrollLimit = offsetTopAndBottom < 0 ? 0 : offsetTopAndBottom;
-        super.a(parent, child, topInset);
+        super.onLayoutChild(parent, child, topInset);
         return true;
     }
 
     // Clamps the offset so the bar never scrolls further than scrollLimit.
     @Override
-    public boolean a(int offsetTopAndBottom) {
+    public boolean setTopAndBottomOffset(int offsetTopAndBottom) {
         // With scrollLimit 0, every offset becomes 0.
-        return super.a(scrollLimit <= Math.abs(offsetTopAndBottom) ? -scrollLimit : offsetTopAndBottom);
+        return super.setTopAndBottomOffset(scrollLimit <= Math.abs(offsetTopAndBottom) ? -scrollLimit : offsetTopAndBottom);
     }
 }

@@ -19,7 +19,9 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 
-import support.extensions.AppContextHolder;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.analytics.EventLogger;
 
@@ -42,7 +44,7 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
         MaterialDialog materialDialog = this.dialog;
         View v = null;
         if (materialDialog != null) {
-            v = AppContextHolder.getCustomView(materialDialog);
+            v = DialogCustomViewExtKt.getCustomView(materialDialog);
         }
         // If dialog is null, both views stay null and no listener is attached. This happens when
         // createDialog has not stored the dialog yet.
@@ -61,7 +63,7 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
     @Override
     public void onClick(View v) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        // Only the close and auth ids reach a(false, false) after the switch. Any other id returns
+        // Only the close and auth ids reach dismiss() after the switch. Any other id returns
         // before it.
         switch(v.getId()) {
             case R.id.iv_gfit_close:
@@ -75,7 +77,7 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
                 // The event is dropped while EventLogger.firebaseAnalytics is null.
                 if (firebaseAnalytics != null) {
                     String eventName = logEventConstant.name();
-                    firebaseAnalytics.a_5.a(null, eventName, null, false, true, null);
+                    firebaseAnalytics.logEvent(eventName, null);
                 }
                 BaseDialogFragment.OnResultListener resultListener = this.resultListener;
                 if (resultListener != null) {
@@ -85,7 +87,7 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
             default:
                 return;
         }
-        a(false, false);
+        dismiss();
     }
 
     @Override
@@ -103,9 +105,9 @@ public final class AuthorizedDialog extends BaseDialogFragment implements View.O
         Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
         BottomSheet bottomSheet = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog materialDialog = new MaterialDialog(requireContext, bottomSheet);
-        AppContextHolder.customView(materialDialog, Integer.valueOf(R.layout.dialog_gfit_auth), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float) null, Integer.valueOf(R.dimen.len_20), 1);
-        AppContextHolder.attachActivity(materialDialog, getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_gfit_auth), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, getActivity());
         materialDialog.show();
         // initView reads this field to find its views, so it must be set before initView runs.
         this.dialog = materialDialog;

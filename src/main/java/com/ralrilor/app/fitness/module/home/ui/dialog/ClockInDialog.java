@@ -44,7 +44,9 @@ import io.objectbox.BoxStore;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import support.extensions.AppContextHolder;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Clock-in result dialog. initView takes one of three paths: a stored mark already exists, the
@@ -103,7 +105,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         MaterialDialog materialDialog = this.dialog;
         View customView = null;
         if (materialDialog != null) {
-            customView = AppContextHolder.getCustomView(materialDialog);
+            customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         }
         this.konfettiView = customView != null ? customView.findViewById(R.id.konfettiView) : null;
         this.closeButton = customView != null ? customView.findViewById(R.id.iv_close) : null;
@@ -214,7 +216,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                 Intrinsics.checkParameterIsNotNull(logEventConstant, "logEventConstant");
                 final FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a_5.a(null, "home_clock_suc_course_show", null, false, true, null);
+                    firebaseAnalytics.logEvent("home_clock_suc_course_show", null);
                 }
                 this.showTrainingState();
             }
@@ -222,7 +224,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             Intrinsics.checkParameterIsNotNull(logEventConstant2, "logEventConstant");
             final FirebaseAnalytics firebaseAnalytics2 = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.a_5.a(null, "home_clock_success", null, false, true, null);
+                firebaseAnalytics2.logEvent("home_clock_success", null);
             }
             return;
         }
@@ -234,7 +236,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                 Intrinsics.checkParameterIsNotNull(logEventConstant, "logEventConstant");
                 final FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a_5.a(null, "home_clock_suc_course_show", null, false, true, null);
+                    firebaseAnalytics.logEvent("home_clock_suc_course_show", null);
                 }
                 this.showTrainingState();
             }
@@ -242,7 +244,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             Intrinsics.checkParameterIsNotNull(logEventConstant2, "logEventConstant");
             final FirebaseAnalytics firebaseAnalytics2 = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.a_5.a(null, "home_clock_success", null, false, true, null);
+                firebaseAnalytics2.logEvent("home_clock_success", null);
             }
             // Set so that onDismiss reports result 1. It stays true even when boxStore below is
             // null and nothing is saved.
@@ -287,7 +289,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             Intrinsics.checkParameterIsNotNull(logEventConstant3, "logEventConstant");
             final FirebaseAnalytics firebaseAnalytics3 = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics3 != null) {
-                firebaseAnalytics3.a_5.a(null, "home_clock_fail", null, false, true, null);
+                firebaseAnalytics3.logEvent("home_clock_fail", null);
             }
             // Target missed. After a finished workout, the dialog shows a step estimate if
             // GFitHelper reports a connection, and otherwise offers to connect. Before the workout
@@ -375,7 +377,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     final TextView continueButton2 = this.continueButton;
                     if (continueButton2 != null) {
                         // dismissTag matches neither trainTag nor gfitTag, so a continue tap only
-                        // reaches a(false, false) in onClick.
+                        // reaches dismiss() in onClick.
                         continueButton2.setTag(this.dismissTag);
                     }
                 }
@@ -384,7 +386,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     Intrinsics.checkParameterIsNotNull(logEventConstant4, "logEventConstant");
                     final FirebaseAnalytics firebaseAnalytics4 = EventLogger.firebaseAnalytics;
                     if (firebaseAnalytics4 != null) {
-                        firebaseAnalytics4.a_5.a(null, "home_clock_fit_show", null, false, true, null);
+                        firebaseAnalytics4.logEvent("home_clock_fit_show", null);
                     }
                     final TextView finishDescView2 = this.finishDescView;
                     if (finishDescView2 != null) {
@@ -428,11 +430,11 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
     public Dialog createDialog() {
         final Context requireContext = this.requireContext();
         Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-        final DialogBehavior transparentDialogBehavior = MaterialDialog.r;
+        final DialogBehavior transparentDialogBehavior = MaterialDialog.getDEFAULT_BEHAVIOR();
         final MaterialDialog materialDialog = new MaterialDialog(requireContext, transparentDialogBehavior);
-        AppContextHolder.customView(materialDialog, Integer.valueOf(R.layout.dialog_clock_in), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float)null, Integer.valueOf(R.dimen.len_20), 1);
-        AppContextHolder.attachActivity(materialDialog, this.getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_clock_in), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, this.getActivity());
         materialDialog.show();
         // initView reads this field to find its views, so it must be set before initView runs.
         this.dialog = materialDialog;
@@ -451,9 +453,9 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
     @Override
     public void onClick(final View view) {
         Intrinsics.checkParameterIsNotNull(view, "v");
-        // iv_close goes straight to a(false, false). A course card tap calls the dismiss listener
+        // iv_close goes straight to dismiss(). A course card tap calls the dismiss listener
         // and returns without it. A continue tap with trainTag calls the listener and then
-        // a(false, false). Any other id returns.
+        // dismiss(). Any other id returns.
         switch (view.getId()) {
             case R.id.iv_close: {
                 break;
@@ -461,18 +463,18 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             default: {
                 switch (view.getId()) {
                     case R.id.ll_course_card: {
-                        final DialogInterface.OnDismissListener s_2 = super.s_2;
+                        final DialogInterface.OnDismissListener s_2 = this.onDismissListener;
                         if (s_2 != null) {
-                            s_2.onDismiss(super.o);
+                            s_2.onDismiss(this.getDialog());
                         }
                         return;
                     }
                     case R.id.tv_continue: {
                         final TextView continueButton = this.continueButton;
                         if (Intrinsics.areEqual((Object)(continueButton != null ? continueButton.getTag() : null), (Object)this.trainTag)) {
-                            final DialogInterface.OnDismissListener s_3 = super.s_2;
+                            final DialogInterface.OnDismissListener s_3 = this.onDismissListener;
                             if (s_3 != null) {
-                                s_3.onDismiss(super.o);
+                                s_3.onDismiss(this.getDialog());
                                 break;
                             }
                             break;
@@ -486,7 +488,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                                 final FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                                 if (firebaseAnalytics != null) {
                                     final String eventName = logEventConstant.name();
-                                    firebaseAnalytics.a_5.a(null, eventName, null, false, true, null);
+                                    firebaseAnalytics.logEvent(eventName, null);
                                 }
                                 final BaseDialogFragment.OnResultListener resultListener = super.resultListener;
                                 if (resultListener != null) {
@@ -507,15 +509,13 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                 break;
             }
         }
-        this.a(false, false);
+        this.dismiss();
     }
 
     @Override
     public void onDismiss(final DialogInterface dialogInterface) {
         Intrinsics.checkParameterIsNotNull(dialogInterface, "dialog");
-        if (!super.p) {
-            this.a(true, true);
-        }
+        super.onDismiss(dialogInterface);
         // Result code 1 is sent only when a mark existed or initView recorded one. A missed target
         // sends nothing on dismiss.
         if (this.hasMark) {
@@ -583,7 +583,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         final Context context = this.getContext();
         final ImageRequests.Builder builder = ImageRequests.obtain();
         // Both corner radii are 8 dp converted to pixels.
-        builder.setCornerRadius(AppContextHolder.dpToPx(8.0f), AppContextHolder.dpToPx(8.0f));
+        builder.setCornerRadius(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
         builder.url = this.backgroundUrl;
         builder.imageView = this.backgroundView;
         imageLoader.load(context, builder.build());

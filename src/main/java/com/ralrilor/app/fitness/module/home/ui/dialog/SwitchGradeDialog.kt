@@ -134,7 +134,7 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
                                     it.customTrain.add(this)
                                 }
                                 UserRepository.saveUserInfo(it)
-                                ToastUtils.b(R.string.switch_success)
+                                ToastUtils.showLong(R.string.switch_success)
                             }
                             hintDialog.dismiss()
                             this@SwitchGradeDialog.dismiss()

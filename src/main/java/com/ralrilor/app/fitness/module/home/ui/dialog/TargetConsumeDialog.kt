@@ -101,7 +101,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
                         UserConfig.getUserInfo()?.targetCalorie = checkItem.target
                         UserConfig.getUserInfo()?.targetIndex = newIndex
                     }
-                    dismiss(inside = false, callback = false)
+                    dismiss()
                 } else {
                     ToastUtils.showLong(R.string.toast_target_not_modified)
                 }
@@ -123,9 +123,7 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
     override fun onDismiss(dialog: DialogInterface) {
         // Closing through the button has already dismissed the dialog. This prevents a second
         // dismiss with callbacks.
-        if (!isDismissed) {
-            dismiss(inside = true, callback = true)
-        }
+        super.onDismiss(dialog)
 
         dismissListener?.onDismiss(dialog)
     }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
-import app.adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.nox.fitness.weight.loss.workout.R
 import com.noober.background.drawable.DrawableCreator
@@ -358,7 +358,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                 )
             }
         }
-        courseAdapter?.b(list)
+        courseAdapter?.setList(list)
 
         /**
          * 当天步数
@@ -533,13 +533,13 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
 
     private fun onDataError(error: DataErrorEvent) {
         TextUtils.isEmpty("onDataError1111:${error.message}")
-        courseAdapter?.c(ArrayList<Any>())
+        courseAdapter?.setNewInstance(ArrayList<Any>())
         courseAdapter?.let {
             val emptyView = View.inflate(context, R.layout.data_error_view, null)
             emptyView.findViewById<TextView>(R.id.tv_refresh).setOnClickListener {
                 viewModel?.getDiscoveryHome(grade, false)
             }
-            it.b(emptyView)
+            it.setEmptyView(emptyView)
         }
     }
 

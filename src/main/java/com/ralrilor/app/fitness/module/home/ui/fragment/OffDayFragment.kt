@@ -37,7 +37,7 @@ class OffDayFragment : BaseFragment() {
         // The screen pops the navigation stack first and only finishes the activity as a fallback.
         views.setOnClickListener {
             // close the screen when the nav controller has nothing to go back to
-            if (!NavHostFragment.findNavController(this).e()) {
+            if (!NavHostFragment.findNavController(this).popBackStack()) {
                 activity?.finish()
             }
         }

@@ -20,7 +20,7 @@ import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo
 import com.ralrilor.app.fitness.module.water.model.entity.VolumeUnitEntity
 import com.ralrilor.app.fitness.module.water.ui.widget.GoalRulerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
@@ -90,7 +90,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
                 }
                 // Closing here passes false flags. A dismissal from outside goes through
                 // onDismiss, which passes true instead.
-                dismissInternal(mustExecute = false, itr = false)
+                dismiss()
             }
             else -> {
             }
@@ -99,9 +99,7 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
 
     override fun onDismiss(dialog: DialogInterface) {
         // The internal dismissal runs only once. The outside listener is told on every dismiss.
-        if (!isDismissed) {
-            dismissInternal(mustExecute = true, itr = true)
-        }
+        super.onDismiss(dialog)
         if (onDismissListener != null) {
             onDismissListener!!.onDismiss(dialog)
         }

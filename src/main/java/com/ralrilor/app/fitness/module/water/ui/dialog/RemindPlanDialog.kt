@@ -22,7 +22,7 @@ import com.ralrilor.app.fitness.module.water.model.dao.DailyWaterDao
 import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo
 import com.ralrilor.app.fitness.utils.RemoteConfigUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.push.schedule.ReminderScheduler
@@ -73,7 +73,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                     RemindPlanEntity(0, 90, getString(R.string.remind_frequency, 90), planIndex == 2),
                     RemindPlanEntity(1, if (planIndex == 3) UserConfig.remindPlanEnd else 0, UserConfig.remindPlanEnd.toString(), planIndex == 3)
             )
-            adapter.c(list)
+            adapter.setNewInstance(list)
         }
         closeButton?.setOnClickListener(this)
         changeButton?.setOnClickListener(this)
@@ -145,9 +145,9 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                     }
                     // Result 0 is sent for any valid choice, even one that changed nothing.
                     callback?.onResult(0, "")
-                    dismissInternal(mustExecute = false, itr = false)
+                    dismiss()
                 } else {
-                    ToastUtils.b(R.string.remind_plan_illegal)
+                    ToastUtils.showLong(R.string.remind_plan_illegal)
                 }
             }
             else -> {
@@ -156,9 +156,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        if (!isDismissed) {
-            dismissInternal(mustExecute = true, itr = true)
-        }
+        super.onDismiss(dialog)
         if (onDismissListener != null) {
             onDismissListener!!.onDismiss(dialog)
         }

@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
@@ -139,7 +139,7 @@ class RemindRangeDialog : BaseDialogFragment(), View.OnClickListener,
                 // A window that crosses midnight, such as 22:00 to 06:00, has start > end and is
                 // rejected here.
                 if (cal1.timeInMillis > cal2.timeInMillis) {
-                    ToastUtils.b(getString(R.string.remind_range_illegal))
+                    ToastUtils.showLong(getString(R.string.remind_range_illegal))
                 } else {
                     // Compares strings in the same unpadded format written below. The log event
                     // and save happen only on a real change.

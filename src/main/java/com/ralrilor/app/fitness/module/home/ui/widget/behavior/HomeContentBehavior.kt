@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.nox.fitness.weight.loss.workout.R
-import common.util.AppContextHolder
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 处理Tab与Header之间的关系，使用scroll才处理嵌套第二次上滑的速度和距离，若错误请检查layout的嵌套关系
@@ -26,7 +26,7 @@ class HomeContentBehavior(context: Context, attributeSet: AttributeSet) :
         val toolbar = parent.findViewById<Toolbar>(R.id.toolbar)
         // R.id.toolbar must exist in the parent. Its height is the full collapse distance.
         toolbarHeight = toolbar.measuredHeight
-        (child.layoutParams as CoordinatorLayout.LayoutParams).topMargin = -AppContextHolder.dp2px(20f)
+        (child.layoutParams as CoordinatorLayout.LayoutParams).topMargin = -SizeUtils.dp2px(20f)
         super.onLayoutChild(parent, child, layoutDirection)
         return true
     }
@@ -90,7 +90,7 @@ class HomeContentBehavior(context: Context, attributeSet: AttributeSet) :
         return null
     }
 
-    override fun a(
+    override fun layoutDependsOn(
         parent: CoordinatorLayout,
         child: View,
         dependency: View
@@ -99,7 +99,7 @@ class HomeContentBehavior(context: Context, attributeSet: AttributeSet) :
         return dependency.id == R.id.fl_delete
     }
 
-    override fun a(
+    override fun onInterceptTouchEvent(
         parent: CoordinatorLayout,
         child: View,
         ev: MotionEvent
