@@ -44,7 +44,9 @@ import io.objectbox.BoxStore;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import support.extensions.AppContextHolder;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.lifecycle.LifecycleExtKt;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Clock-in result dialog. initView takes one of three paths: a stored mark already exists, the
@@ -103,7 +105,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         MaterialDialog materialDialog = this.dialog;
         View customView = null;
         if (materialDialog != null) {
-            customView = AppContextHolder.getCustomView(materialDialog);
+            customView = DialogCustomViewExtKt.getCustomView(materialDialog);
         }
         this.konfettiView = customView != null ? customView.findViewById(R.id.konfettiView) : null;
         this.closeButton = customView != null ? customView.findViewById(R.id.iv_close) : null;
@@ -214,7 +216,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                 Intrinsics.checkParameterIsNotNull(logEventConstant, "logEventConstant");
                 final FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a_5.a(null, "home_clock_suc_course_show", null, false, true, null);
+                    firebaseAnalytics.logEvent("home_clock_suc_course_show", null);
                 }
                 this.showTrainingState();
             }
@@ -222,7 +224,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             Intrinsics.checkParameterIsNotNull(logEventConstant2, "logEventConstant");
             final FirebaseAnalytics firebaseAnalytics2 = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.a_5.a(null, "home_clock_success", null, false, true, null);
+                firebaseAnalytics2.logEvent("home_clock_success", null);
             }
             return;
         }
@@ -234,7 +236,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                 Intrinsics.checkParameterIsNotNull(logEventConstant, "logEventConstant");
                 final FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                 if (firebaseAnalytics != null) {
-                    firebaseAnalytics.a_5.a(null, "home_clock_suc_course_show", null, false, true, null);
+                    firebaseAnalytics.logEvent("home_clock_suc_course_show", null);
                 }
                 this.showTrainingState();
             }
@@ -242,7 +244,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             Intrinsics.checkParameterIsNotNull(logEventConstant2, "logEventConstant");
             final FirebaseAnalytics firebaseAnalytics2 = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics2 != null) {
-                firebaseAnalytics2.a_5.a(null, "home_clock_success", null, false, true, null);
+                firebaseAnalytics2.logEvent("home_clock_success", null);
             }
             // Set so that onDismiss reports result 1. It stays true even when boxStore below is
             // null and nothing is saved.
@@ -287,7 +289,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             Intrinsics.checkParameterIsNotNull(logEventConstant3, "logEventConstant");
             final FirebaseAnalytics firebaseAnalytics3 = EventLogger.firebaseAnalytics;
             if (firebaseAnalytics3 != null) {
-                firebaseAnalytics3.a_5.a(null, "home_clock_fail", null, false, true, null);
+                firebaseAnalytics3.logEvent("home_clock_fail", null);
             }
             // Target missed. After a finished workout, the dialog shows a step estimate if
             // GFitHelper reports a connection, and otherwise offers to connect. Before the workout
@@ -384,7 +386,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     Intrinsics.checkParameterIsNotNull(logEventConstant4, "logEventConstant");
                     final FirebaseAnalytics firebaseAnalytics4 = EventLogger.firebaseAnalytics;
                     if (firebaseAnalytics4 != null) {
-                        firebaseAnalytics4.a_5.a(null, "home_clock_fit_show", null, false, true, null);
+                        firebaseAnalytics4.logEvent("home_clock_fit_show", null);
                     }
                     final TextView finishDescView2 = this.finishDescView;
                     if (finishDescView2 != null) {
@@ -427,11 +429,11 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
     public Dialog createDialog() {
         final Context requireContext = this.requireContext();
         Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-        final DialogBehavior transparentDialogBehavior = MaterialDialog.r;
+        final DialogBehavior transparentDialogBehavior = MaterialDialog.getDEFAULT_BEHAVIOR();
         final MaterialDialog materialDialog = new MaterialDialog(requireContext, transparentDialogBehavior);
-        AppContextHolder.customView(materialDialog, Integer.valueOf(R.layout.dialog_clock_in), null, false, true, false, false, 34);
-        MaterialDialog.a(materialDialog, (Float)null, Integer.valueOf(R.dimen.len_20), 1);
-        AppContextHolder.attachActivity(materialDialog, this.getActivity());
+        DialogCustomViewExtKt.customView(materialDialog, Integer.valueOf(R.layout.dialog_clock_in), null, false, true, false, false);
+        materialDialog.cornerRadius(null, Integer.valueOf(R.dimen.len_20));
+        LifecycleExtKt.lifecycleOwner(materialDialog, this.getActivity());
         materialDialog.show();
         // initView reads this field to find its views, so it must be set before initView runs.
         this.dialog = materialDialog;
@@ -460,18 +462,18 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             default: {
                 switch (view.getId()) {
                     case R.id.ll_course_card: {
-                        final DialogInterface.OnDismissListener s_2 = super.onDismissListener;
+                        final DialogInterface.OnDismissListener s_2 = this.onDismissListener;
                         if (s_2 != null) {
-                            s_2.onDismiss(super.getDialog());
+                            s_2.onDismiss(this.getDialog());
                         }
                         return;
                     }
                     case R.id.tv_continue: {
                         final TextView continueButton = this.continueButton;
                         if (Intrinsics.areEqual((Object)(continueButton != null ? continueButton.getTag() : null), (Object)this.trainTag)) {
-                            final DialogInterface.OnDismissListener s_3 = super.onDismissListener;
+                            final DialogInterface.OnDismissListener s_3 = this.onDismissListener;
                             if (s_3 != null) {
-                                s_3.onDismiss(super.getDialog());
+                                s_3.onDismiss(this.getDialog());
                                 break;
                             }
                             break;
@@ -485,7 +487,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                                 final FirebaseAnalytics firebaseAnalytics = EventLogger.firebaseAnalytics;
                                 if (firebaseAnalytics != null) {
                                     final String eventName = logEventConstant.name();
-                                    firebaseAnalytics.a_5.a(null, eventName, null, false, true, null);
+                                    firebaseAnalytics.logEvent(eventName, null);
                                 }
                                 final BaseDialogFragment.OnResultListener resultListener = super.resultListener;
                                 if (resultListener != null) {
@@ -580,7 +582,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         final Context context = this.getContext();
         final ImageRequests.Builder builder = ImageRequests.obtain();
         // Both corner radii are 8 dp converted to pixels.
-        builder.setCornerRadius(AppContextHolder.dpToPx(8.0f), AppContextHolder.dpToPx(8.0f));
+        builder.setCornerRadius(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
         builder.url = this.backgroundUrl;
         builder.imageView = this.backgroundView;
         imageLoader.load(context, builder.build());

@@ -20,7 +20,7 @@ import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo
 import com.ralrilor.app.fitness.module.water.model.entity.VolumeUnitEntity
 import com.ralrilor.app.fitness.module.water.ui.widget.GoalRulerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
