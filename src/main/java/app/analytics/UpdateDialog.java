@@ -17,7 +17,7 @@ import app.core.screen.ScreenUtils;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.NoxApplication;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity;
-import d.h.c.r.f;
+import com.ralrilor.app.fitness.utils.UpdateHelper;
 
 public final class UpdateDialog {
 
@@ -59,7 +59,7 @@ public final class UpdateDialog {
       @Override
       public final void onClick(View it) {
         // For a forced update the dialog stays open after f.a runs.
-        f.a(NoxApplication.instance);
+        UpdateHelper.jumpToGooglePlay(NoxApplication.instance);
         if (!updateEntity.getForce()) {
           alertDialog.dismiss();
         }

@@ -10,6 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.splash.animation.oneDecimalString
 import app.sensor.step.StepManager
+import com.ralrilor.app.fitness.utils.PermissionHelper
 import app.fitness.data.UserConfig
 import app.analytics.EventLogger
 import app.store.query.CurrentUserCourseFilter
@@ -125,7 +126,7 @@ object LocalPushNotifier {
                     } else {
                         0f
                     }
-                } else if (d.h.c.r.f.c(NoxApplication.getInstance()) && StepManager.todayCount > 0) {
+                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.getInstance()) && StepManager.todayCount > 0) {
                     StepManager.calories
                 } else {
                     0f
@@ -246,7 +247,7 @@ object LocalPushNotifier {
                     } else {
                         0f
                     }
-                } else if (d.h.c.r.f.c(NoxApplication.getInstance()) && StepManager.todayCount > 0) {
+                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.getInstance()) && StepManager.todayCount > 0) {
                     StepManager.calories
                 } else {
                     0f

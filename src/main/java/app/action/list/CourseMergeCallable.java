@@ -17,8 +17,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.date.DateUtils;
-import util.format.FormatUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 /**
  * Loads the current user's records for one train and course that have a valid date, and folds them
@@ -52,7 +51,7 @@ public final class CourseMergeCallable<V> implements Callable {
         DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
         BoxStore boxStore = DatabaseHolder.database.boxStore;
         Box box = boxStore != null ? boxStore.boxFor(TrainCourseEntity.class) : null;
-        Iterable it = box != null ? FormatUtils.filter(box.getAll(), CurrentUserCourseFilter.instance) : null;
+        Iterable it = box != null ? box.query().filter(CurrentUserCourseFilter.instance).build().find() : null;
         List<TrainCourseEntity> list = null;
         if (it != null) {
             list = new ArrayList();

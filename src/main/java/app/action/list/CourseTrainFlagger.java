@@ -21,7 +21,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.format.FormatUtils;
 
 /**
  * Marks actions of the fetched course as trained by mutating them in place, and returns the same
@@ -50,7 +49,7 @@ public final class CourseTrainFlagger<T, R> implements Function<T, R> {
             List<TrainCourseEntity> list = null;
             // With no box store, no records are read, list stays null and nothing is flagged.
             Box box = boxStore != null ? boxStore.boxFor(TrainCourseEntity.class) : null;
-            Iterable it = box != null ? FormatUtils.filter(box.getAll(), CurrentUserCourseFilter.instance) : null;
+            Iterable it = box != null ? box.query().filter(CurrentUserCourseFilter.instance).build().find() : null;
             List<TrainCourseEntity> filtered = null;
             if (it != null) {
                 List sourceList = (List) new ArrayList();

@@ -71,7 +71,7 @@ public final class EvaluationListBuilder<V> implements Callable {
                 while (timeStamp > zero) {
                     ArrayList dayHistory = new ArrayList();
                     for (Object historyItem : sortedHistory) {
-                        if (DateUtils.isSameDay(((EvaluationHistoryDao) historyItem).getEvaluationTime(), timeStamp)) {
+                        if (com.ralrilor.app.fitness.arms.utils.DateUtils.isSameDay(((EvaluationHistoryDao) historyItem).getEvaluationTime(), timeStamp)) {
                             dayHistory.add(historyItem);
                         }
                     }

@@ -12,13 +12,12 @@ import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.utils.AutoHandleCalendar;
 
-import app.arms.utils.ArmsUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 import app.fitness.data.UserConfig;
 import app.splash.animation.CoroutineUtils;
 import app.store.db.DatabaseHolder;
 import app.store.db.StatsStore;
 import app.store.query.UserRepository;
-import app.support.FormatUtils;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.reactivex.functions.Function;
@@ -103,8 +102,8 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                             customTrainEntity.setTrainId(homeListEntity.getTrainId());
                             customTrainEntity.setTrainName(homeListEntity.getTrainName());
                             // The old record id is replaced so the new train does not share it.
-                            String randomUUID = ArmsUtils.randomUUID();
-                            Intrinsics.checkNotNullExpressionValue((Object) randomUUID, "ArmsUtils.randomUUID()");
+                            String randomUUID = DateUtils.randomUUID();
+                            Intrinsics.checkNotNullExpressionValue((Object) randomUUID, "DateUtils.randomUUID()");
                             customTrainEntity.setRecordId(randomUUID);
                             UserRepository.INSTANCE.saveCustomTrain(customTrainEntity);
                         }
@@ -205,7 +204,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                     List list2 = null;
                     Box box = boxStore != null ? boxStore.boxFor(KVFloatDao.class) : null;
                     if (box != null) {
-                        list2 = FormatUtils.queryByKey(box.query(), KVFloatDao_.keyProperty, "today_course_calories");
+                        list2 = box.query().equal(KVFloatDao_.keyProperty, "today_course_calories").build().find();
                     }
                     // A missing store counts as empty. The insert path then finds no store either
                     // and writes nothing.

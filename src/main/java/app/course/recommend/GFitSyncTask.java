@@ -7,6 +7,7 @@ import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
 
 import app.metrics.SizeMetrics;
 import app.sensor.step.StepManager;
+import com.ralrilor.app.fitness.utils.PermissionHelper;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -39,7 +40,7 @@ public final class GFitSyncTask<V> implements Callable {
             } catch (Exception e) {
                 // A failed read leaves the metrics as far as they were filled.
             }
-        } else if (d.h.c.r.f.c(NoxApplication.instance)) {
+        } else if (PermissionHelper.isStepCountEnabled(NoxApplication.instance)) {
             sizeMetrics.widthScale = StepManager.instance.getCalories();
             sizeMetrics.columns = (int) StepManager.instance.getTodayCount();
         } else {

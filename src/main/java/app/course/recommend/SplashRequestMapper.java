@@ -1,7 +1,6 @@
 package app.course.recommend;
 
 import app.fitness.home.api.HomeCacheProviders;
-import app.support.FormatUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -30,6 +29,6 @@ public final class SplashRequestMapper<T, R> implements Function {
     public Object apply(Object o) {
         Observable observable = (Observable) o;
         Intrinsics.checkNotNullParameter(observable, "listObservable");
-        return this.this$0.mRepositoryManager.obtainCacheService(HomeCacheProviders.class).cacheSplashData(observable, new DynamicKey(FormatUtils.builderOf("splash").append(this.$cacheKeySuffix).toString()), new EvictProvider(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
+        return this.this$0.mRepositoryManager.obtainCacheService(HomeCacheProviders.class).cacheSplashData(observable, new DynamicKey(new StringBuilder("splash").append(this.$cacheKeySuffix).toString()), new EvictProvider(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
     }
 }

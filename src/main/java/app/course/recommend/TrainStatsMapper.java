@@ -10,7 +10,6 @@ import app.store.query.CurrentUserCourseFilter;
 
 import com.blankj.utilcode.util.TimeUtils;
 
-import common.util.TimeFormatHelper;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -43,7 +42,7 @@ public final class TrainStatsMapper<T, R> implements Function<T, R> {
         }
         // Without a database or box, the course totals stay zero.
         if (box != null) {
-            courses = TimeFormatHelper.filter(box.query(), CurrentUserCourseFilter.INSTANCE);
+            courses = box.query().filter(CurrentUserCourseFilter.instance).build().find();
         }
         int countToday = 0;
         float calorieToday = 0.0F;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import app.text.format.helper.builder.FormatUtils;
 
 import com.nox.fitness.weight.loss.workout.R;
 
@@ -82,7 +81,7 @@ public class ActionDebugFragmentToDebugDetailsFragment implements NavDirections 
     }
 
     public String toString() {
-        StringBuilder sb = FormatUtils.newBuilderJoined("ActionDebugFragmentToDebugDetailsFragment(actionId=", R.id.action_debugFragment_to_debugDetailsFragment, "){");
+        StringBuilder sb = new StringBuilder("ActionDebugFragmentToDebugDetailsFragment(actionId=").append(R.id.action_debugFragment_to_debugDetailsFragment).append("){");
         sb.append("item=");
         sb.append(getItem());
         sb.append(", ");

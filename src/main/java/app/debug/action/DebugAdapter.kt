@@ -90,7 +90,7 @@ class DebugAdapter : BaseBinderAdapter() {
             // the current tv_time text.
             when (item.valueType) {
                 1, 2 ->
-                    time = DateUtils.formatDuration(item.value.toLong())
+                    time = com.ralrilor.app.fitness.arms.utils.DateUtils.formatDuration(item.value.toLong())
                 3, 4 -> time = "x${item.value}"
                 else -> {
                 }

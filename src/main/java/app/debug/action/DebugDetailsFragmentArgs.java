@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.text.format.helper.builder.FormatUtils;
 
 import java.util.HashMap;
 
@@ -62,7 +61,7 @@ public class DebugDetailsFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        StringBuilder sb = FormatUtils.newBuilder("DebugDetailsFragmentArgs{");
+        StringBuilder sb = new StringBuilder("DebugDetailsFragmentArgs{");
         sb.append("item=");
         sb.append(getItem());
         sb.append(", ");

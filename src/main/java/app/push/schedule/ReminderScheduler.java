@@ -15,7 +15,7 @@ import com.ralrilor.app.fitness.module.push.LocalPushWorkManager;
 import com.ralrilor.app.fitness.module.water.model.dao.DailyWaterDao;
 import com.ralrilor.app.fitness.utils.RemoteConfigUtils;
 
-import app.common.util.DateUtils;
+import com.ralrilor.app.fitness.utils.PermissionHelper;
 import app.data.db.DatabaseHolder;
 import app.data.db.kv.PreferenceStore;
 import app.support.query.QueryHelper;
@@ -146,7 +146,7 @@ public final class ReminderScheduler {
         }
         // Step checks run only when GFitHelper reports no authorization. Otherwise
         // waterTipExecutor is neither started nor stopped here.
-        if (!GFitHelper.INSTANCE.isAuthorized() && DateUtils.isSupported(NoxApplication.instance)) {
+        if (!GFitHelper.INSTANCE.isAuthorized() && PermissionHelper.isStepCountEnabled(NoxApplication.instance)) {
             long checkInterval = RemoteConfigUtils.stepCheckInterval;
             // scheduleAtFixedRate rejects a period of 0 or less, so such a value stops the timer
             // instead.

@@ -2,7 +2,7 @@ package app.sensor.step;
 
 import app.fitness.main.core.storage.database.DatabaseHolder.BoxStoreHolder;
 import app.fitness.data.UserConfig;
-import app.library.arms.utils.ArmsUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo;
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo_;
@@ -53,7 +53,7 @@ public final class StepManager {
                 queriedInfo = new StepInfo();
             }
             currentStepInfo = queriedInfo;
-        } else if (!Objects.equals(ArmsUtils.getTimeDay(System.currentTimeMillis()), currentStepInfo != null ? currentStepInfo.getDateTime() : null)) {
+        } else if (!Objects.equals(DateUtils.getTimeDay(System.currentTimeMillis()), currentStepInfo != null ? currentStepInfo.getDateTime() : null)) {
             StepInfo refreshedInfo = queryTodayStepInfo();
             if (refreshedInfo == null) {
                 refreshedInfo = new StepInfo();
@@ -78,7 +78,7 @@ public final class StepManager {
             todayList = null;
         } else {
             QueryBuilder todayQuery = todayBox.query();
-            todayQuery.equal(StepInfo_.DATE_TIME, ArmsUtils.getTimeDay(System.currentTimeMillis()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            todayQuery.equal(StepInfo_.DATE_TIME, DateUtils.getTimeDay(System.currentTimeMillis()), QueryBuilder.StringOrder.CASE_INSENSITIVE);
             todayList = todayQuery.build().find();
         }
         // A null list means no store. That returns null, and getStepInfo substitutes an empty
@@ -115,7 +115,7 @@ public final class StepManager {
             stepInfo.setStepCount(((StepInfo) previousList.get(0)).getStepCount());
             stepInfo.setTodayCount(0.0f);
         }
-        String timeDay = ArmsUtils.getTimeDay(System.currentTimeMillis());
+        String timeDay = DateUtils.getTimeDay(System.currentTimeMillis());
         stepInfo.setDateTime(timeDay);
         return stepInfo;
     }
@@ -126,7 +126,7 @@ public final class StepManager {
         // Time and day are stamped from one timestamp before the lookup. A record carried past
         // midnight is therefore saved under the new day.
         stepInfo.setTimeMillis(currentTimeMillis);
-        String timeDay = ArmsUtils.getTimeDay(currentTimeMillis);
+        String timeDay = DateUtils.getTimeDay(currentTimeMillis);
         stepInfo.setDateTime(timeDay);
         BoxStore boxStore = BoxStoreHolder.boxStore;
         List list = null;

@@ -10,7 +10,7 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Part;
 
 import app.share.resource.ActionResourceManager;
-import app.util.CommonUtils;
+import app.splash.animation.CoroutineUtils;
 import common.image.ImageLoader;
 import common.image.config.ImageConfig;
 import core.util.DateUtils;
@@ -46,7 +46,7 @@ public final class PartShareAdapter extends BaseBinderAdapter {
             }
             // No image is requested unless CommonUtils.isContextValid accepts the context;
             // otherwise the view is left untouched.
-            if (CommonUtils.isContextValid(getContext())) {
+            if (CoroutineUtils.isContextValid(getContext())) {
                 ImageLoader imageLoader = DateUtils.obtainAppComponent(getContext()).getImageLoader();
                 Context context = getContext();
                 ImageConfig.Builder builder = ImageConfig.builder();

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainAction;
 
-import app.util.CommonUtils;
-import core.util.DateUtils;
+import app.splash.animation.CoroutineUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 /**
  * Binder adapter that renders each TrainAction as one row of the share card.
@@ -37,7 +37,7 @@ public final class TrainActionShareAdapter extends BaseBinderAdapter {
                 sb = trainAction.getActionName() + " x" + trainAction.getValue();
                 baseViewHolder.setText(R.id.tv_name, sb);
             }
-            float f = CommonUtils.formatFloat(trainAction.getCalories());
+            float f = CoroutineUtils.round(trainAction.getCalories());
             // Calories at or below zero print as "0" plus the unit; a positive value prints in
             // float form, e.g. 12.5 gives "12.5 " plus the unit.
             baseViewHolder.setText(R.id.tv_calories, f > 0 ? f + " " + getContext().getString(R.string.unit_calories) : "0 " + getContext().getString(R.string.unit_calories));

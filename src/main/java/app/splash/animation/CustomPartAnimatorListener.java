@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.analytics.EventLogger;
-import app.utils.ArmsUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nox.fitness.weight.loss.workout.R;
@@ -76,8 +76,8 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
                   entity.setCategoryCode(categoryCode);
                   // A new random record id on every pick, so choosing again yields a new entry
                   // rather than reusing the old one.
-                  String recordId = ArmsUtils.randomUUID();
-                  Intrinsics.checkNotNullExpressionValue(recordId, "ArmsUtils.randomUUID()");
+                  String recordId = DateUtils.randomUUID();
+                  Intrinsics.checkNotNullExpressionValue(recordId, "DateUtils.randomUUID()");
                   entity.setRecordId(recordId);
                   userInfo.setCategoryCode(categoryCode);
                   customTrain.add(entity);
@@ -95,8 +95,8 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
                   CustomTrainEntity entity = new CustomTrainEntity(0L, null, null, null, null, false, 63, null);
                   categoryCode = "train_buttock";
                   entity.setCategoryCode(categoryCode);
-                  String recordId = ArmsUtils.randomUUID();
-                  Intrinsics.checkNotNullExpressionValue(recordId, "ArmsUtils.randomUUID()");
+                  String recordId = DateUtils.randomUUID();
+                  Intrinsics.checkNotNullExpressionValue(recordId, "DateUtils.randomUUID()");
                   entity.setRecordId(recordId);
                   userInfo.setCategoryCode(categoryCode);
                   customTrain.add(entity);
@@ -128,8 +128,8 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
             CustomTrainEntity entity = new CustomTrainEntity(0L, null, null, null, null, false, 63, null);
             String categoryCode = "train_abdomen";
             entity.setCategoryCode(categoryCode);
-            String recordId = ArmsUtils.randomUUID();
-            Intrinsics.checkNotNullExpressionValue(recordId, "ArmsUtils.randomUUID()");
+            String recordId = DateUtils.randomUUID();
+            Intrinsics.checkNotNullExpressionValue(recordId, "DateUtils.randomUUID()");
             entity.setRecordId(recordId);
             userInfo.setCategoryCode(categoryCode);
             customTrain.add(entity);

@@ -2,7 +2,7 @@ package app.store.query;
 
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 
-import d.h.c.r.f;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 import io.objectbox.query.QueryFilter;
 
@@ -18,7 +18,7 @@ public final class EmailDateFilter<T> implements QueryFilter<T> {
         GoogleFitEntity entity = (GoogleFitEntity) o;
         // The f.a date check runs first, and the email is compared only when it passes. A null
         // email matches null only.
-        return f.a(entity.getDate(), date) && Intrinsics.areEqual(entity.getEmail(), email);
+        return DateUtils.isSameDay(entity.getDate(), date) && Intrinsics.areEqual(entity.getEmail(), email);
     }
     public EmailDateFilter(String email, long date) {
         this.email = email;

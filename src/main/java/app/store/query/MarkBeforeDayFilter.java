@@ -5,7 +5,7 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import d.h.c.r.f;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 import io.objectbox.query.QueryFilter;
 
@@ -22,7 +22,7 @@ public final class MarkBeforeDayFilter<T> implements QueryFilter<T> {
         // Passes the current user's marks whose f.d result is at most that of markTime. Equal
         // results pass, so the bound is inclusive.
         return Intrinsics.areEqual(userId, info != null ? info.getUserID() : null)
-                && f.d(entity.getMarkTime()) <= f.d(markTime);
+                && DateUtils.getDayNumber(entity.getMarkTime()) <= DateUtils.getDayNumber(markTime);
     }
 
 

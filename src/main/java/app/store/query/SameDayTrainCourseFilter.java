@@ -5,7 +5,7 @@ import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import d.h.c.r.f;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 import io.objectbox.query.QueryFilter;
 
@@ -28,6 +28,6 @@ public final class SameDayTrainCourseFilter<T> implements QueryFilter<T> {
     // Passes the current user's courses whose date has the same f.d result as the stored date. The
     // f.d calls run only after the user check passes.
     return Intrinsics.areEqual(userId, info != null ? info.getUserID() : null)
-        && f.d(courseEntity.getDate()) == f.d(date);
+        && DateUtils.getDayNumber(courseEntity.getDate()) == DateUtils.getDayNumber(date);
   }
 }

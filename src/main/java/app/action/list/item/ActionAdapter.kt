@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action
-import common.utils.DateUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import core.utils.ActionImageLoader
 
 class ActionAdapter : BaseBinderAdapter() {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationListEntity;
 
-import common.util.DateUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 public final class EvaluationChartAdapter extends BaseBinderAdapter {
     public EvaluationChartAdapter() {

@@ -84,11 +84,11 @@ class BmiSubmitListener(
             }
 
             val bmi =
-                CoroutineUtils.calcBmi(CoroutineUtils.formatFloat(weightCalc), CoroutineUtils.formatFloat(heightC) / 100)
+                CoroutineUtils.calcBmi(CoroutineUtils.round(weightCalc), CoroutineUtils.round(heightC) / 100)
             activity.findViewById<BMIView>(id.bmi_view).setBMI(
                 bmi
             )
-            val formattedHeight = CoroutineUtils.formatFloat(height)
+            val formattedHeight = CoroutineUtils.round(height)
             UserConfig.ensureUserInfo()
             // The raw entered height is stored together with its unit flag, not the converted
             // value.
@@ -96,7 +96,7 @@ class BmiSubmitListener(
             // isKgWeightUnit reads the unit set just above, so it must run after setWeightUnitKg
             // or setWeightUnitLb.
             UserConfig.setWeight(
-                CoroutineUtils.formatFloat(weight),
+                CoroutineUtils.round(weight),
                 UserConfig.isKgWeightUnit()
 
             )
@@ -104,7 +104,7 @@ class BmiSubmitListener(
             // The view models run only after UserConfig holds the new height and weight.
             TrainingFinishActivity.getUserInfoViewModel(activity).updateUserInfo()
             TrainingFinishActivity.getWeightViewModel(activity).saveWeight(
-                CoroutineUtils.formatFloat(weight)
+                CoroutineUtils.round(weight)
             )
             TrainingFinishActivity.getUserInfoViewModel(activity).uploadUserInfo()
             TrainingFinishActivity.getWeightViewModel(activity).refreshWeight()

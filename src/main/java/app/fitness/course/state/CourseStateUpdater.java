@@ -8,7 +8,6 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEnt
 import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity;
 
-import common.util.TimeFormatHelper;
 
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -45,7 +44,7 @@ public final class CourseStateUpdater {
         }
         Iterable storedCourses;
         if (box != null) {
-            storedCourses = TimeFormatHelper.filter(box.query(), CurrentUserCourseFilter.INSTANCE);
+            storedCourses = box.query().filter(CurrentUserCourseFilter.instance).build().find();
         } else {
             storedCourses = null;
         }

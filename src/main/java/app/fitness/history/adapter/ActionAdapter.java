@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action;
 
-import d.h.c.r.f;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 public final class ActionAdapter extends BaseBinderAdapter {
     public ActionAdapter() {
@@ -35,7 +35,7 @@ public final class ActionAdapter extends BaseBinderAdapter {
                 actionName = action.getActionName() + " x" + action.getValue();
                 baseViewHolder.setText(R.id.tv_name, actionName);
             }
-            baseViewHolder.setText(R.id.tv_time, f.a(action.getTime()));
+            baseViewHolder.setText(R.id.tv_time, DateUtils.formatTime(action.getTime()));
         }
 
         @Override

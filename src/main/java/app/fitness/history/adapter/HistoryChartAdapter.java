@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 
-import d.h.c.r.f;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 public final class HistoryChartAdapter extends BaseBinderAdapter {
 
@@ -49,7 +49,7 @@ public final class HistoryChartAdapter extends BaseBinderAdapter {
             String safeDateFormater;
             // Type 0 labels a day, type 1 a week, and any other value a month.
             if (type == 0) {
-                if (f.a(currentTimeMillis, startTime)) {
+                if (DateUtils.isSameDay(currentTimeMillis, startTime)) {
                     safeDateFormater = getContext().getResources().getString(R.string.data_this_day);
                     Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "context.resources.getStr…g(R.string.data_this_day)");
                 } else {
@@ -57,8 +57,8 @@ public final class HistoryChartAdapter extends BaseBinderAdapter {
                     Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "TimeUtils.getSafeDateFor…\").format(data.startTime)");
                 }
             } else if (type != 1) {
-                if (!f.b(currentTimeMillis, startTime)) {
-                    String monthStart = f.a(dailyStat.startTime);
+                if (!DateUtils.isSameMonth(currentTimeMillis, startTime)) {
+                    String monthStart = DateUtils.getMonthStartTime(dailyStat.startTime);
                     Intrinsics.checkNotNullExpressionValue((Object) monthStart, "ArmsUtils.getMonthStartTime(data.startTime)");
                     Integer month = StringsKt.toIntOrNull(monthStart);
                     // A null parse result falls back to month 1, which is index 0.
@@ -84,11 +84,11 @@ public final class HistoryChartAdapter extends BaseBinderAdapter {
                     Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "context.resources.getStr…R.string.data_this_month)");
                 }
             } else {
-                if (f.c(currentTimeMillis, startTime)) {
+                if (DateUtils.isSameWeek(currentTimeMillis, startTime)) {
                     safeDateFormater = getContext().getResources().getString(R.string.data_this_week);
                     Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "context.resources.getStr…(R.string.data_this_week)");
                 } else {
-                    safeDateFormater = f.c(dailyStat.startTime);
+                    safeDateFormater = DateUtils.getTimeOfWeekStartAndEnd(dailyStat.startTime);
                     Intrinsics.checkNotNullExpressionValue((Object) safeDateFormater, "ArmsUtils.getTimeOfWeekStartAndEnd(data.startTime)");
                 }
             }

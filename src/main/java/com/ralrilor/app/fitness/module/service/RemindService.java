@@ -8,8 +8,7 @@ import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.WeekEntity;
 
 import shared.fitness.app.core.data.box.DatabaseHolder;
-import shared.text.format.helper.TimeFormatHelper;
-import shared.util.common.time.DateUtils;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -61,13 +60,13 @@ public final class RemindService extends BaseService {
             if (!openRemindList.isEmpty()) {
                 for (RemindListEntity remind : openRemindList) {
                     int amOrPm = remind.getDay();
-                    String hour = TimeFormatHelper.formatHour(remind, new DecimalFormat("00"));
+                    String hour = DateUtils.formatHour(remind, new DecimalFormat("00"));
                     String minute = new DecimalFormat("00").format(remind.getMinute());
 
                     // When amOrPm is 1, the hour comes from formatHour12 with 12 instead of
                     // formatHour.
                     if (amOrPm == 1) {
-                        hour = TimeFormatHelper.formatHour12(remind, 12, new DecimalFormat("00"));
+                        hour = DateUtils.formatHour12(remind, 12, new DecimalFormat("00"));
                     }
 
                     // DecimalFormat("00") pads both parts, so hour 7 and minute 5 give "07:05".

@@ -10,7 +10,7 @@ import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.common.userrelated.UploadCoustomTrainEntity
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity
 import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity
-import d.h.c.r.f
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,11 +40,11 @@ class TrainNotCustomViewModel : ViewModel() {
      */
     suspend fun addTrainPlan() {
         // random UUID
-        val uuid = f.b()
+        val uuid = DateUtils.randomUUID()
         val userInfo = UserConfig.userInfo
         var categoryEntity =
             userInfo.customTrain.firstOrNull { it.categoryCode == categoryCode }
-        val recordId = f.b()
+        val recordId = DateUtils.randomUUID()
         val customTrainEntity =
             CustomTrainEntity(categoryCode = categoryCode, trainId = trainId, trainName = trainName, recordId = recordId)
         // One custom train per category: an existing entry is updated in place instead of adding a

@@ -25,7 +25,7 @@ import com.ralrilor.app.fitness.arms.dao.KVLongDao_
 import com.ralrilor.app.fitness.module.gfit.entity.GFitInfo
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
 import com.blankj.utilcode.util.TimeUtils
-import d.h.c.r.f
+import com.ralrilor.app.fitness.utils.PermissionHelper
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -93,7 +93,7 @@ object GFitHelper {
         // pass.
         val application = NoxApplication.getInstance().applicationContext
         val account = GoogleSignIn.getAccountForExtension(application, fitnessOptions)
-        return GoogleSignIn.hasPermissions(account, fitnessOptions) && f.c(
+        return GoogleSignIn.hasPermissions(account, fitnessOptions) && PermissionHelper.isStepCountEnabled(
             application
         )
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
-import com.fitness.arms.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseFragment
@@ -223,25 +223,25 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 			val selectDate = currentWeekData[0].startTime
 			tv_data_date.text = when (dataType) {
 				0 -> {
-					if (ArmsUtils.isSameDay(System.currentTimeMillis(), selectDate))
+					if (DateUtils.isSameDay(System.currentTimeMillis(), selectDate))
 						resources.getString(R.string.data_this_day)
 					else
 						TimeUtils.getSafeDateFormat("MM/dd").format(selectDate)
 				}
 				1 -> {
-					if (ArmsUtils.isSameWeek(System.currentTimeMillis(), selectDate))
+					if (DateUtils.isSameWeek(System.currentTimeMillis(), selectDate))
 						resources.getString(R.string.data_this_week)
 					else
-						ArmsUtils.getTimeOfWeekStartAndEnd(selectDate)
+						DateUtils.getTimeOfWeekStartAndEnd(selectDate)
 				}
 				else -> {
-					if (ArmsUtils.isSameMonth(System.currentTimeMillis(), selectDate)) resources.getString(
+					if (DateUtils.isSameMonth(System.currentTimeMillis(), selectDate)) resources.getString(
 						R.string.data_this_month
 					)
 					else {
 						// The parsed value is used as a 1-based month, so "3" picks array index 2.
 						// Anything that is not a number falls back to the first entry.
-						val month = ArmsUtils.getMonthStartTime(selectDate).toIntOrNull() ?: 1
+						val month = DateUtils.getMonthStartTime(selectDate).toIntOrNull() ?: 1
 						activity?.let {
 							it.resources.getStringArray(R.array.month_string_array)[month - 1]
 						} ?: ""
@@ -421,7 +421,7 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 					calendar.add(Calendar.DAY_OF_MONTH, -7) // 减去一周的天数
 					time = calendar.getTimeInMillis() // 返回从1970年1月1日午夜以来的毫秒数
 				}
-				ArmsUtils.isSameWeek(dataTime, time)
+				DateUtils.isSameWeek(dataTime, time)
 			}
 			2 -> {
 				if (useOld) {
@@ -432,9 +432,9 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 					// is still inside the previous month.
 					calendar.add(Calendar.MONTH, -1) // 减去一个月
 					val calendarTimeInMillis = calendar.getTimeInMillis() // 返回从1970年1月1日午夜以来的毫秒数
-					ArmsUtils.isSameMonth(dataTime, calendarTimeInMillis)
+					DateUtils.isSameMonth(dataTime, calendarTimeInMillis)
 				} else {
-					ArmsUtils.isSameMonth(dataTime, currentDataCY)
+					DateUtils.isSameMonth(dataTime, currentDataCY)
 				}
 			}
 			else -> {
@@ -445,7 +445,7 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 					calendar.add(Calendar.DAY_OF_MONTH, -1) // 减去一天
 					time = calendar.getTimeInMillis() // 返回从1970年1月1日午夜以来的毫秒数
 				}
-				ArmsUtils.isSameDay(dataTime, time)
+				DateUtils.isSameDay(dataTime, time)
 			}
 		}
 	}

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.blankj.utilcode.util.TimeUtils
-import com.jess.arms.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseFragment
@@ -300,7 +300,7 @@ class TrainHistoryDetailFragment : BaseFragment(), CoroutineScope {
     private fun formatDateTitle(dataType: Int, startTime: Long): String {
         return when (dataType) {
             0 -> {
-                if (ArmsUtils.isSameDay(System.currentTimeMillis(), startTime)) {
+                if (DateUtils.isSameDay(System.currentTimeMillis(), startTime)) {
                     resources.getString(R.string.data_this_day)
                 } else {
                     val sdf = TimeUtils.getSafeDateFormat("MM/dd")
@@ -309,17 +309,17 @@ class TrainHistoryDetailFragment : BaseFragment(), CoroutineScope {
                 }
             }
             1 -> {
-                if (ArmsUtils.isSameWeek(System.currentTimeMillis(), startTime)) {
+                if (DateUtils.isSameWeek(System.currentTimeMillis(), startTime)) {
                     resources.getString(R.string.data_this_week)
                 } else {
-                    ArmsUtils.getTimeOfWeekStartAndEnd(startTime)
+                    DateUtils.getTimeOfWeekStartAndEnd(startTime)
                 }
             }
             else -> {
-                if (ArmsUtils.isSameMonth(System.currentTimeMillis(), startTime)) {
+                if (DateUtils.isSameMonth(System.currentTimeMillis(), startTime)) {
                     resources.getString(R.string.data_this_month)
                 } else {
-                    val monthStartTime = ArmsUtils.getMonthStartTime(startTime)
+                    val monthStartTime = DateUtils.getMonthStartTime(startTime)
                     // The value is used as a 1-based index, so "3" selects array entry 2, and an
                     // unparsable value falls back to the first entry.
                     val parseInt = monthStartTime.toIntOrNull() ?: 1

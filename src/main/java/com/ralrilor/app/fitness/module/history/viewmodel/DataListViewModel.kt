@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
-import com.devkit.base.util.TimeHelper
+import com.ralrilor.app.fitness.utils.PermissionHelper
 import com.fitapp.main.core.data.db.DatabaseHolder
 import app.fitness.history.model.DailyStat
 import app.fitness.history.model.HistoryData
@@ -18,7 +18,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEnt
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo
-import com.toolkit.common.time.CommonUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Calendar
@@ -62,7 +62,7 @@ class DataListViewModel : ViewModel() {
                     DatabaseHolder.boxStoreHolder.boxStore?.boxFor(GoogleFitEntity::class.java)?.query()?.filter(
                         EmailFilter(email)
                     )?.build()?.find()
-                } else if (CommonUtils.isStepCountEnabled(NoxApplication.instance)) {
+                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.instance)) {
                     // Without Google Fit, daily entries are estimated from the locally counted steps
                     DatabaseHolder.boxStoreHolder.boxStore?.boxFor(StepInfo::class.java)?.all?.map {
                         // A weight of zero or less counts as unset and falls back to 70.
@@ -107,9 +107,9 @@ class DataListViewModel : ViewModel() {
                         this.startTime = dayTime
                         this.endTime = dayTime + 86400000L
                         val filterGoogleList =
-                            googleFitList?.filter { date -> CommonUtils.isSameDay(date.date, dayTime) }
+                            googleFitList?.filter { date -> DateUtils.isSameDay(date.date, dayTime) }
                         val filterCourseList =
-                            courseList?.filter { date -> CommonUtils.isSameDay(date.date, dayTime) }
+                            courseList?.filter { date -> DateUtils.isSameDay(date.date, dayTime) }
                         calories =
                             (filterGoogleList?.fold(0f) { sum, entity -> sum + entity.cal } ?: 0f) +
                                 (filterCourseList?.fold(0f) { sum, course -> sum + course.calories } ?: 0f)
@@ -157,7 +157,7 @@ class DataListViewModel : ViewModel() {
                         val thisStartTime = data.startTime
                         if (lastTime == 0L) lastTime = thisStartTime
                         val isSamePeriod =
-                            if (type == 1) CommonUtils.isSameWeek(thisStartTime, lastTime) else CommonUtils.isSameMonth(
+                            if (type == 1) DateUtils.isSameWeek(thisStartTime, lastTime) else DateUtils.isSameMonth(
                                 thisStartTime,
                                 lastTime
                             )
@@ -205,8 +205,8 @@ class DataListViewModel : ViewModel() {
             when (type) {
                 0 -> {
                     withContext(Dispatchers.IO) {
-                        val startTime = CommonUtils.getDayStart(timestamp)
-                        val endTime = if (TimeHelper.isToday(timestamp)) {
+                        val startTime = DateUtils.getDayStart(timestamp)
+                        val endTime = if (DateUtils.isToday(timestamp)) {
                             System.currentTimeMillis()
                         } else {
                             // The last millisecond of the day, so the range stays within that day.
@@ -277,7 +277,7 @@ class DataListViewModel : ViewModel() {
                         calendar.set(Calendar.MILLISECOND, 0)
                         val startTime = calendar.timeInMillis
                         // The current month ends at now; past months end at a computed bound.
-                        val endTime = if (CommonUtils.isSameMonth(timestamp, System.currentTimeMillis())) {
+                        val endTime = if (DateUtils.isSameMonth(timestamp, System.currentTimeMillis())) {
                             System.currentTimeMillis()
                         } else {
                             val instance2 = Calendar.getInstance()

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 import shared.core.app.fitness.common.ext.util.toPounds
 import app.fitness.data.api.TrainApi
 import shared.core.app.fitness.storage.box.DatabaseHolder
-import shared.helper.time.date.DateUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 
 suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
     val response = NoxApplication.getInstance().getService(TrainApi::class.java).fetchWeightDataList(body)

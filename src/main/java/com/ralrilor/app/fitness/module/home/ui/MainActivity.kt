@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.arms.mvp.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import app.fit.auth.signin.SignInResultParser
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig

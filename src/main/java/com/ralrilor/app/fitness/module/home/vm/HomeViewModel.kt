@@ -15,7 +15,7 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEnt
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryHomeEntity
-import d.h.c.r.f
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -116,7 +116,7 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
             max(dateFromCache, lastDayOfTrain)
         }
 
-        f.b(fetchStartTimeOrDate)
+        DateUtils.getDayStart(fetchStartTimeOrDate)
 
         // A zero start is replaced with now, so the loop still yields a timestamp.
         if (fetchStartTimeOrDate == 0L){
@@ -141,7 +141,7 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
 
         // After the loop the cursor lies past now. One more timestamp is added only when f.a
         // accepts the cursor and now.
-        if (fetchStartDateTimestamp > todayStartTimeOrDate && f.a(
+        if (fetchStartDateTimestamp > todayStartTimeOrDate && DateUtils.isSameDay(
                 fetchStartDateTimestamp,
                 todayStartTimeOrDate
             )

@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_mark_history.*
 import sensor.step.StepUtils
 import androidx.lifecycle.ViewModelProvider
 import unnamed.MarkHistoryObserver
-import utils.time.DateUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 
 /**
  * Calendar history screen. Its own coroutine scope comes from MainScope() and is cancelled in

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.TimeUtils
-import com.common.text.format.FormatUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import app.store.query.CurrentUserRemindFilter
 import app.store.query.CurrentUserRemindListFilter
 import com.fitness.app.core.store.box.DatabaseHolder
@@ -96,12 +96,12 @@ class RemindModel : ViewModel() {
     fun computeNextRemindTime(remindListEntity: RemindListEntity): Long {
         var nextRemindTime: Long = 0
         val interval = remindListEntity.day
-        val hourStr = FormatUtils.formatTime(remindListEntity, DecimalFormat("00"))
+        val hourStr = DateUtils.formatHour(remindListEntity, DecimalFormat("00"))
         val minStr = remindListEntity.minute
         // Today's date plus the reminder's hour and minute; when day is 1 the hour comes from the
         // overload given 12.
         val time = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy/MM/dd") + " ${
-            if (interval == 1) FormatUtils.formatTime(
+            if (interval == 1) DateUtils.formatHour12(
                 remindListEntity, 12, DecimalFormat("00")
             ) else hourStr
         }:$minStr"
@@ -154,10 +154,10 @@ class RemindModel : ViewModel() {
             toBoxFor?.forEach {
                 var nextRemindTime: Long = 0
                 val interval = it.day
-                val hourStr = FormatUtils.formatTime(it, DecimalFormat("00"))
+                val hourStr = DateUtils.formatHour(it, DecimalFormat("00"))
                 val minStr = it.minute
                 val time = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy/MM/dd") + " ${
-                    if (interval == 1) FormatUtils.formatTime(
+                    if (interval == 1) DateUtils.formatHour12(
                         it, 12, DecimalFormat("00")
                     ) else hourStr
                 }:$minStr"

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import app.framework.base.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import app.analytics.EventLogger
 import app.splash.animation.CustomGradeAnimatorListener
 import app.splash.animation.CustomGradeFragmentArgs
@@ -39,7 +39,7 @@ class CustomGradeFragment : BaseFragment() {
             customTrain.add(
                 CustomTrainEntity().apply {
                     categoryCode = "train_weight"
-                    recordId = ArmsUtils.randomUUID()
+                    recordId = DateUtils.randomUUID()
                 }
             )
             // Same category code as the single entry above; the two are set together.

@@ -12,7 +12,7 @@ import app.fitness.data.UserConfig
 import app.fitness.ext.notificationsIsAble
 import app.fitness.ext.savePermission
 import app.fitness.ext.setOnLazyClickListener
-import app.fitness.utils.DateUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.widget.NumberPickerView

@@ -14,7 +14,7 @@ import app.evaluation.ui.EvaluationView
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
 import app.store.query.UserRepository
-import app.utils.DateUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment

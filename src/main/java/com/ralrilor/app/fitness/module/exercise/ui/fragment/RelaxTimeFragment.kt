@@ -23,7 +23,7 @@ import com.ralrilor.app.fitness.media.image.ActionImageLoader
 import com.ralrilor.app.fitness.module.common.ext.isNetworkAvailable
 import com.ralrilor.app.fitness.module.common.ext.setFullScreen
 import com.ralrilor.app.fitness.module.common.ext.setOnClickListeners
-import com.base.utils.time.formatTime
+import com.ralrilor.app.fitness.arms.utils.formatTime
 import kotlinx.android.synthetic.main.fragment_half_time.*
 
 class RelaxTimeFragment : BaseFragment() {

@@ -52,7 +52,7 @@ import app.share.nav.ActionTrainingToRelaxTimeFragment
 import app.share.nav.TrainingTickListener
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.TimeUtils
-import d.h.c.r.f
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import java.io.File
 
 /**
@@ -208,7 +208,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             when (action_type) {
                 1 -> {
                     requireView().findViewById<TextView>(R.id.tv_each_side).visibility = View.GONE
-                    val timeBuilder = f.a(currentAction.value)
+                    val timeBuilder = DateUtils.formatTime(currentAction.value)
                     requireView().findViewById<Chronometer>(R.id.tv_time_count).text = timeBuilder
                 }
                 2 -> {
@@ -219,7 +219,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                         AppR.string.action_each_side_time,
                         currentAction.value / 2
                     )
-                    val timeBuilder = f.a(currentAction.value)
+                    val timeBuilder = DateUtils.formatTime(currentAction.value)
                     requireView().findViewById<Chronometer>(R.id.tv_time_count).text = timeBuilder
                 }
                 // Count-type actions have no running timer. The text shows the repetition count,
@@ -667,9 +667,9 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
         if (isAdded) {
             // Any value of 0 or below ends the current action.
             if (countDownTime > 0) {
-                requireView().findViewById<Chronometer>(R.id.tv_time_count).text = f.a(countDownTime)
+                requireView().findViewById<Chronometer>(R.id.tv_time_count).text = DateUtils.formatTime(countDownTime)
             } else {
-                requireView().findViewById<Chronometer>(R.id.tv_time_count).text = f.a(0)
+                requireView().findViewById<Chronometer>(R.id.tv_time_count).text = DateUtils.formatTime(0)
                 requireView().findViewById<Chronometer>(R.id.tv_time_count).onChronometerTickListener = null
                 requireView().findViewById<Chronometer>(R.id.tv_time_count).stop()
                 actionPlayer?.pause()

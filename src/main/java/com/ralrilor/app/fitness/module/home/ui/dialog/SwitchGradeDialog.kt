@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.arms.mvp.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import app.fitness.data.UserConfig
 import app.store.query.UserRepository
 import com.afollestad.materialdialogs.LayoutMode
@@ -125,7 +125,7 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
                                 // the new grade.
                                 customEntity?.let {
                                     it.trainId = ""
-                                    it.recordId = ArmsUtils.randomUUID()
+                                    it.recordId = DateUtils.randomUUID()
                                     it.syn = false
                                     UserRepository.saveCustomTrain(customEntity)
                                 } ?: CustomTrainEntity().apply {
