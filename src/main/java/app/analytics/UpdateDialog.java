@@ -1,6 +1,10 @@
 package app.analytics;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,7 +21,6 @@ import app.core.screen.ScreenUtils;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.NoxApplication;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity;
-import com.ralrilor.app.fitness.utils.UpdateHelper;
 
 public final class UpdateDialog {
 
@@ -59,7 +62,7 @@ public final class UpdateDialog {
       @Override
       public final void onClick(View it) {
         // For a forced update the dialog stays open after f.a runs.
-        UpdateHelper.jumpToGooglePlay(NoxApplication.instance);
+        jumpToGooglePlay(NoxApplication.instance);
         if (!updateEntity.getForce()) {
           alertDialog.dismiss();
         }
@@ -94,5 +97,24 @@ public final class UpdateDialog {
     params.width = (int) ((float) ScreenUtils.getScreenWidth(activity) * 0.9F);
     // For a screen 1080 px wide the dialog becomes 972 px wide.
     window.setAttributes(params);
+  }
+
+  /**
+   * Opens the app's store listing: the Play Store app when present, otherwise its web page.
+   */
+  public static final void jumpToGooglePlay(Context context) {
+    String packageName = context.getPackageName();
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+    intent.setPackage("com.android.vending");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (intent.resolveActivity(context.getPackageManager()) == null) {
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    try {
+      context.startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+      // no store and no browser: nothing to open
+    }
   }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 
 import app.analytics.EventLogger;
-import app.common.permission.PermissionResultListener;
+import com.ralrilor.app.fitness.utils.PermissionResultListener;
 import app.fitness.data.error.ErrorType;
 import app.sensor.step.StepSensorHelper;
 
@@ -27,7 +27,7 @@ public final class HomeClockInCallback implements PermissionResultListener {
     public final boolean showSuccess;
 
     @Override
-    public void onAuthorized() {
+    public void onRequestPermissionSuccess() {
         StepSensorHelper.registerStepSensor();
         GFitHelper gFitHelper = GFitHelper.INSTANCE;
         FragmentActivity currentActivity = this.activity;
@@ -58,12 +58,12 @@ public final class HomeClockInCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onPermissionsGranted(List<String> permissions) {
+    public void onRequestPermissionFailure(List<String> permissions) {
         HomeFragment.showActivityRecognitionSnackBar(this.fragment);
     }
 
     @Override
-    public void onPermissionsDenied(List<String> permissions) {
+    public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
     }
 
     public HomeClockInCallback(FragmentActivity activity, HomeFragment fragment, boolean showSuccess) {

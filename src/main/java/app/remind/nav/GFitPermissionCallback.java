@@ -3,7 +3,7 @@ package app.remind.nav;
 import androidx.fragment.app.FragmentActivity;
 
 import app.fitness.data.error.ErrorType;
-import app.core.permission.PermissionResultListener;
+import com.ralrilor.app.fitness.utils.PermissionResultListener;
 import app.sensor.step.StepSensorHelper;
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.LazyClickListener;
@@ -23,7 +23,7 @@ public final class GFitPermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void checkGFitAndRefresh() {
+    public void onRequestPermissionSuccess() {
         // The step sensor is registered whether or not Google Fit access is granted.
         StepSensorHelper.registerStepSensor();
         GFitHelper gFitHelper = GFitHelper.INSTANCE;
@@ -39,7 +39,7 @@ public final class GFitPermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onPermissionDenied(List<String> deniedPermissions) {
+    public void onRequestPermissionFailure(List<String> deniedPermissions) {
         MineFragment.showActivityRecognitionSnackBar(lazyClick.getOuter());
     }
 
@@ -47,7 +47,7 @@ public final class GFitPermissionCallback implements PermissionResultListener {
      * No snackbar is shown here; only a plain denial shows one.
      */
     @Override
-    public void onPermissionNeverAskAgain(List<String> neverAskAgainPermissions) {
+    public void onRequestPermissionFailureWithAskNeverAgain(List<String> neverAskAgainPermissions) {
     }
 
 }

@@ -2,7 +2,7 @@ package app.fitness.gfit.guide;
 
 import com.ralrilor.app.fitness.module.gfit.ui.GuideAuthActivity;
 
-import app.core.permission.PermissionResultListener;
+import com.ralrilor.app.fitness.utils.PermissionResultListener;
 
 import java.util.List;
 
@@ -14,16 +14,16 @@ public final class GuideAuthCallback implements PermissionResultListener {
     public final GuideAuthActivity activity;
 
     @Override
-    public void onNeverAskAgain(List<String> list) {
+    public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
     }
 
     @Override
-    public void onGranted() {
+    public void onRequestPermissionSuccess() {
         GuideAuthActivity.retryAuth(this.activity);
     }
 
     @Override
-    public void onDenied(List<String> list) {
+    public void onRequestPermissionFailure(List<String> list) {
         GuideAuthActivity.showSnackBar(this.activity);
     }
 

@@ -23,7 +23,7 @@ import app.splash.animation.CoroutineUtils
 import lib.fit.app.base.data.prefs.PreferenceHelper
 import lib.fit.app.base.data.gms.GmsChecker
 import app.analytics.EventLogger
-import lib.helper.common.permission.DateUtils
+import com.ralrilor.app.fitness.utils.PermissionHelper
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
 
 /**
@@ -68,9 +68,9 @@ class GuideAuthActivity : BaseActivity() {
     private fun requestAuth() {
         // Activity recognition is a runtime permission only from Android 10 (Q); older devices, or
         // ones already granted, go straight to checkAuth.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DateUtils.isActivityRecognitionGranted(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PermissionHelper.isActivityRecognitionGranted(this)) {
             val rxPermissions = RxPermissions(this)
-            DateUtils.requestActivityPermission(GuideAuthCallback(this), rxPermissions, RxErrorHandler.builder().with(this).responseErrorListener(ResponseErrorHandler).build())
+            PermissionHelper.requestActivityPermission(GuideAuthCallback(this), rxPermissions, RxErrorHandler.builder().with(this).responseErrorListener(ResponseErrorHandler).build())
         } else checkAuth()
     }
 
@@ -86,7 +86,7 @@ class GuideAuthActivity : BaseActivity() {
         val showString = getString(R.string.activity_recognition_per)
         val actionString = getString(R.string.open)
         SnackbarHelper.showSnackbar(container, showString, actionString) {
-            DateUtils.openAppSettings(this@GuideAuthActivity)
+            PermissionHelper.openAppSettings(this@GuideAuthActivity)
         }
     }
 

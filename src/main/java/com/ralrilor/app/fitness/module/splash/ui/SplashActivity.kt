@@ -22,6 +22,7 @@ import app.store.query.NonEmptyUserFilter
 import app.store.query.UserRepository
 import app.fitness.data.UserConfig
 import app.tools.android.utils.AppUtils
+import app.analytics.UpdateDialog
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.app.fitness.NoxApplication
@@ -240,7 +241,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                         }
 
                         "100" -> {//打开google play
-                            AppUtils.jumpToGooglePlay(this@SplashActivity)
+                            UpdateDialog.jumpToGooglePlay(this@SplashActivity)
                             EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.fcm_jump_gp_click.name, null)
                         }
                     }

@@ -68,9 +68,10 @@ import com.ralrilor.app.fitness.module.step.helper.StepHelper
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
 import com.ralrilor.app.fitness.repository.ClockInHelper
 import com.ralrilor.app.fitness.utils.AppUtils
+import com.ralrilor.app.fitness.utils.PermissionHelper
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.utils.LogEventConstant
-import com.ralrilor.app.fitness.utils.UpdateHelper
+import app.analytics.UpdateDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.android.synthetic.main.fragment_home_new.*
 import kotlin.LazyThreadSafetyMode
@@ -197,7 +198,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         if (GFitHelper.hasPermissions()) {
             viewModel?.loadGFitData()
         }
-        if (AppUtils.isActivityRecognitionGranted(activity)) {
+        if (PermissionHelper.isActivityRecognitionGranted(activity)) {
             StepCounter.start()
         }
         // The water icon animates only after the home guide has been shown once.
@@ -447,7 +448,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         val activity = activity
         // Step info is saved only when activity recognition is granted, and before
         // super.onDestroy.
-        if (activity != null && AppUtils.isActivityRecognitionGranted(activity)) {
+        if (activity != null && PermissionHelper.isActivityRecognitionGranted(activity)) {
             var mss = StepHelper.getStepInfo()
             if (mss != null) {
                 StepHelper.saveStepInfo(mss)
@@ -516,7 +517,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                 ll_authorize.visibility = View.INVISIBLE
                 tv_step_value?.visibility = View.VISIBLE
 
-            } else if (AppUtils.isActivityRecognitionGranted(activity)) {
+            } else if (PermissionHelper.isActivityRecognitionGranted(activity)) {
                 ll_authorize.visibility = View.INVISIBLE
                 tv_step_value?.visibility = View.VISIBLE
                 tv_step_value?.text = formatNumber(StepHelper.getTodaySteps())
@@ -745,8 +746,8 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                 // From Android 10, activity recognition is a runtime permission, so it is
                 // requested first. The Google Fit request (code 1001) is made directly only when
                 // that permission is already granted or the device is older.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !AppUtils.isActivityRecognitionGranted(it)) {
-                    AppUtils.requestActivityRecognition(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PermissionHelper.isActivityRecognitionGranted(it)) {
+                    PermissionHelper.requestActivityRecognition(
                         ActivityRecognitionCallback(it, this@HomeFragment, disableRequest),
                         RxPermissions(it),
                         RxErrorHandler.builder().with(it).responseErrorListener { _, _ -> }.build()
@@ -765,7 +766,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
 
     fun showSnackBar() {
         SnackBarHelper.show(cl_root_home, getString(R.string.activity_recognition_per), getString(R.string.open)) {
-            activity?.let { AppUtils.openAppSettings(it) }
+            activity?.let { PermissionHelper.openAppSettings(it) }
         }
     }
 
@@ -841,7 +842,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             return
         }
         if (updateEntity.hasUpdate) {
-            UpdateHelper.showUpdateDialog(activity, updateEntity)
+            UpdateDialog.showUpdateDialog(activity, updateEntity)
         }
     }
 
