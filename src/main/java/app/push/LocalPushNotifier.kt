@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.splash.animation.oneDecimalString
+import com.ralrilor.app.fitness.module.common.utils.oneDecimalString
 import app.sensor.step.StepManager
 import com.ralrilor.app.fitness.utils.PermissionHelper
 import app.fitness.data.UserConfig

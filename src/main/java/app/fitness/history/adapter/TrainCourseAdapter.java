@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
-import app.fitness.utils.format.NumberFormatUtils;
+import com.ralrilor.app.fitness.module.common.utils.FormatUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
@@ -38,11 +38,11 @@ public final class TrainCourseAdapter extends BaseBinderAdapter {
             }
             baseViewHolder.setText(R.id.tv_state, quantityString);
             // Zero is written as plain text, so it never passes through the number formatter.
-            baseViewHolder.setText(R.id.tv_calories, calories == 0.0f ? "0 kcal" : NumberFormatUtils.format(Float.valueOf(calories)) + " kcal");
+            baseViewHolder.setText(R.id.tv_calories, calories == 0.0f ? "0 kcal" : FormatUtils.format(Float.valueOf(calories)) + " kcal");
             // time is divided by 60 for the minute label: 90 gives 1.5 before it is passed to
             // round.
             float f = ((float) time) / 60.0f;
-            baseViewHolder.setText(R.id.tv_time, NumberFormatUtils.round(f) == 0.0f ? "0 min" : NumberFormatUtils.round(f) + " min");
+            baseViewHolder.setText(R.id.tv_time, FormatUtils.round(f) == 0.0f ? "0 min" : FormatUtils.round(f) + " min");
             ((ImageView) baseViewHolder.getView(R.id.icon_calories)).setColorFilter(getContext().getResources().getColor(R.color.color_C1C5D9));
             ((ImageView) baseViewHolder.getView(R.id.icon_time)).setColorFilter(getContext().getResources().getColor(R.color.color_C1C5D9));
         }

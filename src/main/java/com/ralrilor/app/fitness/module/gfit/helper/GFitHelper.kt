@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.gfit.helper
 
 import android.app.Activity
 import android.content.Context
-import app.fitness.arch.ext.number.formatCalories
+import com.ralrilor.app.fitness.module.common.utils.formatCalories
 import app.fitness.arch.repository.FitInfoRepository
 import app.fitness.data.UserConfig
 import app.fitness.data.error.GFitHolder

@@ -21,7 +21,7 @@ import app.fitness.data.UserConfig
 import app.analytics.EventLogger
 import app.fitness.history.adapter.ActionAdapter
 import app.history.args.DataDetailsFragmentArgs
-import app.fitness.base.core.module.util.ext.FormatUtils
+import com.ralrilor.app.fitness.module.common.utils.FormatUtils
 import com.blankj.utilcode.util.SizeUtils
 import io.objectbox.Box
 import java.text.DecimalFormat

@@ -6,7 +6,7 @@ import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
-import shared.core.app.fitness.common.ext.util.toPounds
+import com.ralrilor.app.fitness.module.common.utils.toPounds
 import app.fitness.data.api.TrainApi
 import shared.core.app.fitness.storage.box.DatabaseHolder
 import com.ralrilor.app.fitness.arms.utils.DateUtils

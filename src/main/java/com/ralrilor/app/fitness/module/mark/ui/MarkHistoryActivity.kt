@@ -8,7 +8,7 @@ import app.analytics.EventLogger
 import app.database.DatabaseHolder
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
-import app.splash.animation.formatCal
+import com.ralrilor.app.fitness.module.common.utils.formatCal
 import app.store.query.EmailDateFilter
 import app.store.query.SameDayTrainCourseFilter
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,7 @@ import core.fitness.app.common.contract.course.view.EvaluationView
 import app.share.adapter.TrainActionShareAdapter
 import core.fitness.app.common.module.utils.ext.isActivityAlive
 import core.fitness.app.common.module.utils.ext.paramsOf
-import core.fitness.app.common.module.utils.ext.roundOneDecimal
+import com.ralrilor.app.fitness.module.common.utils.roundOneDecimal
 import core.fitness.app.common.module.utils.ext.setOnLazyClickListener
 import app.fitness.data.UserConfig
 import java.text.DecimalFormat

@@ -55,8 +55,8 @@ import com.ralrilor.app.fitness.module.home.ui.dialog.ToastDialog
 import com.ralrilor.app.fitness.module.home.ui.guide.HomeGuideComponent
 import com.ralrilor.app.fitness.module.home.ui.widget.TabLayout
 import com.ralrilor.app.fitness.module.home.vm.HomeViewModel
-import com.ralrilor.app.fitness.module.kit.ext.formatCalories
-import com.ralrilor.app.fitness.module.kit.ext.formatNumber
+import com.ralrilor.app.fitness.module.common.utils.formatCalories
+import com.ralrilor.app.fitness.module.common.utils.formatNumber
 import com.ralrilor.app.fitness.module.kit.ext.isValidClick
 import com.ralrilor.app.fitness.module.kit.ext.setOnLazyClick
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity

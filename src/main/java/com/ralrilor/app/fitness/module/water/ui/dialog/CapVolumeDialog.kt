@@ -21,7 +21,7 @@ import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
 import com.ralrilor.app.fitness.module.water.model.dao.CapSwitchDao
 import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo
 import app.fitness.data.UserConfig
-import app.fitness.core.main.module.common.ext.convertVolume
+import com.ralrilor.app.fitness.module.common.utils.convertVolume
 import app.fitness.core.main.storage.box.DatabaseHolder
 
 class CapVolumeDialog : BaseDialogFragment(), View.OnClickListener, TextWatcher {

@@ -20,9 +20,9 @@ import com.blankj.utilcode.util.TimeUtils
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import shared.common.app.core.database.store.DatabaseHolder
-import shared.common.app.core.feature.kit.ext.getDrinkUnitValue
+import com.ralrilor.app.fitness.module.common.utils.getDrinkUnitValue
 import shared.common.app.core.feature.kit.ext.lazyClick
-import shared.common.app.core.feature.kit.ext.ozToMl
+import com.ralrilor.app.fitness.module.common.utils.ozToMl
 import app.water.dao.query.DaoQueries
 import app.water.remind.RemindFinishLogger
 import app.water.remind.ReminderDismissListener

@@ -18,7 +18,7 @@ import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import app.analytics.EventLogger
 import app.action.list.item.EvaluationChartAdapter
-import fit.app.core.main.module.util.ext.calculateBmi
+import com.ralrilor.app.fitness.module.common.utils.calculateBmi
 import fit.app.core.main.module.util.ext.setOnClickListeners
 import app.fitness.data.UserConfig
 import kotlinx.android.synthetic.main.fragment_evaluation_record.*
