@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.fitness.common.base.core.ext.view.asList
-import app.fitness.common.base.core.ext.view.setOnClick
+import com.ralrilor.app.fitness.module.common.ext.asList
+import com.ralrilor.app.fitness.module.common.ext.setOnClick
 import com.google.android.material.tabs.TabLayout
 import com.ralrilor.app.fitness.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseActivity
-import com.ralrilor.app.fitness.arms.utils.ext.lazyInit
+import com.ralrilor.app.fitness.module.common.ext.lazyInit
 import com.ralrilor.app.fitness.module.discovery.vm.TrainNotCustomViewModel
 import com.ralrilor.app.fitness.module.home.model.entity.Course
 

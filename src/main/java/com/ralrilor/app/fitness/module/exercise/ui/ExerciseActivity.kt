@@ -8,7 +8,7 @@ import app.analytics.EventLogger
 import app.fitness.data.error.ParseError
 import app.fitness.shared.core.support.contract.view.EvaluationView
 import app.player.VideoPlayer
-import app.fitness.shared.core.ui.ext.view.setOnLazyClickListener
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.google.android.exoplayer2.Player
 import com.nox.fitness.weight.loss.workout.R

@@ -5,7 +5,7 @@ import app.course.network.CourseApi
 import app.exercise.course.CourseListMapper2
 import app.exercise.course.CourseSaveCallable
 import app.exercise.course.TrainRecordUpdater
-import app.util.ext.lazyValue
+import com.ralrilor.app.fitness.module.common.ext.lazyValue
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.arms.base.BaseViewModel

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity
-import app.core.base.common.module.utils.ext.setOnClickListeners
+import com.ralrilor.app.fitness.module.common.ext.setOnClickListeners
 import com.blankj.utilcode.util.AppUtils
 
 class AboutUsActivity : BaseActivity() {

@@ -29,7 +29,7 @@ import com.ralrilor.app.fitness.module.common.utils.kgToLb
 import com.ralrilor.app.fitness.module.common.utils.lbToKg
 import com.ralrilor.app.fitness.module.common.utils.parseFloat
 import com.ralrilor.app.fitness.module.common.utils.roundOneDecimal
-import app.fitness.core.common.ui.util.ext.setOnClickListeners
+import com.ralrilor.app.fitness.module.common.ext.setOnClickListeners
 import com.nox.fitness.weight.loss.workout.R
 import com.noober.background.view.BLTextView
 import com.ralrilor.app.fitness.arms.base.BaseActivity

@@ -15,7 +15,7 @@ import app.analytics.EventLogger
 import app.splash.animation.CustomGradeAnimatorListener
 import app.splash.animation.CustomGradeFragmentArgs
 import app.splash.animation.GradeScaleListener
-import app.shared.core.common.feature.custom.plan.onLazyClick
+import com.ralrilor.app.fitness.module.common.ext.onLazyClick
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.splash.viewmodel.CustomViewModel

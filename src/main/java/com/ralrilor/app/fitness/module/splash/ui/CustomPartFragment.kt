@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.splash.animation.CustomPartAnimatorListener
 import app.splash.animation.PartScaleListener
-import app.shared.core.common.feature.custom.plan.onLazyClick
+import com.ralrilor.app.fitness.module.common.ext.onLazyClick
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.splash.viewmodel.CustomViewModel

@@ -23,15 +23,15 @@ import com.ralrilor.app.fitness.utils.ShareDialogFragment
 import app.analytics.EventLogger
 import core.fitness.app.common.contract.course.view.EvaluationView
 import app.share.adapter.TrainActionShareAdapter
-import core.fitness.app.common.module.utils.ext.isActivityAlive
-import core.fitness.app.common.module.utils.ext.paramsOf
+import com.ralrilor.app.fitness.module.common.ext.isActivityAlive
+import com.ralrilor.app.fitness.module.common.ext.paramsOf
 import com.ralrilor.app.fitness.module.common.utils.roundOneDecimal
-import core.fitness.app.common.module.utils.ext.setOnLazyClickListener
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClickListener
 import app.fitness.data.UserConfig
 import java.text.DecimalFormat
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_course_share.*
-import support.extension.dpToPx
+import com.ralrilor.app.fitness.module.common.ext.dpToPx
 
 /**
  * Workout-complete summary screen. It shows the finished course's stats and offers retry and

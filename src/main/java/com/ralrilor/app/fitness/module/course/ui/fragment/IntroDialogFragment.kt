@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
 import app.share.adapter.TipsShareAdapter
-import support.extension.dialogWithAnimation
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 /**
  * Bottom-sheet dialog showing a course's name, introduction and suggestion list, all taken from
@@ -68,7 +68,7 @@ class IntroDialogFragment : BaseDialogFragment() {
     override fun createDialog(): Dialog = MaterialDialog(requireContext(), BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
         customView(R.layout.dialog_intro_fragment, scrollable = false, noVerticalPadding = true, horizontalPadding = false)
         cornerRadius(res = R.dimen.len_20)
-        dialogWithAnimation(activity)
+        lifecycleOwner(activity)
         show()
     }.also {
         materialDialog = it

@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseFragment
-import com.ralrilor.app.fitness.arms.utils.ext.paramsOf
-import com.ralrilor.app.fitness.arms.utils.ext.setClickListeners
+import com.ralrilor.app.fitness.module.common.ext.paramsOf
+import com.ralrilor.app.fitness.module.common.ext.setClickListeners
 import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.module.discovery.ui.TrainNotCustomActivity
 import com.ralrilor.app.fitness.module.discovery.vm.TrainNotCustomViewModel

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
-import app.fitness.ext.notificationsIsAble
-import app.fitness.ext.savePermission
-import app.fitness.ext.setOnLazyClickListener
+import com.ralrilor.app.fitness.module.common.ext.notificationsIsAble
+import com.ralrilor.app.fitness.module.common.ext.savePermission
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClickListener
 import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment

@@ -23,7 +23,7 @@ import app.fitness.data.UserConfig
 import app.analytics.EventLogger
 import lib.fitness.app.common.framework.media.image.config.ImageLoaderConfig
 import app.course.customized.CustomizedViewModel2
-import lib.fitness.app.common.module.util.delegate.lazyInit
+import com.ralrilor.app.fitness.module.common.ext.lazyInit
 import lib.support.arch.utils.ImageLoader
 
 /**

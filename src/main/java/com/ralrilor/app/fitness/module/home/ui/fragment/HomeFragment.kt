@@ -57,8 +57,8 @@ import com.ralrilor.app.fitness.module.home.ui.widget.TabLayout
 import com.ralrilor.app.fitness.module.home.vm.HomeViewModel
 import com.ralrilor.app.fitness.module.common.utils.formatCalories
 import com.ralrilor.app.fitness.module.common.utils.formatNumber
-import com.ralrilor.app.fitness.module.kit.ext.isValidClick
-import com.ralrilor.app.fitness.module.kit.ext.setOnLazyClick
+import com.ralrilor.app.fitness.module.common.ext.isValidClick
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClick
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity
 import com.ralrilor.app.fitness.module.mine.widget.SnackBarHelper

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import com.fitness.app.base.module.ext.util.getCategoryTitle
-import com.fitness.app.base.module.ext.util.setOnLazyClick
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClick
 import app.remind.adapter.WeekAdapter
 import app.remind.nav.RemindEditFragmentArgs
 import com.ralrilor.app.fitness.R

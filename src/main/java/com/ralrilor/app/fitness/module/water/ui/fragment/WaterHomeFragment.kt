@@ -21,7 +21,7 @@ import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import shared.common.app.core.database.store.DatabaseHolder
 import com.ralrilor.app.fitness.module.common.utils.getDrinkUnitValue
-import shared.common.app.core.feature.kit.ext.lazyClick
+import com.ralrilor.app.fitness.module.common.ext.lazyClick
 import com.ralrilor.app.fitness.module.common.utils.ozToMl
 import app.water.dao.query.DaoQueries
 import app.water.remind.RemindFinishLogger

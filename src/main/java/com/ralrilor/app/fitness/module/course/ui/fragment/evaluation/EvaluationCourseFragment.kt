@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.action.list.item.TrainCategoryAdapter
 import app.analytics.EventLogger
-import app.utils.view.setOnLazyClickListener
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClickListener
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.course.model.entity.RecommendListEntity

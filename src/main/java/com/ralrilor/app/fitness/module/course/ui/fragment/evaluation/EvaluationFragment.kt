@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
-import app.utils.view.setOnLazyClickListener
+import com.ralrilor.app.fitness.module.common.ext.setOnLazyClickListener
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity

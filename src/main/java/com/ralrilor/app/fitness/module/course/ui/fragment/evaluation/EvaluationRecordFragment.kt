@@ -19,7 +19,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant
 import app.analytics.EventLogger
 import app.action.list.item.EvaluationChartAdapter
 import com.ralrilor.app.fitness.module.common.utils.calculateBmi
-import fit.app.core.main.module.util.ext.setOnClickListeners
+import com.ralrilor.app.fitness.module.common.ext.setOnClickListeners
 import app.fitness.data.UserConfig
 import kotlinx.android.synthetic.main.fragment_evaluation_record.*
 import androidx.recyclerview.widget.PagerSnapHelper
