@@ -27,9 +27,6 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.ralrilor.app.fitness.module.home.ui.MainActivity
-import com.ralrilor.app.fitness.module.mine.ui.LoginActivity
-import com.ralrilor.app.fitness.module.splash.ui.CustomActivity
 import com.ralrilor.casLogin.bean.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -390,22 +387,28 @@ object CoroutineUtils {
 
     // ---------------------------------------------------------------- navigation
 
+    // The screens are named, not referenced, so these helpers do not tie the click, format and
+    // session helpers above to the activities' own dependencies.
+    private const val LOGIN_ACTIVITY = "com.ralrilor.app.fitness.module.mine.ui.LoginActivity"
+    private const val MAIN_ACTIVITY = "com.ralrilor.app.fitness.module.home.ui.MainActivity"
+    private const val CUSTOM_ACTIVITY = "com.ralrilor.app.fitness.module.splash.ui.CustomActivity"
+
     /** The login screen as reached from the splash (it offers skip). */
     @JvmStatic
     fun openLogin(activity: Activity) {
-        activity.startActivity(Intent(activity, LoginActivity::class.java).putExtra("fromPage", 1))
+        activity.startActivity(Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("fromPage", 1))
     }
 
     /** The main screen, told where the user came from. */
     @JvmStatic
     fun navigateHome(activity: Activity, from: Int) {
-        activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("from", from))
+        activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY).putExtra("from", from))
     }
 
     /** The onboarding that asks for gender, goal and level. */
     @JvmStatic
     fun goFillGender(activity: Activity) {
-        activity.startActivity(Intent(activity, CustomActivity::class.java))
+        activity.startActivity(Intent().setClassName(activity, CUSTOM_ACTIVITY))
     }
 
     // ---------------------------------------------------------------- coroutines
