@@ -1,6 +1,5 @@
 package com.ralrilor.app.fitness.module.common.utils
 
-import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
 
 /**
@@ -65,6 +64,3 @@ fun ozToMl(oz: Float): Float = CoroutineUtils.ozToMl(oz)
 
 /** An amount entered in ounces, in millilitres. */
 fun Int.convertVolume(): Float = CoroutineUtils.ozToMl(toFloat())
-
-/** A volume in millilitres in the user's drink unit (ounces when the unit is 1). */
-fun Float.getDrinkUnitValue(): Float = if (UserConfig.waterInfo?.drinkUnit == 1) CoroutineUtils.mlToOz(this) else this

@@ -19,8 +19,8 @@ import com.ralrilor.app.fitness.module.water.ui.widget.WaveBezierView
 import com.blankj.utilcode.util.TimeUtils
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
+import app.splash.animation.CoroutineUtils
 import shared.common.app.core.database.store.DatabaseHolder
-import com.ralrilor.app.fitness.module.common.utils.getDrinkUnitValue
 import com.ralrilor.app.fitness.module.common.ext.lazyClick
 import com.ralrilor.app.fitness.module.common.utils.ozToMl
 import app.water.dao.query.DaoQueries
@@ -318,3 +318,7 @@ class WaterHomeFragment : BaseFragment() {
         super.onDestroyView()
     }
 }
+
+/** A volume in millilitres in the user's drink unit (ounces when the unit is 1). */
+private fun Float.getDrinkUnitValue(): Float =
+    if (UserConfig.getDrinkUnit() == 1) CoroutineUtils.mlToOz(this) else this
