@@ -6,10 +6,10 @@ import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
-import shared.core.app.fitness.common.ext.util.toPounds
+import com.ralrilor.app.fitness.module.common.utils.toPounds
 import app.fitness.data.api.TrainApi
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
-import shared.helper.time.date.DateUtils
 
 suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
     val response = NoxApplication.getInstance().getService(TrainApi::class.java).fetchWeightDataList(body)

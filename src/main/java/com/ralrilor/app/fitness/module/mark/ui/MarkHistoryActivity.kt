@@ -8,7 +8,7 @@ import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
-import app.splash.animation.formatCal
+import com.ralrilor.app.fitness.module.common.utils.formatCal
 import app.store.query.EmailDateFilter
 import app.store.query.SameDayTrainCourseFilter
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_mark_history.*
 import sensor.step.StepUtils
 import androidx.lifecycle.ViewModelProvider
 import unnamed.MarkHistoryObserver
-import utils.time.DateUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 
 /**
  * Calendar history screen. Its own coroutine scope comes from MainScope() and is cancelled in

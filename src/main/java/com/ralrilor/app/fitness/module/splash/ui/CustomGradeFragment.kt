@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import app.framework.base.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.utils.DateUtils
 import app.analytics.EventLogger
 import app.splash.animation.CustomGradeAnimatorListener
 import app.splash.animation.CustomGradeFragmentArgs
 import app.splash.animation.GradeScaleListener
-import app.shared.core.common.feature.custom.plan.onLazyClick
+import com.ralrilor.app.fitness.module.common.ext.onLazyClick
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.splash.viewmodel.CustomViewModel
@@ -39,7 +39,7 @@ class CustomGradeFragment : BaseFragment() {
             customTrain.add(
                 CustomTrainEntity().apply {
                     categoryCode = "train_weight"
-                    recordId = ArmsUtils.randomUUID()
+                    recordId = DateUtils.randomUUID()
                 }
             )
             // Same category code as the single entry above; the two are set together.

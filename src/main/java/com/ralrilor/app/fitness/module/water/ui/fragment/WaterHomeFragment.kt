@@ -20,10 +20,10 @@ import com.ralrilor.app.fitness.module.water.ui.widget.WaveBezierView
 import com.blankj.utilcode.util.TimeUtils
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
+import app.splash.animation.CoroutineUtils
+import com.ralrilor.app.fitness.module.common.ext.lazyClick
+import com.ralrilor.app.fitness.module.common.utils.ozToMl
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
-import shared.common.app.core.feature.kit.ext.getDrinkUnitValue
-import shared.common.app.core.feature.kit.ext.lazyClick
-import shared.common.app.core.feature.kit.ext.ozToMl
 import app.water.dao.query.DaoQueries
 import app.water.remind.RemindFinishLogger
 import app.water.remind.ReminderDismissListener
@@ -321,3 +321,7 @@ class WaterHomeFragment : BaseFragment() {
         super.onDestroyView()
     }
 }
+
+/** A volume in millilitres in the user's drink unit (ounces when the unit is 1). */
+private fun Float.getDrinkUnitValue(): Float =
+    if (UserConfig.getDrinkUnit() == 1) CoroutineUtils.mlToOz(this) else this
