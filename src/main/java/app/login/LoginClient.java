@@ -10,7 +10,7 @@ public class LoginClient extends BaseClient {
 
     public LoginClient(){
         okHttpClient = okHttpClient.newBuilder().build();
-        String url = CoroutineUtils.isDebug ? "http://10.8.7.243:8100/" : "https://login.example";
+        String url = CoroutineUtils.isDebug ? "http://10.8.7.243:8100/" : String.format(System.getProperty("fitness.server", "https://%s"), "login.example");
         retrofit = retrofit.newBuilder().baseUrl(url).client(okHttpClient).build();
         System.out.println("\tLoginConfig\t"
                 +CoroutineUtils.isDebug+"\tbaseUrl\t"+url);

@@ -10,7 +10,7 @@ public class ApiClient extends BaseApiClient {
         // Copies the inherited Retrofit configuration and replaces only the base URL. Its trailing
         // slash lets relative paths such as "oauth2/v4/token" resolve under it.
         retrofit = retrofit.newBuilder()
-                .baseUrl("https://www.googleapis.com/")
+                .baseUrl(String.format(System.getProperty("fitness.server", "https://%s"), "www.googleapis.com") + "/")
                 .build();
     }
 

@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.server.TestServer;
+
 /**
- * The start command (README): boots the app in Robolectric from its launcher, lets the main looper
- * run, prints the screen it lands on and saves a picture of it to target/start.png.
+ * The start command (README): starts the stand-in server, boots the app in Robolectric from its
+ * launcher, lets the main looper run, prints the screen it lands on and saves a picture of it to
+ * target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    @BeforeClass
+    public static void startServer() {
+        System.out.println("server: " + TestServer.url("api.example"));
+    }
 
     @Test
     public void start() throws Exception {

@@ -54,7 +54,7 @@ public final class GlobalConfiguration implements ConfigModule {
       throw new NullPointerException("BaseUrl can not be empty");
     }
     // HttpUrl.parse returns null for a malformed URL, which would leave baseUrl null.
-    builder.baseUrl = HttpUrl.parse("https://api.example");
+    builder.baseUrl = HttpUrl.parse(String.format(System.getProperty("fitness.server", "https://%s"), "api.example"));
     builder.httpClientFactory = new DefaultHttpClientFactory();
     builder.apiInterceptor = new ApiInterceptor(context);
     builder.responseErrorHandler = new ResponseErrorHandler();
@@ -102,7 +102,7 @@ public final class GlobalConfiguration implements ConfigModule {
       // cache hits.
       ProgressManager.getInstance().with(builder1);
       // requests tagged with the "update" domain go to the update host
-      RetrofitUrlManager.getInstance().putDomain("update", "https://updates.example");
+      RetrofitUrlManager.getInstance().putDomain("update", String.format(System.getProperty("fitness.server", "https://%s"), "updates.example"));
       // Adds the URL-rewriting interceptor. Without it the "update" domain mapping has no effect.
       RetrofitUrlManager.getInstance().with(builder1);
     };
