@@ -291,8 +291,8 @@ public final class LocalServer extends Dispatcher {
 
     // ---- accounts ----
 
-    /** The account of the openId and accessToken sent; 10404 or 10402 when they don't hold. */
-    private Accounts.User user(Req r, boolean required) {
+    /** The token of the openId and accessToken sent; 10404 or 10402 when they don't hold. */
+    private Accounts.Token token(Req r, boolean required) {
         String access = r.str("accessToken", "access_token");
         if (access.isEmpty()) {
             if (required) throw new Fail(Accounts.INVALID, "not signed in");
@@ -301,7 +301,12 @@ public final class LocalServer extends Dispatcher {
         Accounts.Check check = accounts.check(r.str("openId", "openid", "openID"), access);
         if (check.code == Accounts.EXPIRED) throw new Fail(check.code, "access token expired");
         if (check.code != 0) throw new Fail(check.code, "access token invalid");
-        return check.token.user;
+        return check.token;
+    }
+
+    private Accounts.User user(Req r, boolean required) {
+        Accounts.Token token = token(r, required);
+        return token == null ? null : token.user;
     }
 
     private static String profile(Accounts.User u, String field, String otherwise) {
@@ -443,7 +448,8 @@ public final class LocalServer extends Dispatcher {
 
     /** The records after the syncId sent, a page at a time; pageToken is the offset, "end" after the last page. */
     private MockResponse list(Req r, String kind) {
-        Accounts.User u = user(r, true);
+        Accounts.Token token = token(r, true);
+        Accounts.User u = token.user;
         long after = r.num("syncId", 0);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject record : u.records(kind)) if (record.get("syncId").getAsLong() > after) all.add(record);
@@ -468,9 +474,7 @@ public final class LocalServer extends Dispatcher {
             list.add(item);
         }
         JsonObject pageInfo = obj("size", page.size(), "pageToken", from + size < all.size() ? String.valueOf(from + size) : "end", "totalSize", all.size());
-        long lastSync = u.nextSyncId - 1;
-        Accounts.Check check = accounts.check(null, r.str("accessToken", "access_token"));
-        JsonObject object = obj("syncId", lastSync, "uid", u.uid, "clientId", check.token == null ? "" : check.token.clientId, "dataType", kind);
+        JsonObject object = obj("syncId", u.nextSyncId - 1, "uid", u.uid, "clientId", token.clientId, "dataType", kind);
         switch (kind) {
             case "mark": return ok(obj("timestamp", System.currentTimeMillis(), "list", list, "pageInfo", pageInfo));
             case "evaluation": return ok(obj("list", list));
@@ -657,7 +661,6 @@ public final class LocalServer extends Dispatcher {
     private MockResponse discovery(Req r) {
         Accounts.User u = user(r, false);
         String gender = gender(r, u);
-        String grade = grade(r, u);
         JsonArray modules = new JsonArray();
         int id = 0;
         for (JsonElement m : catalogue.data.getAsJsonArray("discovery")) {
