@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.fitness.data.UserManager;
+import app.fitness.data.UserConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,9 +40,9 @@ public final class GenderSelectListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) imageView4, "iv_female");
             imageView4.setSelected(false);
         } else if (i == 2) {
-            // Only the female branches write to UserManager, and they do it before touching the
+            // Only the female branches write to UserConfig, and they do it before touching the
             // views; the male branches change the views alone.
-            UserManager.setGenderFemale();
+            UserConfig.INSTANCE.setGenderFemale();
             ImageView imageView7 = (ImageView) this.maleView;
             Intrinsics.checkNotNullExpressionValue((Object) imageView7, "iv_male");
             imageView7.setSelected(false);
@@ -50,7 +50,7 @@ public final class GenderSelectListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) imageView8, "iv_female");
             imageView8.setSelected(true);
         } else if (i == 3) {
-            UserManager.setGenderFemale();
+            UserConfig.INSTANCE.setGenderFemale();
             ImageView imageView9 = (ImageView) this.maleView;
             Intrinsics.checkNotNullExpressionValue((Object) imageView9, "iv_male");
             imageView9.setSelected(false);

@@ -1,10 +1,10 @@
 package app.login;
 
-import app.net.BaseClient;
+import network.core.BaseApiClient;
 
 import app.splash.animation.CoroutineUtils;
 
-public class LoginClient extends BaseClient {
+public class LoginClient extends BaseApiClient {
 
     public static volatile LoginClient instance;
 

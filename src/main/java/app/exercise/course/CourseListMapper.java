@@ -1,6 +1,6 @@
 package app.exercise.course;
 
-import api.model.Reply;
+import io.rx_cache2.Reply;
 
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity;
 
@@ -19,6 +19,6 @@ public final class CourseListMapper<T, R> implements Function<T, R> {
         Reply reply = (Reply) obj;
         // A null reply fails this check. Null data is returned as null.
         Intrinsics.checkParameterIsNotNull(reply, "listReply");
-        return (CourseListEntity) reply.data;
+        return (CourseListEntity) reply.getData();
     }
 }

@@ -72,6 +72,11 @@ public final class UserConfig {
     userInfo.setGender("male");
   }
 
+  public void setGenderFemale() {
+    ensureUserInfo();
+    userInfo.setGender("female");
+  }
+
   /**
    * Stores both units, converting from the one given, so the cm and inch values stay consistent.
    */

@@ -120,7 +120,7 @@ public class LoginHelper {
         map.put("access_token", accessToken);
         map.put("openid", openid);
         RequestBody requestBody = apiClient.buildBody(map);
-        Call<String> call = apiClient.service.getLogout(requestBody);
+        Call<String> call = apiClient.service.logout(requestBody);
         apiClient.enqueue(call, apiCallback);
     }
 
@@ -203,7 +203,7 @@ public class LoginHelper {
                 if (!CoroutineUtils.isEmpty(CoroutineUtils.deviceId))
                     map.put("deviceId", CoroutineUtils.deviceId);
                 final RequestBody requestBody = apiClient.buildBody(map);
-                final Call<LoginBean> call = apiClient.service.getLogin(requestBody);
+                final Call<LoginBean> call = apiClient.service.loginThird(requestBody);
                 apiClient.enqueue(call, apiLoginCallback);
             }
 
@@ -283,12 +283,12 @@ public class LoginHelper {
         };
         final FormBody.Builder builder = new FormBody.Builder();
         final FormBody formBody = builder.add("client_id", CoroutineUtils.clientId).add("client_secret", CoroutineUtils.clientSecret).add("grant_type", GrandType.REFRESH_TOKEN.value).add("refresh_token", refreshToken).build();
-        apiClient.enqueue(apiClient.service.getRefreshAccessToken(formBody), apiCallback);
+        apiClient.enqueue(apiClient.service.requestToken(formBody), apiCallback);
     }
 
     /**
-     * Links a provider to the logged-in account. Every type except 7 maps to GOOGLE. Only the
-     * provider name is sent, not a provider code.
+     * Unlinks a provider from the logged-in account (api/third/unbinding). Every type except 7 maps
+     * to GOOGLE. Only the provider name is sent, not a provider code.
      */
     public static void bindProvider(int type, final ResultListener listener) {
         final User currentUser = UserSession.getInstance().getUser();
@@ -316,7 +316,7 @@ public class LoginHelper {
         map.put("client_secret", CoroutineUtils.clientSecret);
         map.put("provider", provider.value);
         final RequestBody requestBody = apiClient.buildBody(map);
-        final Call<String> call = apiClient.service.bindProvider(requestBody);
+        final Call<String> call = apiClient.service.unbindThird(requestBody);
         apiClient.enqueue(call, apiCallback);
     }
 

@@ -127,7 +127,7 @@ public final class TokenExchangeCallback extends LoginCallback {
         map.put("code", code);
         map.put("provider", provider.value);
         final RequestBody requestBody = apiClient.buildBody(map);
-        final Call<String> call = apiClient.service.exchangeCode(requestBody);
+        final Call<String> call = apiClient.service.bindThird(requestBody);
         apiClient.enqueue(call, apiCallback);
     }
 

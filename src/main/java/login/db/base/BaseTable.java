@@ -28,7 +28,7 @@ public abstract class BaseTable {
         if (DbManager.getInstance() == null) {
             throw new NullPointerException();
         }
-        DatabaseMigrator migrator = new TableMigrator();
+        DatabaseMigrator migrator = new DatabaseMigrator();
         migrator.database = db;
         ArrayList<TableDef> tables = new ArrayList<>();
         tables.add(new TableDef("table_nox_user", Column.buildCreateTableSql(getColumns(), "table_nox_user")));

@@ -148,16 +148,17 @@ class LoginActivity : BaseActivity() {
             R.id.iv_back -> finish()
             R.id.google_bg -> {
                 // Both calls take the same provider code; the callback matches the provider.
-                LoginHelper.launchProviderSdk(this, 9)
+                // The provider comes second: it reports to the callback loginWithProvider sets.
                 EventLogger.logEvent(LogEventConstant.click_login_google)
                 System.currentTimeMillis()
                 LoginHelper.loginWithProvider(this, 9, GoogleLoginCallback(this))
+                LoginHelper.launchProviderSdk(this, 9)
             }
             R.id.facebook_bg -> {
-                LoginHelper.launchProviderSdk(this, 7)
                 EventLogger.logEvent(LogEventConstant.click_login_facebook)
                 System.currentTimeMillis()
                 LoginHelper.loginWithProvider(this, 7, FacebookLoginCallback(this))
+                LoginHelper.launchProviderSdk(this, 7)
             }
             R.id.tv_skip -> {
                 EventLogger.logEvent(LogEventConstant.click_login_skip)

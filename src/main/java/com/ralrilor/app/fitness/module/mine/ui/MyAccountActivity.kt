@@ -52,10 +52,11 @@ class MyAccountActivity : BaseActivity() {
             activity.switch_google.setChecked(false)
         }
 
-        // Login type 9 is Google
+        // Login type 9 is Google. The provider comes second: it reports to the callback
+        // startTokenAuthorize sets, which binds it to the account signed in.
         private fun authorizeGoogle(activity: MyAccountActivity) {
+            LoginHelper.startTokenAuthorize(activity, 9, GoogleBindCallback(activity))
             LoginHelper.launchProviderSdk(activity, 9)
-            LoginHelper.loginWithProvider(activity, 9, GoogleBindCallback(activity))
         }
 
         private fun checkFacebook(activity: MyAccountActivity) {
@@ -70,8 +71,8 @@ class MyAccountActivity : BaseActivity() {
 
         // Login type 7 is Facebook
         private fun authorizeFacebook(activity: MyAccountActivity) {
+            LoginHelper.startTokenAuthorize(activity, 7, FacebookBindCallback(activity))
             LoginHelper.launchProviderSdk(activity, 7)
-            LoginHelper.loginWithProvider(activity, 7, FacebookBindCallback(activity))
         }
 
         private fun logBindOtherPage(activity: MyAccountActivity){

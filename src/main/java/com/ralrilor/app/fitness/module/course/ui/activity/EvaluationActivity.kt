@@ -9,7 +9,7 @@ import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao
 import com.ralrilor.app.fitness.module.course.vm.EvaluationViewModel
 import common.fitness.app.core.data.db.DatabaseHolder
 import common.fitness.app.core.data.ui.contract.EvaluationView
-import app.fitness.data.UserManager
+import app.fitness.data.UserConfig
 import javax.inject.Inject
 
 class EvaluationActivity : BaseActivity(), EvaluationView {
@@ -30,7 +30,7 @@ class EvaluationActivity : BaseActivity(), EvaluationView {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory).get(EvaluationViewModel::class.java)
         isEvaluationAgain = intent.getBooleanExtra("isEvaluationAgain", false)
         isNewAssess = intent.getBooleanExtra("isNewAssess", false)
-        val userId = UserManager.getUserInfo()?.userID
+        val userId = UserConfig.getUserInfo()?.userID
         val entityBox = DatabaseHolder.boxStore?.boxFor(EvaluationHistoryDao::class.java)
         // A null box store yields null here, which counts as empty below. With no user info,
         // userId is null and only records whose userId is null match.
