@@ -5,100 +5,80 @@ import android.app.Application;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 
-import app.fitness.client.core.arms.base.delegate.ActivityDelegate;
-import app.fitness.client.core.arms.di.factory.ViewModelFactory;
-import app.fitness.client.core.arms.di.factory.ViewModelFactory_Factory;
-import app.fitness.client.core.arms.di.module.AppDataManagerProvider;
-import app.fitness.client.core.arms.di.module.AppModule;
-import app.fitness.client.core.arms.di.module.AppModuleProvider;
-import app.fitness.client.core.arms.di.module.BaseUrlProvider;
-import app.fitness.client.core.arms.di.module.Builder;
-import app.fitness.client.core.arms.di.module.CacheDirProvider;
-import app.fitness.client.core.arms.di.module.CacheFileProvider;
-import app.fitness.client.core.arms.di.module.CacheProvider;
-import app.fitness.client.core.arms.di.module.CacheProviderSourceProvider;
-import app.fitness.client.core.arms.di.module.CacheStoreProvider;
-import app.fitness.client.core.arms.di.module.ClientModule;
-import app.fitness.client.core.arms.di.module.ClientModuleProvider;
-import app.fitness.client.core.arms.di.module.ConfigModule;
-import app.fitness.client.core.arms.di.module.ConfigModuleProvider;
-import app.fitness.client.core.arms.di.module.ErrorListenerProvider;
-import app.fitness.client.core.arms.di.module.ExecutorServiceProvider;
-import app.fitness.client.core.arms.di.module.GsonProvider;
-import app.fitness.client.core.arms.di.module.InterceptorFactoryProvider;
-import app.fitness.client.core.arms.di.module.InterceptorsProvider;
-import app.fitness.client.core.arms.di.module.LocalRepositoryHolder;
-import app.fitness.client.core.arms.di.module.LogLevelProvider;
-import app.fitness.client.core.arms.di.module.OkHttpBuilderHolder;
-import app.fitness.client.core.arms.di.module.OkHttpClientProvider;
-import app.fitness.client.core.arms.di.module.RepositoryManagerProvider;
-import app.fitness.client.core.arms.di.module.RequestHandlerListHolder;
-import app.fitness.client.core.arms.di.module.RetrofitBuilderHolder;
-import app.fitness.client.core.arms.di.module.RetrofitProvider;
-import app.fitness.client.core.arms.di.module.RxCacheProvider;
-import app.fitness.client.core.arms.di.module.RxErrorHandlerProvider;
-import app.fitness.client.core.arms.di.module.ServiceModule;
-import app.fitness.client.core.arms.di.module.ServiceModuleProvider;
-import app.fitness.client.core.arms.di.module.TrackerModuleProvider;
-import app.fitness.client.core.arms.http.CacheProviderSource;
-import app.fitness.client.core.arms.http.log.InterceptorFactory;
-import app.fitness.client.core.arms.http.log.RequestInterceptor_Factory;
-import app.fitness.client.core.arms.http.tracker.Tracker;
-import app.fitness.client.core.arms.http.tracker.TrackerModule;
-import app.fitness.client.core.arms.http.tracker.Tracker_Factory;
-import app.fitness.client.core.arms.integration.AppDataManager;
-import app.fitness.client.core.arms.integration.CacheFactory;
-import app.fitness.client.core.arms.integration.CacheFactoryHolder;
-import app.fitness.client.core.arms.integration.CommonApi;
-import app.fitness.client.core.arms.integration.CommonApiManager;
-import app.fitness.client.core.arms.integration.CommonApiManager_Factory;
-import app.fitness.client.core.arms.integration.UserRepository;
-import app.fitness.client.core.arms.integration.UserRepository_Factory;
-import app.fitness.client.core.arms.integration.cache.Cache;
-import app.fitness.client.core.arms.integration.lifecycle.JsonParser;
-import app.fitness.client.core.arms.integration.lifecycle.JsonParser_Factory;
-import app.fitness.client.core.arms.integration.lifecycle.Mapper;
-import app.fitness.client.core.arms.integration.lifecycle.MapperHolder;
-import app.fitness.client.core.feature.course.model.CourseUseCase;
-import app.fitness.client.core.feature.course.model.CourseUseCase_Factory;
-import app.fitness.client.core.feature.course.model.ExerciseRepository;
-import app.fitness.client.core.feature.course.model.ExerciseRepository_Factory;
-import app.fitness.client.core.feature.course.model.ShareModelProvider;
-import app.fitness.client.core.feature.course.vm.CourseListViewModel_Factory;
-import app.fitness.client.core.feature.course.vm.CourseShareViewModel_Factory;
-import app.fitness.client.core.feature.course.vm.EvaluationViewModel_Factory;
-import app.fitness.client.core.feature.discovery.model.CustomizedRepository;
-import app.fitness.client.core.feature.discovery.model.CustomizedRepository_Factory;
-import app.fitness.client.core.feature.discovery.vm.CustomizedViewModel_Factory;
-import app.fitness.client.core.feature.exercise.model.EvaluationUseCase;
-import app.fitness.client.core.feature.exercise.model.EvaluationUseCase_Factory;
-import app.fitness.client.core.feature.exercise.model.FinishModel_Factory;
-import app.fitness.client.core.feature.exercise.presenter.FinishPresenter_Factory;
-import app.fitness.client.core.feature.exercise.vm.ExerciseViewModel_Factory;
-import app.fitness.client.core.feature.home.model.HomeRepository;
-import app.fitness.client.core.feature.home.model.HomeRepository_Factory;
-import app.fitness.client.core.feature.home.model.LocalRepository;
-import app.fitness.client.core.feature.home.model.mapper.DataMapperProvider;
-import app.fitness.client.core.feature.home.vm.HomeViewModel_Factory;
-import app.fitness.client.core.feature.mine.model.MineModelProvider;
-import app.fitness.client.core.feature.mine.vm.MineViewModel_Factory;
-import app.splash.animation.CoroutineUtils;
-import app.fitness.client.core.injector.binding.ActionGistFragmentInjector;
-import app.fitness.client.core.injector.binding.CourseListFragmentInjector;
-import app.fitness.client.core.injector.binding.CourseShareFragmentInjector;
-import app.fitness.client.core.injector.binding.EvaluationActivityInjector;
-import app.fitness.client.core.injector.binding.ExerciseActivityInjector;
-import app.fitness.client.core.injector.binding.HomeFragmentInjector;
-import app.fitness.client.core.injector.binding.MineFragmentInjector;
-import app.fitness.client.core.injector.binding.RelaxTimeFragmentInjector;
-import app.fitness.client.core.injector.binding.TrainCustomizedFragmentInjector;
-import app.fitness.client.core.injector.binding.TrainSettingFragmentInjector;
-import app.fitness.client.core.injector.binding.TrainingFinishActivityInjector;
-import app.fitness.client.core.injector.binding.TrainingFragmentNewInjector;
+import app.action.list.CourseRepositoryFactory;
+import app.action.list.CourseRepositoryHolder;
+import app.action.list.CourseSourceFactory;
+import app.action.list.EvaluationManager;
+import app.action.list.EvaluationManagerFactory;
+import app.course.customized.CustomizedViewModelFactory;
+import app.course.customized.api.CustomizedDataHolder;
+import app.course.customized.api.CustomizedRepositoryFactory;
+import app.course.recommend.CourseLiveDataHolder;
+import app.course.recommend.FitnessDataHandler;
+import app.course.recommend.FitnessDataHandlerFactory;
+import app.course.viewmodel.factory.CourseListViewModelFactory;
+import app.course.viewmodel.factory.CourseShareViewModelFactory;
+import app.course.viewmodel.factory.EvaluationViewModelFactory;
+import app.di.injector.ActionGistFragmentProvider;
+import app.di.injector.CourseListFragmentProvider;
+import app.di.injector.CourseShareFragmentProvider;
+import app.di.injector.EvaluationActivityProvider;
+import app.di.injector.ExerciseActivityProvider;
+import app.di.injector.HomeFragmentProvider;
+import app.di.injector.MineFragmentProvider;
+import app.di.injector.RelaxTimeFragmentProvider;
+import app.di.injector.TrainCustomizedFragmentProvider;
+import app.di.injector.TrainSettingFragmentProvider;
+import app.di.injector.TrainingFinishActivityProvider;
+import app.di.injector.TrainingFragmentProvider;
+import app.exercise.course.FinishModelFactory;
+import app.exercise.course.TrainRecordUpdater;
+import app.exercise.finish.presenter.FinishPresenterFactory;
+import app.fitness.course.state.CourseStateUpdaterFactory;
+import app.home.consumers.HomeViewModelProvider;
+import app.mine.evaluation.MineViewModelFactory;
+import app.stats.StatsFactory;
+import app.viewmodel.factory.MapViewModelFactory;
 
 import com.google.gson.Gson;
 import com.ralrilor.app.fitness.arms.base.BaseApplication;
+import com.ralrilor.app.fitness.arms.base.delegate.ActivityDelegate;
+import com.ralrilor.app.fitness.arms.di.module.AppModuleProvider;
+import com.ralrilor.app.fitness.arms.di.module.BaseUrlProvider;
+import com.ralrilor.app.fitness.arms.di.module.CacheDirProvider;
+import com.ralrilor.app.fitness.arms.di.module.CacheFileProvider;
+import com.ralrilor.app.fitness.arms.di.module.CacheProvider;
+import com.ralrilor.app.fitness.arms.di.module.CacheProviderSourceProvider;
+import com.ralrilor.app.fitness.arms.di.module.ClientModuleProvider;
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder.AppModule;
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder.Builder;
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder.ClientModule;
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder.ConfigModule;
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder.ServiceModule;
+import com.ralrilor.app.fitness.arms.di.module.ConfigModuleProvider;
+import com.ralrilor.app.fitness.arms.di.module.ErrorListenerProvider;
+import com.ralrilor.app.fitness.arms.di.module.ExecutorServiceProvider;
+import com.ralrilor.app.fitness.arms.di.module.GsonProvider;
+import com.ralrilor.app.fitness.arms.di.module.InterceptorsProvider;
+import com.ralrilor.app.fitness.arms.di.module.LogLevelProvider;
+import com.ralrilor.app.fitness.arms.di.module.OkHttpClientProvider;
+import com.ralrilor.app.fitness.arms.di.module.RetrofitProvider;
+import com.ralrilor.app.fitness.arms.di.module.RxCacheProvider;
+import com.ralrilor.app.fitness.arms.di.module.RxErrorHandlerProvider;
+import com.ralrilor.app.fitness.arms.di.module.ServiceModuleProvider;
+import com.ralrilor.app.fitness.arms.di.module.TrackerModuleProvider;
+import com.ralrilor.app.fitness.arms.http.CacheProviderSource;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader_Factory;
+import com.ralrilor.app.fitness.arms.http.imageloader.TrackerModule;
+import com.ralrilor.app.fitness.arms.http.log.InterceptorFactory;
 import com.ralrilor.app.fitness.arms.http.log.RequestInterceptor;
+import com.ralrilor.app.fitness.arms.http.log.RequestInterceptor_Factory;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager_Factory;
+import com.ralrilor.app.fitness.arms.integration.UserRepository;
+import com.ralrilor.app.fitness.arms.integration.UserRepository_Factory;
+import com.ralrilor.app.fitness.arms.integration.cache.Cache;
 import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity;
 import com.ralrilor.app.fitness.module.course.ui.fragment.ActionGistFragment;
 import com.ralrilor.app.fitness.module.course.ui.fragment.CourseListFragment;
@@ -123,6 +103,8 @@ import com.ralrilor.app.fitness.module.mine.vm.MineViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
@@ -130,6 +112,7 @@ import dagger.internal.MapProviderFactory;
 import io.rx_cache2.internal.RxCache;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -151,24 +134,24 @@ public final class AppComponent implements AppComponentApi {
      * These providers are built in field initializers, which run before the constructor body. The
      * other providers are not assigned yet at that point.
      */
-    public Provider<TrainingFinishActivityInjector.Factory> trainingFinishInjectorProvider = new TrainingFinishActivityInjectorProvider(this);
-    public Provider<ExerciseActivityInjector.Factory> exerciseInjectorProvider = new ExerciseActivityInjectorProvider(this);
-    public Provider<EvaluationActivityInjector.Factory> evaluationInjectorProvider = new EvaluationActivityInjectorProvider(this);
-    public Provider<CourseListFragmentInjector.Factory> courseListInjectorProvider = new CourseListFragmentInjectorProvider(this);
-    public Provider<TrainingFragmentNewInjector.Factory> trainingInjectorProvider = new TrainingFragmentNewInjectorProvider(this);
-    public Provider<ActionGistFragmentInjector.Factory> actionGistInjectorProvider = new ActionGistFragmentInjectorProvider(this);
-    public Provider<RelaxTimeFragmentInjector.Factory> relaxTimeInjectorProvider = new RelaxTimeFragmentInjectorProvider(this);
-    public Provider<CourseShareFragmentInjector.Factory> courseShareInjectorProvider = new CourseShareFragmentInjectorProvider(this);
-    public Provider<HomeFragmentInjector.Factory> homeInjectorProvider = new HomeFragmentInjectorProvider(this);
-    public Provider<MineFragmentInjector.Factory> mineInjectorProvider = new MineFragmentInjectorProvider(this);
-    public Provider<TrainCustomizedFragmentInjector.Factory> trainCustomizedInjectorProvider = new TrainCustomizedFragmentInjectorProvider(this);
-    public Provider<TrainSettingFragmentInjector.Factory> trainSettingInjectorProvider = new TrainSettingFragmentInjectorProvider(this);
+    public Provider<TrainingFinishActivityProvider.TrainingFinishActivityFactory> trainingFinishInjectorProvider = new TrainingFinishActivityInjectorProvider(this);
+    public Provider<ExerciseActivityProvider.ExerciseActivityFactory> exerciseInjectorProvider = new ExerciseActivityInjectorProvider(this);
+    public Provider<EvaluationActivityProvider.EvaluationActivityFactory> evaluationInjectorProvider = new EvaluationActivityInjectorProvider(this);
+    public Provider<CourseListFragmentProvider.CourseListFragmentFactory> courseListInjectorProvider = new CourseListFragmentInjectorProvider(this);
+    public Provider<TrainingFragmentProvider.TrainingFragmentFactory> trainingInjectorProvider = new TrainingFragmentNewInjectorProvider(this);
+    public Provider<ActionGistFragmentProvider.ActionGistFragmentFactory> actionGistInjectorProvider = new ActionGistFragmentInjectorProvider(this);
+    public Provider<RelaxTimeFragmentProvider.RelaxTimeFragmentFactory> relaxTimeInjectorProvider = new RelaxTimeFragmentInjectorProvider(this);
+    public Provider<CourseShareFragmentProvider.CourseShareFragmentFactory> courseShareInjectorProvider = new CourseShareFragmentInjectorProvider(this);
+    public Provider<HomeFragmentProvider.HomeFragmentFactory> homeInjectorProvider = new HomeFragmentInjectorProvider(this);
+    public Provider<MineFragmentProvider.MineFragmentFactory> mineInjectorProvider = new MineFragmentInjectorProvider(this);
+    public Provider<TrainCustomizedFragmentProvider.TrainCustomizedFragmentFactory> trainCustomizedInjectorProvider = new TrainCustomizedFragmentInjectorProvider(this);
+    public Provider<TrainSettingFragmentProvider.TrainSettingFragmentFactory> trainSettingInjectorProvider = new TrainSettingFragmentInjectorProvider(this);
 
     /**
      * Holds the shared ViewModelFactory. It is assigned last in the constructor and read by the
      * member injectors only when inject is called.
      */
-    public Provider<ViewModelFactory> userInfoProvider;
+    public Provider<MapViewModelFactory> userInfoProvider;
     public Provider<RxErrorHandler> rxErrorHandler;
     public Provider<OkHttpClient.Builder> okHttpBuilder;
     public Provider<InterceptorFactory> interceptorProvider;
@@ -177,38 +160,33 @@ public final class AppComponent implements AppComponentApi {
     public Provider<ServiceModule> serviceModule;
     public Provider<Retrofit> retrofit;
     public Provider<UserRepository> userRepository;
-    public Provider<JsonParser> jsonParser;
     public Provider<RxCache> rxCacheProvider;
     public Provider<RequestInterceptor.Level> logLevel;
     public Provider<RequestInterceptor> requestInterceptor;
-    public Provider<LocalRepository> localRepository;
+    public Provider<CourseLiveDataHolder> localRepository;
     public Provider<ClientModule> clientModule;
     public Provider<ConfigModule> configModule;
     public Provider<TrackerModule> trackerModule;
     public Provider<Cache<String, Object>> cache;
-    public Provider<ExerciseRepository> exerciseRepository;
+    public Provider<EvaluationManager> exerciseRepository;
     public Provider<AppModule> appModule;
-    public Provider<Mapper> mapper;
     public Provider<Retrofit.Builder> retrofitBuilder;
-    public Provider<AppDataManager> appDataManager;
     public Provider<HttpUrl> baseUrl;
     public Provider<OkHttpClient> okHttpClient;
     public Provider<Application> application;
-    public Provider<CommonApiManager> commonApi;
+    public Provider<RepositoryManager> commonApi;
     public Provider<List<Interceptor>> interceptors;
     public Provider<Cache.CacheStore> cacheStoreProvider;
-    public Provider<HomeRepository> homeRepository;
-    public Provider<CourseUseCase> courseUseCase;
+    public Provider<FitnessDataHandler> homeRepository;
+    public Provider<CourseRepositoryHolder> courseUseCase;
     public Provider<File> cacheFile;
-    public Provider<CustomizedRepository> customizedRepository;
-    public Provider<EvaluationUseCase> evaluationUseCase;
+    public Provider<CustomizedDataHolder> customizedRepository;
+    public Provider<TrainRecordUpdater> evaluationUseCase;
     public Provider<Gson> gson;
     public Provider<List<FragmentManager.FragmentLifecycleCallbacks>> requestHandlers;
-    public Provider<CommonApi.Delegate> commonApiProvider;
     public Provider<CacheProviderSource> cacheProvider;
     public Provider<ResponseErrorListener> errorListenerProvider;
-    public Provider<Tracker> tracker;
-    public Provider<CacheFactory> cacheFactory;
+    public Provider<ImageLoader> imageLoader;
     public Provider<EvaluationViewModel> evaluationViewModel;
     public Provider<HomeViewModel> homeViewModel;
     public Provider<ExerciseViewModel> exerciseViewModel;
@@ -222,7 +200,7 @@ public final class AppComponent implements AppComponentApi {
      */
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-    public final class TrainingFinishActivitySubcomponent implements TrainingFinishActivityInjector {
+    public final class TrainingFinishActivitySubcomponent implements TrainingFinishActivityProvider {
         public Provider<TrainingFinishActivity> activityProvider;
         public Provider<FinishModel> finishModelProvider;
         public Provider<FinishPresenter> finishPresenterProvider;
@@ -239,21 +217,20 @@ public final class AppComponent implements AppComponentApi {
 
         private void initialize(TrainingFinishActivity trainingFinishActivity) {
             // The model reads the app-wide commonApi provider, so every finish screen shares one
-            // CommonApiManager while keeping its own FinishModel.
-            this.finishModelProvider = DoubleCheck.provider(new FinishModel_Factory(AppComponent.this.commonApi));
+            // RepositoryManager while keeping its own FinishModel.
+            this.finishModelProvider = DoubleCheck.provider(new FinishModelFactory(AppComponent.this.commonApi));
             // Wraps the activity being injected so the presenter factory can take it as a Provider
             // like its other inputs.
             this.activityProvider = InstanceFactory.create(trainingFinishActivity);
             // Needs both finishModelProvider and activityProvider, which is why it comes after
             // them. Within this subcomponent, each get() returns the same presenter.
-            this.finishPresenterProvider = DoubleCheck.provider(new FinishPresenter_Factory(finishModelProvider, activityProvider,
+            // The presenter takes them as its contract's model and view.
+            this.finishPresenterProvider = DoubleCheck.provider(new FinishPresenterFactory((Provider) finishModelProvider, (Provider) activityProvider,
                                                                                            AppComponent.this.rxErrorHandler));
         }
 
         @Override
-        public void inject(Object instance) {
-            // A wrong instance type fails here with ClassCastException before any field is set.
-            TrainingFinishActivity trainingFinishActivity = (TrainingFinishActivity) instance;
+        public void inject(TrainingFinishActivity trainingFinishActivity) {
             // The activity gets its own dispatching injector, so fragments hosted by it can look
             // up their factories through this component.
             trainingFinishActivity.androidInjector = dispatchingInjector();
@@ -263,13 +240,12 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class TrainingFinishActivitySubcomponentFactory implements TrainingFinishActivityInjector.Factory {
+    public final class TrainingFinishActivitySubcomponentFactory implements TrainingFinishActivityProvider.TrainingFinishActivityFactory {
         public TrainingFinishActivitySubcomponentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            TrainingFinishActivity trainingFinishActivity = (TrainingFinishActivity) instance;
+        public AndroidInjector<TrainingFinishActivity> create(TrainingFinishActivity trainingFinishActivity) {
             // A null activity stops here: `throw null` raises NullPointerException, so no
             // subcomponent is ever built around a null instance.
             if (trainingFinishActivity == null) {
@@ -283,28 +259,26 @@ public final class AppComponent implements AppComponentApi {
      * Keeps no state. inject takes the ViewModelFactory from the outer component when it is
      * called.
      */
-    public final class ExerciseActivityMembersInjector implements ExerciseActivityInjector {
+    public final class ExerciseActivityMembersInjector implements ExerciseActivityProvider {
 
         public ExerciseActivityMembersInjector(ExerciseActivity trainingFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            ExerciseActivity exerciseActivity = (ExerciseActivity) instance;
+        public void inject(ExerciseActivity exerciseActivity) {
             // The same ViewModelFactory instance goes to every screen, since userInfoProvider is a
             // DoubleCheck provider.
             exerciseActivity.viewModelFactory = AppComponent.this.userInfoProvider.get();
         }
     }
 
-    public final class ExerciseActivityFactory implements ExerciseActivityInjector.Factory {
+    public final class ExerciseActivityFactory implements ExerciseActivityProvider.ExerciseActivityFactory {
 
         public ExerciseActivityFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            ExerciseActivity exerciseActivity = (ExerciseActivity) instance;
+        public AndroidInjector<ExerciseActivity> create(ExerciseActivity exerciseActivity) {
             // Throws NullPointerException for a null activity, the same way the other factories
             // below do.
             if (exerciseActivity == null) {
@@ -316,26 +290,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class EvaluationActivityMembersInjector implements EvaluationActivityInjector {
+    public final class EvaluationActivityMembersInjector implements EvaluationActivityProvider {
 
         public EvaluationActivityMembersInjector(EvaluationActivity trainingFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            EvaluationActivity evaluationActivity = (EvaluationActivity) instance;
+        public void inject(EvaluationActivity evaluationActivity) {
             evaluationActivity.viewModelFactory = AppComponent.this.userInfoProvider.get();
         }
     }
 
-    public final class EvaluationActivityFactory implements EvaluationActivityInjector.Factory {
+    public final class EvaluationActivityFactory implements EvaluationActivityProvider.EvaluationActivityFactory {
 
         public EvaluationActivityFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            EvaluationActivity evaluationActivity = (EvaluationActivity) instance;
+        public AndroidInjector<EvaluationActivity> create(EvaluationActivity evaluationActivity) {
             if (evaluationActivity == null) {
                 throw null;
             }
@@ -343,27 +315,25 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class CourseListFragmentMembersInjector implements CourseListFragmentInjector {
+    public final class CourseListFragmentMembersInjector implements CourseListFragmentProvider {
 
         public CourseListFragmentMembersInjector(CourseListFragment trainingFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            CourseListFragment courseListFragment = (CourseListFragment) instance;
+        public void inject(CourseListFragment courseListFragment) {
             courseListFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
 
         }
     }
 
-    public final class CourseListFragmentFactory implements CourseListFragmentInjector.Factory {
+    public final class CourseListFragmentFactory implements CourseListFragmentProvider.CourseListFragmentFactory {
 
         public CourseListFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            CourseListFragment courseListFragment = (CourseListFragment) instance;
+        public AndroidInjector<CourseListFragment> create(CourseListFragment courseListFragment) {
             if (courseListFragment == null) {
                 throw null;
             }
@@ -371,28 +341,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class TrainingFragmentMembersInjector implements TrainingFragmentNewInjector {
+    public final class TrainingFragmentMembersInjector implements TrainingFragmentProvider {
 
         public TrainingFragmentMembersInjector(TrainingFragmentNew trainingFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            // Only casts the instance, and no members are assigned. A non-TrainingFragmentNew
-            // instance still fails with ClassCastException.
-            TrainingFragmentNew trainingFragment = (TrainingFragmentNew) instance;
-
+        public void inject(TrainingFragmentNew trainingFragment) {
+            // TrainingFragmentNew has no injected members.
         }
     }
 
-    public final class TrainingFragmentFactory implements TrainingFragmentNewInjector.Factory {
+    public final class TrainingFragmentFactory implements TrainingFragmentProvider.TrainingFragmentFactory {
 
         public TrainingFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            TrainingFragmentNew trainingFragment = (TrainingFragmentNew) instance;
+        public AndroidInjector<TrainingFragmentNew> create(TrainingFragmentNew trainingFragment) {
             if (trainingFragment == null) {
                 throw null;
             }
@@ -400,26 +366,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class ActionGistFragmentMembersInjector implements ActionGistFragmentInjector {
+    public final class ActionGistFragmentMembersInjector implements ActionGistFragmentProvider {
 
         public ActionGistFragmentMembersInjector(ActionGistFragment actionGistFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            ActionGistFragment actionGistFragment = (ActionGistFragment) instance;
+        public void inject(ActionGistFragment actionGistFragment) {
             actionGistFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
         }
     }
 
-    public final class ActionGistFragmentFactory implements ActionGistFragmentInjector.Factory {
+    public final class ActionGistFragmentFactory implements ActionGistFragmentProvider.ActionGistFragmentFactory {
 
         public ActionGistFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            ActionGistFragment actionGistFragment = (ActionGistFragment) instance;
+        public AndroidInjector<ActionGistFragment> create(ActionGistFragment actionGistFragment) {
             if (actionGistFragment == null) {
                 throw null;
             }
@@ -427,27 +391,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class RelaxTimeFragmentMembersInjector implements RelaxTimeFragmentInjector {
+    public final class RelaxTimeFragmentMembersInjector implements RelaxTimeFragmentProvider {
 
         public RelaxTimeFragmentMembersInjector(RelaxTimeFragment relaxTimeFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            // Only casts the instance, and no members are assigned. A wrong type fails with
-            // ClassCastException.
-            RelaxTimeFragment relaxTimeFragment = (RelaxTimeFragment) instance;
+        public void inject(RelaxTimeFragment relaxTimeFragment) {
+            // RelaxTimeFragment has no injected members.
         }
     }
 
-    public final class RelaxTimeFragmentFactory implements RelaxTimeFragmentInjector.Factory {
+    public final class RelaxTimeFragmentFactory implements RelaxTimeFragmentProvider.RelaxTimeFragmentFactory {
 
         public RelaxTimeFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            RelaxTimeFragment relaxTimeFragment = (RelaxTimeFragment) instance;
+        public AndroidInjector<RelaxTimeFragment> create(RelaxTimeFragment relaxTimeFragment) {
             if (relaxTimeFragment == null) {
                 throw null;
             }
@@ -455,26 +416,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class CourseShareFragmentMembersInjector implements CourseShareFragmentInjector {
+    public final class CourseShareFragmentMembersInjector implements CourseShareFragmentProvider {
 
         public CourseShareFragmentMembersInjector(CourseShareFragment courseShareFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            CourseShareFragment courseShareFragment = (CourseShareFragment) instance;
+        public void inject(CourseShareFragment courseShareFragment) {
             courseShareFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
         }
     }
 
-    public final class CourseShareFragmentFactory implements CourseShareFragmentInjector.Factory {
+    public final class CourseShareFragmentFactory implements CourseShareFragmentProvider.CourseShareFragmentFactory {
 
         public CourseShareFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            CourseShareFragment courseShareFragment = (CourseShareFragment) instance;
+        public AndroidInjector<CourseShareFragment> create(CourseShareFragment courseShareFragment) {
             if (courseShareFragment == null) {
                 throw null;
             }
@@ -482,30 +441,28 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class HomeFragmentMembersInjector implements HomeFragmentInjector {
+    public final class HomeFragmentMembersInjector implements HomeFragmentProvider {
 
         public HomeFragmentMembersInjector(HomeFragment homeFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            HomeFragment homeFragment = (HomeFragment) instance;
+        public void inject(HomeFragment homeFragment) {
             // Set before setSharedCourse so both are in place when the fragment uses them.
             homeFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
-            // Passes the app-wide LocalRepository, the same instance that getLocalRepository()
+            // Passes the app-wide CourseLiveDataHolder, the same instance that getLocalRepository()
             // returns.
             homeFragment.setSharedCourse(AppComponent.this.localRepository.get());
         }
     }
 
-    public final class HomeFragmentFactory implements HomeFragmentInjector.Factory {
+    public final class HomeFragmentFactory implements HomeFragmentProvider.HomeFragmentFactory {
 
         public HomeFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            HomeFragment homeFragment = (HomeFragment) instance;
+        public AndroidInjector<HomeFragment> create(HomeFragment homeFragment) {
             if (homeFragment == null) {
                 throw null;
             }
@@ -513,26 +470,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class MineFragmentMembersInjector implements MineFragmentInjector {
+    public final class MineFragmentMembersInjector implements MineFragmentProvider {
 
         public MineFragmentMembersInjector(MineFragment mineFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            MineFragment mineFragment = (MineFragment) instance;
+        public void inject(MineFragment mineFragment) {
             mineFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
         }
     }
 
-    public final class MineFragmentFactory implements MineFragmentInjector.Factory {
+    public final class MineFragmentFactory implements MineFragmentProvider.MineFragmentFactory {
 
         public MineFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            MineFragment mineFragment = (MineFragment) instance;
+        public AndroidInjector<MineFragment> create(MineFragment mineFragment) {
             if (mineFragment == null) {
                 throw null;
             }
@@ -540,27 +495,25 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class TrainCustomizedFragmentMembersInjector implements TrainCustomizedFragmentInjector {
+    public final class TrainCustomizedFragmentMembersInjector implements TrainCustomizedFragmentProvider {
 
         public TrainCustomizedFragmentMembersInjector(TrainCustomizedFragment trainingFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            TrainCustomizedFragment trainCustomizedFragment = (TrainCustomizedFragment) instance;
+        public void inject(TrainCustomizedFragment trainCustomizedFragment) {
             trainCustomizedFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
 
         }
     }
 
-    public final class TrainCustomizedFragmentFactory implements TrainCustomizedFragmentInjector.Factory {
+    public final class TrainCustomizedFragmentFactory implements TrainCustomizedFragmentProvider.TrainCustomizedFragmentFactory {
 
         public TrainCustomizedFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            TrainCustomizedFragment trainCustomizedFragment = (TrainCustomizedFragment) instance;
+        public AndroidInjector<TrainCustomizedFragment> create(TrainCustomizedFragment trainCustomizedFragment) {
             if (trainCustomizedFragment == null) {
                 throw null;
             }
@@ -568,26 +521,24 @@ public final class AppComponent implements AppComponentApi {
         }
     }
 
-    public final class TrainSettingFragmentMembersInjector implements TrainSettingFragmentInjector {
+    public final class TrainSettingFragmentMembersInjector implements TrainSettingFragmentProvider {
 
         public TrainSettingFragmentMembersInjector(TrainSettingFragment trainingFragment) {
         }
 
         @Override
-        public void inject(Object instance) {
-            TrainSettingFragment trainSettingFragment = (TrainSettingFragment) instance;
+        public void inject(TrainSettingFragment trainSettingFragment) {
             trainSettingFragment.viewModelFactory = AppComponent.this.userInfoProvider.get();
         }
     }
 
-    public final class TrainSettingFragmentFactory implements TrainSettingFragmentInjector.Factory {
+    public final class TrainSettingFragmentFactory implements TrainSettingFragmentProvider.TrainSettingFragmentFactory {
 
         public TrainSettingFragmentFactory(TrainingFinishActivityInjectorProvider accessMarker) {
         }
 
         @Override
-        public AndroidInjector create(Object instance) {
-            TrainSettingFragment trainSettingFragment = (TrainSettingFragment) instance;
+        public AndroidInjector<TrainSettingFragment> create(TrainSettingFragment trainSettingFragment) {
             if (trainSettingFragment == null) {
                 throw null;
             }
@@ -608,18 +559,17 @@ public final class AppComponent implements AppComponentApi {
         this.application = InstanceFactory.create(application);
         // DoubleCheck makes the provider hand out a single instance for the life of this
         // component, created on the first get(), even when several threads call it.
-        appDataManager = DoubleCheck.provider(new AppDataManagerProvider(this.application));
         appModule = DoubleCheck.provider(new AppModuleProvider(builder));
-        retrofitBuilder = DoubleCheck.provider(RetrofitBuilderHolder.SingletonHolder.INSTANCE);
+        retrofitBuilder = InstanceFactory.create(new Retrofit.Builder());
         clientModule = DoubleCheck.provider(new ClientModuleProvider(builder));
-        okHttpBuilder = DoubleCheck.provider(OkHttpBuilderHolder.SingletonHolder.INSTANCE);
+        okHttpBuilder = InstanceFactory.create(new OkHttpClient.Builder());
         cacheProvider = DoubleCheck.provider(new CacheProviderSourceProvider(builder));
-        interceptorProvider = DoubleCheck.provider(new InterceptorFactoryProvider(builder));
+        interceptorProvider = InstanceFactory.create(new InterceptorFactory());
         logLevel = DoubleCheck.provider(new LogLevelProvider(builder));
         // Reads the three providers assigned on the lines just above, so it must stay below them.
         requestInterceptor = DoubleCheck.provider(new RequestInterceptor_Factory(cacheProvider, interceptorProvider, logLevel));
         interceptors = DoubleCheck.provider(new InterceptorsProvider(builder));
-        executorService = DoubleCheck.provider(new ExecutorServiceProvider(builder));
+        executorService = DoubleCheck.provider(new ExecutorServiceProvider());
         // Takes seven providers, all assigned above. A new input to the HTTP client has to be
         // assigned before this line.
         okHttpClient = DoubleCheck.provider(new OkHttpClientProvider(this.application, clientModule,
@@ -632,50 +582,42 @@ public final class AppComponent implements AppComponentApi {
         retrofit = DoubleCheck.provider(new RetrofitProvider(this.application, appModule, retrofitBuilder,
                                                okHttpClient, baseUrl, gson));
         serviceModule = DoubleCheck.provider(new ServiceModuleProvider(builder));
-        cacheDir = DoubleCheck.provider(new CacheDirProvider(builder, this.application));
+        cacheDir = DoubleCheck.provider(new CacheDirProvider(this.application));
         cacheFile = DoubleCheck.provider(new CacheFileProvider(cacheDir));
         // The cache file comes from cacheDir, so cacheDir, cacheFile and this line have to keep
         // this order.
         rxCacheProvider = DoubleCheck.provider(new RxCacheProvider(this.application, serviceModule, cacheFile, gson));
-        cacheStoreProvider = DoubleCheck.provider(new CacheStoreProvider(builder, this.application));
-        commonApiProvider = DoubleCheck.provider(new RepositoryManagerProvider(builder));
-        // The shared CommonApiManager is built from Retrofit, RxCache, the cache store and the
-        // repository-manager delegate. The use cases and repositories below take this provider, so
-        // it has to be assigned before them.
-        this.commonApi = DoubleCheck.provider(new CommonApiManager_Factory(retrofit, rxCacheProvider, this.application, cacheStoreProvider,
-                                      commonApiProvider));
+        cacheStoreProvider = InstanceFactory.create(new Cache.CacheStore());
+        // The shared RepositoryManager is built from Retrofit, RxCache and the cache store. The use
+        // cases and repositories below take this provider, so it has to be assigned before them.
+        this.commonApi = DoubleCheck.provider(new RepositoryManager_Factory(retrofit, rxCacheProvider, cacheStoreProvider));
         errorListenerProvider = DoubleCheck.provider(new ErrorListenerProvider(builder));
         rxErrorHandler = DoubleCheck.provider(new RxErrorHandlerProvider(this.application, errorListenerProvider));
         trackerModule = DoubleCheck.provider(new TrackerModuleProvider(builder));
-        tracker = DoubleCheck.provider(new Tracker_Factory(trackerModule));
-        localRepository = DoubleCheck.provider(LocalRepositoryHolder.SingletonHolder.INSTANCE);
+        imageLoader = DoubleCheck.provider(new ImageLoader_Factory(trackerModule));
+        localRepository = InstanceFactory.create(new CourseLiveDataHolder());
         cache = DoubleCheck.provider(new CacheProvider(cacheStoreProvider));
-        cacheFactory = DoubleCheck.provider(CacheFactoryHolder.SingletonHolder.INSTANCE);
-        requestHandlers = DoubleCheck.provider(RequestHandlerListHolder.SingletonHolder.INSTANCE);
-        // Takes the shared cache, so cacheStoreProvider, cache, cacheFactory and requestHandlers
-        // all come first.
-        userRepository = DoubleCheck.provider(new UserRepository_Factory(this.appDataManager, this.application,
-                                        this.cache, this.cacheFactory, this.requestHandlers));
-        mapper = DoubleCheck.provider(MapperHolder.SingletonHolder.INSTANCE);
-        jsonParser = DoubleCheck.provider(new JsonParser_Factory(mapper));
-        // Not wrapped in DoubleCheck. Every get() builds a new ExerciseRepository, and the same
+        requestHandlers = InstanceFactory.create(new ArrayList<>());
+        // Takes the fragment callback list, so requestHandlers comes first.
+        userRepository = DoubleCheck.provider(new UserRepository_Factory(this.requestHandlers));
+        // Not wrapped in DoubleCheck. Every get() builds a new EvaluationManager, and the same
         // holds for the other repositories, use cases and view-model factories below.
-        exerciseRepository = new ExerciseRepository_Factory(commonApi, this.application, gson);
-        evaluationViewModel = new EvaluationViewModel_Factory(exerciseRepository);
-        // The DataMapperProvider holder is passed directly instead of through a field, so the same
-        // mapper provider goes to both the home and the customized repositories.
-        homeRepository = new HomeRepository_Factory(commonApi,
-                                                    DataMapperProvider.SingletonHolder.INSTANCE, gson, localRepository);
-        homeViewModel = new HomeViewModel_Factory(homeRepository);
-        evaluationUseCase = new EvaluationUseCase_Factory(commonApi);
-        exerciseViewModel = new ExerciseViewModel_Factory(evaluationUseCase);
-        courseUseCase = new CourseUseCase_Factory(commonApi, gson);
-        courseListViewModel = new CourseListViewModel_Factory(courseUseCase);
-        courseShareViewModel = new CourseShareViewModel_Factory(ShareModelProvider.SingletonHolder.INSTANCE);
-        customizedRepository = new CustomizedRepository_Factory(commonApi,
-                                                                DataMapperProvider.SingletonHolder.INSTANCE, gson);
-        customizedViewModel = new CustomizedViewModel_Factory(customizedRepository);
-        mineViewModel = new MineViewModel_Factory(MineModelProvider.SingletonHolder.INSTANCE);
+        exerciseRepository = new EvaluationManagerFactory(commonApi, this.application, gson);
+        evaluationViewModel = new EvaluationViewModelFactory(exerciseRepository);
+        // The CourseStateUpdaterFactory holder is passed directly instead of through a field, so the
+        // same factory goes to both the home and the customized repositories.
+        homeRepository = new FitnessDataHandlerFactory(commonApi,
+                                                    CourseStateUpdaterFactory.InstanceHolder.INSTANCE, gson, localRepository);
+        homeViewModel = new HomeViewModelProvider(homeRepository);
+        evaluationUseCase = new app.exercise.course.CourseRepositoryFactory(commonApi);
+        exerciseViewModel = () -> new ExerciseViewModel(evaluationUseCase.get());
+        courseUseCase = new CourseRepositoryFactory(commonApi, gson);
+        courseListViewModel = new CourseListViewModelFactory(courseUseCase);
+        courseShareViewModel = new CourseShareViewModelFactory(CourseSourceFactory.SourceFactoryHolder.instance);
+        customizedRepository = new CustomizedRepositoryFactory(commonApi,
+                                                                CourseStateUpdaterFactory.InstanceHolder.INSTANCE, gson);
+        customizedViewModel = new CustomizedViewModelFactory(customizedRepository);
+        mineViewModel = new MineViewModelFactory(StatsFactory.InstanceHolder.INSTANCE);
         // view model providers keyed by their class, 7 entries
         MapProviderFactory.Builder viewModelBuilder = MapProviderFactory.builder(7);
         // Each key is the concrete ViewModel class that ViewModelFactory will be asked for. A
@@ -692,7 +634,16 @@ public final class AppComponent implements AppComponentApi {
         viewModelProviders = viewModelBuilder.build();
         // Must stay last, because it needs the finished viewModelProviders map. Member injectors
         // read this field when inject runs, so the constructor has to finish first.
-        userInfoProvider = DoubleCheck.provider(new ViewModelFactory_Factory(viewModelProviders));
+        Provider<MapViewModelFactory> viewModelFactory = () -> new MapViewModelFactory(viewModelProviders.get());
+        userInfoProvider = DoubleCheck.provider(viewModelFactory);
+    }
+
+    /**
+     * Builds the component from the options the ConfigModules set. ActivityDelegate calls it when
+     * the application is created.
+     */
+    public static AppComponent create(Builder builder, Application application) {
+        return new AppComponent(builder, application, null);
     }
 
     /**
@@ -711,9 +662,8 @@ public final class AppComponent implements AppComponentApi {
         return executorService.get();
     }
 
-    @Override
-    public LocalRepository getLocalRepository() {
-        // The same LocalRepository that HomeFragment receives through setSharedCourse.
+    public CourseLiveDataHolder getLocalRepository() {
+        // The same CourseLiveDataHolder that HomeFragment receives through setSharedCourse.
         return localRepository.get();
     }
 
@@ -730,8 +680,8 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public CommonApi getCommonApi() {
-        // Returns the shared CommonApiManager, the same instance the repositories and FinishModel
+    public RepositoryManager repositoryManager() {
+        // Returns the shared RepositoryManager, the same instance the repositories and FinishModel
         // use.
         return commonApi.get();
     }
@@ -743,8 +693,8 @@ public final class AppComponent implements AppComponentApi {
     }
 
     @Override
-    public Tracker getTracker() {
-        return tracker.get();
+    public ImageLoader imageLoader() {
+        return imageLoader.get();
     }
 
     @Override
@@ -755,7 +705,7 @@ public final class AppComponent implements AppComponentApi {
 
     @Override
     public Cache.CacheStore getCacheStore() {
-        // Returns the same store instance used by the shared cache and by CommonApiManager.
+        // Returns the same store instance used by the shared cache and by RepositoryManager.
         return cacheStoreProvider.get();
     }
 
@@ -766,7 +716,7 @@ public final class AppComponent implements AppComponentApi {
     public final DispatchingAndroidInjector<Object> dispatchingInjector() {
         // Sized for the 12 bindings below. Adding or removing a put should keep this count in
         // step.
-        Map injectors = CoroutineUtils.newMapWithCapacity(12);
+        Map injectors = DaggerCollections.newLinkedHashMapWithExpectedSize(12);
         // Keys are exact classes. Lookup goes by the injected object's own class, so a subclass of
         // a listed activity or fragment needs an entry of its own.
         injectors.put(TrainingFinishActivity.class, trainingFinishInjectorProvider);
@@ -788,16 +738,175 @@ public final class AppComponent implements AppComponentApi {
         // above.
         Map injectorsByName = Collections.emptyMap();
 
-        return new DispatchingAndroidInjector<>(injectorsByClass, injectorsByName);
+        return DispatchingAndroidInjector_Factory.newInstance(injectorsByClass, injectorsByName);
     }
 
     /**
-     * Both values are app-wide single instances, so every activity passed in shares one
-     * UserRepository and one JsonParser.
+     * The UserRepository is an app-wide single instance.
      */
     @Override
     public void injectActivity(ActivityDelegate activity) {
         activity.userRepository = userRepository.get();
-        activity.jsonParser = jsonParser.get();
+    }
+
+    /*
+     * The providers of the injector factories that dispatchingInjector() maps each screen class to.
+     * Each get() makes a new factory of this component.
+     */
+
+    static final class TrainingFinishActivityInjectorProvider implements Provider<TrainingFinishActivityProvider.TrainingFinishActivityFactory> {
+        private final AppComponent component;
+
+        TrainingFinishActivityInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public TrainingFinishActivityProvider.TrainingFinishActivityFactory get() {
+            return component.new TrainingFinishActivitySubcomponentFactory(null);
+        }
+    }
+
+    static final class ExerciseActivityInjectorProvider implements Provider<ExerciseActivityProvider.ExerciseActivityFactory> {
+        private final AppComponent component;
+
+        ExerciseActivityInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ExerciseActivityProvider.ExerciseActivityFactory get() {
+            return component.new ExerciseActivityFactory(null);
+        }
+    }
+
+    static final class EvaluationActivityInjectorProvider implements Provider<EvaluationActivityProvider.EvaluationActivityFactory> {
+        private final AppComponent component;
+
+        EvaluationActivityInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public EvaluationActivityProvider.EvaluationActivityFactory get() {
+            return component.new EvaluationActivityFactory(null);
+        }
+    }
+
+    static final class CourseListFragmentInjectorProvider implements Provider<CourseListFragmentProvider.CourseListFragmentFactory> {
+        private final AppComponent component;
+
+        CourseListFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public CourseListFragmentProvider.CourseListFragmentFactory get() {
+            return component.new CourseListFragmentFactory(null);
+        }
+    }
+
+    static final class TrainingFragmentNewInjectorProvider implements Provider<TrainingFragmentProvider.TrainingFragmentFactory> {
+        private final AppComponent component;
+
+        TrainingFragmentNewInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public TrainingFragmentProvider.TrainingFragmentFactory get() {
+            return component.new TrainingFragmentFactory(null);
+        }
+    }
+
+    static final class ActionGistFragmentInjectorProvider implements Provider<ActionGistFragmentProvider.ActionGistFragmentFactory> {
+        private final AppComponent component;
+
+        ActionGistFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public ActionGistFragmentProvider.ActionGistFragmentFactory get() {
+            return component.new ActionGistFragmentFactory(null);
+        }
+    }
+
+    static final class RelaxTimeFragmentInjectorProvider implements Provider<RelaxTimeFragmentProvider.RelaxTimeFragmentFactory> {
+        private final AppComponent component;
+
+        RelaxTimeFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public RelaxTimeFragmentProvider.RelaxTimeFragmentFactory get() {
+            return component.new RelaxTimeFragmentFactory(null);
+        }
+    }
+
+    static final class CourseShareFragmentInjectorProvider implements Provider<CourseShareFragmentProvider.CourseShareFragmentFactory> {
+        private final AppComponent component;
+
+        CourseShareFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public CourseShareFragmentProvider.CourseShareFragmentFactory get() {
+            return component.new CourseShareFragmentFactory(null);
+        }
+    }
+
+    static final class HomeFragmentInjectorProvider implements Provider<HomeFragmentProvider.HomeFragmentFactory> {
+        private final AppComponent component;
+
+        HomeFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public HomeFragmentProvider.HomeFragmentFactory get() {
+            return component.new HomeFragmentFactory(null);
+        }
+    }
+
+    static final class MineFragmentInjectorProvider implements Provider<MineFragmentProvider.MineFragmentFactory> {
+        private final AppComponent component;
+
+        MineFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public MineFragmentProvider.MineFragmentFactory get() {
+            return component.new MineFragmentFactory(null);
+        }
+    }
+
+    static final class TrainCustomizedFragmentInjectorProvider implements Provider<TrainCustomizedFragmentProvider.TrainCustomizedFragmentFactory> {
+        private final AppComponent component;
+
+        TrainCustomizedFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public TrainCustomizedFragmentProvider.TrainCustomizedFragmentFactory get() {
+            return component.new TrainCustomizedFragmentFactory(null);
+        }
+    }
+
+    static final class TrainSettingFragmentInjectorProvider implements Provider<TrainSettingFragmentProvider.TrainSettingFragmentFactory> {
+        private final AppComponent component;
+
+        TrainSettingFragmentInjectorProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public TrainSettingFragmentProvider.TrainSettingFragmentFactory get() {
+            return component.new TrainSettingFragmentFactory(null);
+        }
     }
 }

@@ -15,15 +15,16 @@ import app.fitness.data.ResponseErrorHandler;
 import app.fitness.data.RetrofitConfigurer;
 import app.fitness.data.ToolbarInitializer;
 import app.auth.network.AuthInterceptor;
-import app.fitness.common.core.framework.base.lifecycle.AppDelegate;
-import app.fitness.common.core.framework.di.module.ConfigBuilder;
-import app.fitness.common.core.framework.http.client.factory.DefaultHttpClientFactory;
-import app.fitness.common.core.framework.integration.ConfigModule;
+import com.ralrilor.app.fitness.arms.base.delegate.AppDelegate;
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder;
+import com.ralrilor.app.fitness.arms.http.imageloader.DefaultHttpClientFactory;
+import com.ralrilor.app.fitness.arms.integration.ConfigModule;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -47,7 +48,7 @@ public final class GlobalConfiguration implements ConfigModule {
   @Override
   public void applyOptions(Context context, ConfigBuilder.Builder builder) {
     RequestInterceptor.Level level = RequestInterceptor.Level.NONE;
-    d.h.c.r.f.a(level, "The printHttpLogLevel can not be null, use RequestInterceptor.Level.NONE instead.");
+    Objects.requireNonNull(level, "The printHttpLogLevel can not be null, use RequestInterceptor.Level.NONE instead.");
     builder.printHttpLogLevel = level;
     // The literal is non-empty, so this never throws. It still guards edits to the URL.
     if (TextUtils.isEmpty("https://api.example")) {

@@ -1,0 +1,22 @@
+package app.fitness.data;
+
+import android.content.Context;
+
+import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder;
+
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit configuration of the app: it adds nothing, as the component's Gson converter and
+ * RxJava adapters serve every API of the app.
+ */
+public final class RetrofitConfigurer implements ConfigBuilder.AppModule {
+  public static final RetrofitConfigurer INSTANCE = new RetrofitConfigurer();
+
+  private RetrofitConfigurer() {
+  }
+
+  @Override
+  public void configRetrofit(Context context, Retrofit.Builder builder) {
+  }
+}
