@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
-import framework.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 import javax.inject.Provider;
 

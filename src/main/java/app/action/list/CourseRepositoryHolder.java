@@ -1,6 +1,6 @@
 package app.action.list;
 
-import framework.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.action.list;
 
 import android.app.Application;
 
-import app.core.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 import com.google.gson.Gson;
 

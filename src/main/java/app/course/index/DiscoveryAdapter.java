@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.fitness.core.main.framework.loader.image.ImageLoader;
-import app.fitness.core.main.framework.loader.image.impl.ImageConfig;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 import app.splash.animation.CoroutineUtils;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -40,9 +41,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             // The tag is set before the load starts, so a second bind with the same URL returns
             // early even while the first load is still running.
             imageView.setTag(discoveryBannerBean.imgUrl);
-            ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+            ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
             Context context = getContext();
-            ImageConfig.Builder builder = ImageConfig.builder();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = discoveryBannerBean.imgUrl;
             builder.imageView = imageView;
@@ -102,9 +103,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
          */
         public final void bindImageCell(TextView textView, ImageView imageView, String str, String str2) {
             textView.setText(str);
-            ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+            ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
             Context context = getContext();
-            ImageConfig.Builder builder = ImageConfig.builder();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = str2;
             builder.imageView = imageView;
@@ -135,9 +136,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 baseViewHolder.setText((int) R.id.tv_action_2, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
                 baseViewHolder.setText((int) R.id.tv_time_2, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
                 baseViewHolder.setText((int) R.id.tv_title_2, discoveryListBean.list.get(1).title);
-                ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
                 Context context = getContext();
-                ImageConfig.Builder builder = ImageConfig.builder();
+                ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
                 builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
                 builder.url = discoveryListBean.list.get(1).imgUrl;
                 builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_thumbnail_2);
@@ -148,9 +149,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so
             // color must hold a valid colour string.
             baseViewHolder.getView(R.id.view_bg).setBackground(new DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(8.0f)).setSolidColor(Color.parseColor(discoveryListBean.color)).build());
-            ImageLoader imageLoader2 = d.h.c.r.f.d(getContext()).imageLoader();
+            ImageLoader imageLoader2 = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
             Context context2 = getContext();
-            ImageConfig.Builder builder2 = ImageConfig.builder();
+            ImageConfigImpl.Builder builder2 = ImageConfigImpl.builder();
             // The top banner is loaded with zero corners, unlike the thumbnails.
             builder2.corners(0, 0);
             builder2.url = discoveryListBean.imgUrl;
@@ -167,9 +168,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             baseViewHolder.setText((int) R.id.tv_title_1, discoveryListBean.list.get(0).title);
             baseViewHolder.setText((int) R.id.tv_action_1, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(0).actionCount)));
             baseViewHolder.setText((int) R.id.tv_time_1, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(0).minutes)));
-            ImageLoader imageLoader = d.h.c.r.f.d(getContext()).imageLoader();
+            ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
             Context context = getContext();
-            ImageConfig.Builder builder = ImageConfig.builder();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = discoveryListBean.list.get(0).imgUrl;
             builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_thumbnail_1);

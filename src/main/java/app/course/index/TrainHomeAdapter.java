@@ -20,9 +20,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
-import app.common.image.ImageLoader;
-import app.common.image.option.ImageOptions;
-import support.util.DateUtils;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 import ui.util.AppContextHolder;
 
 /**
@@ -117,14 +117,14 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
                 // The tag is set before the load starts, so rebinding with the same URL while it
                 // loads is skipped too.
                 imaView.setTag(data.bean.imageUrl);
-                ImageLoader imageLoader = DateUtils.with(this.getContext()).getImageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this.getContext()).imageLoader();
                 Context context = this.getContext();
-                ImageOptions.Builder optionsBuilder = ImageOptions.builder();
-                optionsBuilder.setSize(0, 0);
+                ImageConfigImpl.Builder optionsBuilder = ImageConfigImpl.builder();
+                optionsBuilder.corners(0, 0);
                 optionsBuilder.url = data.bean.imageUrl;
                 optionsBuilder.imageView = (ImageView)holder.getView(R.id.iv_not_join_img_1);
-                ImageOptions options = optionsBuilder.build();
-                imageLoader.load(context, options);
+                ImageConfigImpl options = optionsBuilder.build();
+                imageLoader.loadImage(context, options);
             }
         }
 
@@ -239,14 +239,14 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
             ImageView imgView = (ImageView)holder.getView(R.id.tv_join_item_img_1);
             if (!Intrinsics.areEqual(imgView.getTag(), course.getCourseIcon())) {
                 imgView.setTag(course.getCourseIcon());
-                ImageLoader imageLoader = DateUtils.with(this.getContext()).getImageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this.getContext()).imageLoader();
                 Context context = this.getContext();
-                ImageOptions.Builder optionsBuilder = ImageOptions.builder();
-                optionsBuilder.setSize(0, 0);
+                ImageConfigImpl.Builder optionsBuilder = ImageConfigImpl.builder();
+                optionsBuilder.corners(0, 0);
                 optionsBuilder.url = course.getCourseIcon();
                 optionsBuilder.imageView = (ImageView)holder.getView(R.id.tv_join_item_img_1);
-                ImageOptions options = optionsBuilder.build();
-                imageLoader.load(context, options);
+                ImageConfigImpl options = optionsBuilder.build();
+                imageLoader.loadImage(context, options);
             }
 
             View bg = holder.getView(R.id.view_join_color_1);
@@ -333,14 +333,14 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
             ImageView imaView = (ImageView)holder.getView(R.id.iv_not_join_background);
             if (!Intrinsics.areEqual(imaView.getTag(), data.bean.backgroundUrl)) {
                 imaView.setTag(data.bean.backgroundUrl);
-                ImageLoader imageLoader = DateUtils.with(this.getContext()).getImageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this.getContext()).imageLoader();
                 Context context = this.getContext();
-                ImageOptions.Builder optionsBuilder = ImageOptions.builder();
-                optionsBuilder.setSize(0, 0);
+                ImageConfigImpl.Builder optionsBuilder = ImageConfigImpl.builder();
+                optionsBuilder.corners(0, 0);
                 optionsBuilder.url = data.bean.backgroundUrl;
                 optionsBuilder.imageView = imaView;
-                ImageOptions options = optionsBuilder.build();
-                imageLoader.load(context, options);
+                ImageConfigImpl options = optionsBuilder.build();
+                imageLoader.loadImage(context, options);
             }
 
         }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 
-import app.data.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 import app.fitness.course.state.CourseStateUpdater;
 import app.metrics.SizeMetrics;
 

@@ -1,6 +1,6 @@
 package app.course.recommend;
 
-import app.data.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 import app.fitness.course.state.CourseStateUpdater;
 
 import com.google.gson.Gson;

@@ -14,7 +14,8 @@ import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.module.debug.DebugAction
 import common.utils.DateUtils
-import core.imageloader.options.ImageOptions
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import core.utils.ViewCallback
 import java.io.File
 import java.io.IOException
@@ -76,11 +77,11 @@ class DebugAdapter : BaseBinderAdapter() {
                 ivIcon.rotationY = item.playAngleY
                 // Skips loading when the context is no longer valid.
                 if (CoroutineUtils.isValidContext(context)) {
-                    val imageLoader = DateUtils.obtainAppComponent(context).imageLoader()
-                    val option = ImageOptions.builder()
-                    option.path = url
-                    option.target = ivIcon
-                    imageLoader.load(context, option.build())
+                    val imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
+                    val option = ImageConfigImpl.builder()
+                    option.url = url
+                    option.imageView = ivIcon
+                    imageLoader.loadImage(context, option.build())
                 }
             }
 

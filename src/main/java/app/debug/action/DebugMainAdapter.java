@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fitness.android.core.arch.http.imageloader.ImageLoader;
-import app.fitness.android.core.arch.http.imageloader.config.ImageConfig;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
 import app.splash.animation.CoroutineUtils;
 import app.share.adapter.TipsShareAdapter;
 import app.fitness.android.core.module.exercise.ui.resource.ActionResourceManager;
-import app.helper.common.util.DateUtils;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -71,9 +71,9 @@ public final class DebugMainAdapter extends BaseBinderAdapter {
             // When this context check fails, no load is made. Nothing else in this method sets the
             // icon in that case.
             if (CoroutineUtils.isValidContext(getContext())) {
-                ImageLoader imageLoader = DateUtils.obtainAppComponent(getContext()).imageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
                 Context context = getContext();
-                ImageConfig.Builder builder = ImageConfig.builder();
+                ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
                 builder.url = url;
                 builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_icon);
                 imageLoader.loadImage(context, builder.build());

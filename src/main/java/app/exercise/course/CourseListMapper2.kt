@@ -17,7 +17,7 @@ class CourseListMapper2(
         // The train code is read from the shared ref on every apply, so a value set after
         // construction is used.
         val courseList =
-            recordManager.repository.getService(CourseListProvider::class.java)
+            recordManager.repository.obtainCacheService(CourseListProvider::class.java)
                 .fetchCourseList(t, DynamicKeyGroup(categoryCode, trainCodeRef.element), EvictProvider(false))
         return courseList.map(
             CourseListMapper

@@ -1,6 +1,6 @@
 package app.exercise.course;
 
-import app.fitness.android.core.arch.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 import dagger.internal.Factory;
 

@@ -2,7 +2,7 @@ package app.exercise.course
 
 import app.analytics.EventLogger
 import app.data.db.DatabaseHolder
-import app.data.repository.RepositoryManager
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
 import app.store.query.CurrentUserCourseFilter

@@ -9,8 +9,9 @@ import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 
-import core.load.image.ImageLoader;
-import core.load.image.config.ImageConfig;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,13 +56,13 @@ public final class FeedbackPicAdapter extends BaseBinderAdapter {
             Intrinsics.checkParameterIsNotNull(item, "data");
 
             // Loader and context both come from the provider's getContext().
-            ImageLoader with = d.h.c.r.f.d(getContext()).g();
+            ImageLoader with = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
             Context context = getContext();
 
-            ImageConfig.Builder builder = ImageConfig.builder();
-            builder.url = item.uri;
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
+            builder.url = item.img.toString();
             // The same radius value is passed for both arguments.
-            builder.cornerRadius(SizeUtils.dp2px(13.0f), SizeUtils.dp2px(13.0f));
+            builder.corners(SizeUtils.dp2px(13.0f), SizeUtils.dp2px(13.0f));
             // The image goes into iv_pic, loaded from the item's uri.
             builder.imageView = (ImageView) helper.getView(R.id.iv_pic);
             with.loadImage(context, builder.build());

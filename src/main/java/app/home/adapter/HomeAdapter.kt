@@ -7,10 +7,10 @@ import android.widget.TextView
 import app.adapter.BaseBinderAdapter
 import app.adapter.binder.ItemBinder
 import app.analytics.EventLogger
-import app.common.image.request.ImageRequest
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import app.common.util.dp
 import app.fitness.data.UserConfig
-import app.imageloader.with
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.splash.animation.CoroutineUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
@@ -49,12 +49,12 @@ internal class HomeAdapter : BaseBinderAdapter() {
             // CoroutineUtils.isActive(context) holds.
             if (CoroutineUtils.isActive(context) && ivBg.tag != item.groupBanner) {
                 ivBg.tag = item.groupBanner
-                context.with()
+                ArmsUtils.obtainAppComponentFromContext(context)
                     .imageLoader()
-                    .load(
-                        context, ImageRequest.builder()
+                    .loadImage(
+                        context, ImageConfigImpl.builder()
                             .url(item.groupBanner)
-                            .view(ivBg)
+                            .imageView(ivBg)
                             .build()
                     )
             }
@@ -231,13 +231,13 @@ internal class HomeAdapter : BaseBinderAdapter() {
             // differs from the last one requested.
             if (CoroutineUtils.isActive(context) && ivIcon.tag != item.courseIcon) {
                 ivIcon.tag = item.courseIcon
-                context.with()
+                ArmsUtils.obtainAppComponentFromContext(context)
                     .imageLoader()
-                    .load(
-                        context, ImageRequest.builder()
+                    .loadImage(
+                        context, ImageConfigImpl.builder()
                             .url(item.courseIcon)
                             .placeholder(R.drawable.icon_course_default)
-                    .view(ivIcon)
+                    .imageView(ivIcon)
                     .build())
             }
 

@@ -11,9 +11,9 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Part;
 
 import app.share.resource.ActionResourceManager;
 import app.util.CommonUtils;
-import common.image.ImageLoader;
-import common.image.config.ImageConfig;
-import core.util.DateUtils;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import java.io.File;
 
@@ -47,9 +47,9 @@ public final class PartShareAdapter extends BaseBinderAdapter {
             // No image is requested unless CommonUtils.isContextValid accepts the context;
             // otherwise the view is left untouched.
             if (CommonUtils.isContextValid(getContext())) {
-                ImageLoader imageLoader = DateUtils.obtainAppComponent(getContext()).getImageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
                 Context context = getContext();
-                ImageConfig.Builder builder = ImageConfig.builder();
+                ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
                 // url holds either an absolute file path or the remote url, as chosen above.
                 builder.url = resourceDir;
                 builder.imageView = imageView;

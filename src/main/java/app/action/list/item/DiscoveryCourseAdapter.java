@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.ui.adapter.DiscoveryCourseBean;
 
-import base.image.request.ImageRequest;
-import common.util.DateUtils;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 /**
  * One binder for DiscoveryCourseBean cards.
@@ -43,16 +43,16 @@ public final class DiscoveryCourseAdapter extends BaseBinderAdapter {
                 holder.setText(R.id.tv_time, getContext().getString(R.string.work_hard_tomorrow));
                 ((ImageView) holder.getView(R.id.iv_right_arrow)).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.icon_home_rest));
             }
-            ImageRequest.Builder builder = ImageRequest.builder();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             // Width and height get the same value, SizeUtils.dp2px(8.0f).
-            builder.size(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
+            builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
             builder.url = data.getCourseIcon();
             // One default icon covers both loading and failure, so a card is never left without an
             // image.
             builder.placeholder = R.drawable.icon_course_default;
             builder.error = R.drawable.icon_course_default;
             builder.imageView = (ImageView) holder.getView(R.id.iv_thumbnail);
-            DateUtils.with(getContext()).getImageLoader().load(getContext(), builder.build());
+            ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader().loadImage(getContext(), builder.build());
         }
     }
 

@@ -13,8 +13,8 @@ import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Essentials;
 import app.action.resource.ActionResourceManager;
 import app.share.adapter.TipsShareAdapter;
 import app.splash.animation.CoroutineUtils;
-import base.image.request.ImageRequest;
-import common.util.DateUtils;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,10 +73,10 @@ public final class EssentialsAdapter extends BaseBinderAdapter {
             // The load is skipped when the context is no longer alive, so no image request targets
             // a finished screen.
             if (CoroutineUtils.isContextAlive(getContext())) {
-                ImageRequest.Builder builder = ImageRequest.builder();
+                ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
                 builder.url = croppedUrl;
                 builder.imageView = (ImageView) holder.getView(R.id.iv_icon);
-                DateUtils.with(getContext()).getImageLoader().load(getContext(), builder.build());
+                ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader().loadImage(getContext(), builder.build());
             }
         }
     }

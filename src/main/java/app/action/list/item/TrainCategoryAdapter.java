@@ -16,8 +16,8 @@ import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity;
 
 import app.splash.animation.CoroutineUtils;
-import base.image.request.ImageRequest;
-import common.util.DateUtils;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import java.util.List;
 
@@ -161,11 +161,11 @@ public final class TrainCategoryAdapter extends BaseProviderMultiAdapter {
                 // "middle" pick easy and normal. Every other grade shows level_high, and a null
                 // grade throws.
                 holder.setText(R.id.tv_grade, getContext().getString(grade.hashCode()==-1148843863&& grade.equals("junior")?R.string.level_easy: grade.hashCode()==-1074341483&& grade.equals("middle")? R.string.level_normal:R.string.level_high ));
-                ImageRequest.Builder builder = ImageRequest.builder();
-                builder.size(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
+                ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
+                builder.corners(SizeUtils.dp2px(8.0f), SizeUtils.dp2px(8.0f));
                 builder.url = data.getTrainBanner1();
                 builder.imageView = iv_bg;
-                DateUtils.with(getContext()).getImageLoader().load(getContext(), builder.build());
+                ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader().loadImage(getContext(), builder.build());
             }
         }
     }

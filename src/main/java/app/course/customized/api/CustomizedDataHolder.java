@@ -4,7 +4,7 @@ import app.fitness.course.state.CourseStateUpdater;
 
 import com.google.gson.Gson;
 
-import framework.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -76,7 +76,7 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         hasFacebookApp = AppUtils.isAppInstalled("com.facebook.katana");
         hasWhatsAppApp = AppUtils.isAppInstalled("com.whatsapp");
 
-        String json = d.h.c.r.f.d(NoxApplication.getInstance().getApplicationContext()).f().toJson(requestBean);
+        String json = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).getGson().toJson(requestBean);
         RequestBody.Companion companion = RequestBody.Companion;
         Intrinsics.checkNotNullExpressionValue(json, "toJson");
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");

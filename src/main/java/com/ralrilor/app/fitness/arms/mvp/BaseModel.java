@@ -5,8 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.core.app.fitness.arms.integration.RepositoryManager;
-import com.core.app.fitness.arms.mvp.IModel;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 public class BaseModel implements IModel, LifecycleObserver {
 

@@ -26,8 +26,8 @@ import app.core.main.common.feature.exercise.detail.resource.ActionFileLoader
 import app.core.main.common.feature.exercise.detail.resource.ActionResourceManager
 import app.splash.animation.CoroutineUtils
 import app.core.main.common.support.animation.AnimationTarget
-import app.core.main.common.support.media.image.config.ImageConfig
-import app.helper.component.util.DateUtils
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.airbnb.lottie.LottieDrawable
 import kotlinx.android.synthetic.main.fragment_dialog_action.*
 import com.blankj.utilcode.util.SizeUtils
@@ -184,9 +184,9 @@ class DebugDetailsFragment : BaseFragment() {
                     drawable1.cancelAnimation()
                 }
                 lottieView.setRotationY(action.playAngleY)
-                val imageLoader = DateUtils.getComponent(context).imageLoader()
+                val imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
                 val context: Context? = context
-                val NETWORK_TO_CACHE = ImageConfig.builder()
+                val NETWORK_TO_CACHE = ImageConfigImpl.builder()
                 NETWORK_TO_CACHE.url = path
                 NETWORK_TO_CACHE.imageView = lottieView
                 imageLoader.loadImage(context, NETWORK_TO_CACHE.build())

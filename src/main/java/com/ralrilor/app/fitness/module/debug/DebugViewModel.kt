@@ -1,11 +1,11 @@
 package com.ralrilor.app.fitness.module.debug
 
 import androidx.lifecycle.MutableLiveData
-import app.arms.core.utils.DateUtils
 import app.course.network.CourseApi
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.arms.base.BaseViewModel
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class DebugViewModel : BaseViewModel() {
         // The app_lan string is sent as the language with the request.
         NoxApplication.getInstance().getString(R.string.app_lan).let { lan ->
 
-            DateUtils.appComponent(NoxApplication.getInstance()).repositoryManager().obtainService(CourseApi::class.java)
+            ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainService(CourseApi::class.java)
                     .getDebugActionList(gender, lan, AppUtils.getAppVersionCode().toString())
                     .subscribeOn(Schedulers.io())
                     .map(DebugActionMapper.instance)

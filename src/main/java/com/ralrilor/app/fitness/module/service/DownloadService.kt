@@ -21,7 +21,7 @@ import app.analytics.DownloadHelper
 import app.analytics.EventLogger
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
-import d.h.c.r.f
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 
 import me.jessyan.autosize.R
 
@@ -53,7 +53,7 @@ class DownloadService: IntentService("IntentService") {
             if(lan != service.getString(com.nox.fitness.weight.loss.workout.R.string.app_lan)) {
                 KV.saveLong("res_version", 0)
             }
-            val trainApi = NoxApplication.getInstance().appComponent.getRetrofitHelper().obtainNoxRetrofitService(TrainApi::class.java)
+            val trainApi = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java)
             // The version and language sent here are the ones unzipResource or a completed
             // download stored last.
             trainApi.fetchIncrementRes(KV.getLong("res_version").toString(), NoxApplication.getInstance().getString(com.nox.fitness.weight.loss.workout.R.string.app_lan)).enqueue(DownloadIncrementCallback(service))
@@ -75,7 +75,7 @@ class DownloadService: IntentService("IntentService") {
             if(!metMD5) {
                 DownloadHelper.startDownload(url, service.resFolderName, service.zipFileName,  DownloadResultListener(service, md5, version, url))
             } else {
-                f.d(service).a().execute(DownloadFallbackTask(service, md5, version, url))
+                ArmsUtils.obtainAppComponentFromContext(service).executorService().execute(DownloadFallbackTask(service, md5, version, url))
             }
         }
 
@@ -145,7 +145,7 @@ class DownloadService: IntentService("IntentService") {
             startForeground(NOTIFICATION_ID, notification)
         }
         // The update check runs on the executor, not on the intent's worker thread.
-        f.d(this).a().execute{checkResUpdate(this)}
+        ArmsUtils.obtainAppComponentFromContext(this).executorService().execute{checkResUpdate(this)}
     }
 
     private inner class DownloadTaskListener(private val version: Long, private val taskKey: String, private val parentName: String) : DownloadListener() {
@@ -160,7 +160,7 @@ class DownloadService: IntentService("IntentService") {
                     // each file gets up to three retries
                     if(retryCounts.containsKey(taskKey).not()) retryCounts[taskKey] = 3
                     if(retryCounts[taskKey]!! > 0) {
-                        f.d(this@DownloadService).a().execute(RetryTask())
+                        ArmsUtils.obtainAppComponentFromContext(this@DownloadService).executorService().execute(RetryTask())
                         retryCounts[taskKey] = retryCounts[taskKey]!! - 1
                     }
                 }

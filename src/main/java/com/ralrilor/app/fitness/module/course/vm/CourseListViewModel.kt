@@ -31,7 +31,7 @@ class CourseListViewModel(val courseListRepository: CourseRepositoryHolder) : Ba
         val local = NoxApplication.getInstance().getString(R.string.app_lan)
         // just() wraps the result of getCourseDetail, which is produced right here on the calling
         // thread. A retry resubscribes to that same result and reruns the mapper on it.
-        Observable.just(courseListRepository.repositoryManager.getService(CourseApi::class.java).getCourseDetail(courseCode, local))
+        Observable.just(courseListRepository.repositoryManager.obtainRetrofitService(CourseApi::class.java).getCourseDetail(courseCode, local))
                 .flatMap(ActionListMapper(courseListRepository, courseCode, local))
                 .retryWhen(RetryWithDelay(1, 1))
                 .map(CourseTrainFlagger(recordId, trainCode, isCoursePlan))

@@ -1,12 +1,12 @@
 package com.ralrilor.app.fitness.module.discovery.vm
 
-import app.common.utils.FormatUtils
 import app.database.box.BoxStoreHolder
 import app.fitness.data.UserConfig
 import app.fitness.data.api.DataUploadApi
 import app.store.query.CurrentUserRemindListFilter
 import app.store.query.UserRepository
 import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.common.userrelated.UploadCoustomTrainEntity
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity
 import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity
@@ -77,10 +77,8 @@ class TrainNotCustomViewModel : ViewModel() {
         val json = Gson().toJson(uploadCustomTrainEntity)
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-        val dataUploadApi = FormatUtils.obtainService(
-            NoxApplication.getInstance(),
-            DataUploadApi::class.java
-        ) as DataUploadApi
+        val dataUploadApi = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance())
+            .repositoryManager().obtainRetrofitService(DataUploadApi::class.java)
         val listBaseResponse = dataUploadApi.batchAddTrains(requestBody)
         listBaseResponse.run {
             // On failure or null data, no syn flag changes.

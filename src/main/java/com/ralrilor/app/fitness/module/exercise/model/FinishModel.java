@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.exercise.model;
 
 import app.share.adapter.data.ShareSummary;
 import app.exercise.finish.ui.contract.FinishContract;
-import app.store.repository.RepositoryManager;
+import com.ralrilor.app.fitness.arms.integration.RepositoryManager;
 
 import com.ralrilor.app.fitness.arms.mvp.BaseModel;
 

@@ -82,7 +82,7 @@ class ExerciseViewModel(val exerciseRepository: TrainRecordUpdater) : BaseViewMo
         // calling thread. subscribeOn only moves the later steps onto the io scheduler.
         val d = Observable.just(
             exerciseRepository.repository
-                .create(CourseApi::class.java)
+                .obtainRetrofitService(CourseApi::class.java)
                 .getCourseDetail(courseCode, lanStr.element)
         ).flatMap(
             CourseListMapper2(

@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.history.viewmodel
 
 import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.app.service.entity.ResponseWeightListInfo
 import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import shared.core.app.fitness.storage.box.DatabaseHolder
 import shared.helper.time.date.DateUtils
 
 suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
-    val response = NoxApplication.getInstance().getService(TrainApi::class.java).fetchWeightDataList(body)
+    val response = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchWeightDataList(body)
     // On a failed response the callback is never invoked.
     if (response.isSuccess) {
         val responseWeightListInfo = response.data as ResponseWeightListInfo?

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.app.service.entity.RequestUserInfo
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
 import com.ralrilor.app.fitness.repository.entity.UserInfo
@@ -72,7 +73,7 @@ class TrainHistoryViewModel : ViewModel() {
             downloadSuccess = onSuccess
         )) {
             val responseTrainInfo =
-                NoxApplication.getInstance().repositoryManager.obtainRetrofitService(TrainApi::class.java).fetchTrainDataList(requestBody)
+                ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchTrainDataList(requestBody)
             if (responseTrainInfo.isSuccess) {
                 if (!responseTrainInfo.data?.list.isNullOrEmpty()) {
                     responseTrainInfo.data.list.forEach {
@@ -161,7 +162,7 @@ class TrainHistoryViewModel : ViewModel() {
 
         suspend fun run() {
             val responseUploadTrainInfo =
-                NoxApplication.getInstance().repositoryManager.obtainRetrofitService(DataUploadApi::class.java).saveTrainData(requestBody)
+                ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(DataUploadApi::class.java).saveTrainData(requestBody)
             if (responseUploadTrainInfo.isSuccess) {
                 val responseList = responseUploadTrainInfo.data.list
                 // Response entries are paired with local records by index, so they must come back

@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.history.viewmodel
 
 import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.app.service.entity.UploadTrainResponse
 import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import okhttp3.RequestBody
@@ -9,7 +10,7 @@ import shared.core.app.fitness.storage.box.DatabaseHolder
 
 suspend fun uploadWeightBatch(requestBody: RequestBody, weightInfoList: List<WeightInfo>) {
     val response =
-        NoxApplication.getInstance().getService(DataUploadApi::class.java).saveWeightData(requestBody)
+        ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(DataUploadApi::class.java).saveWeightData(requestBody)
     // On failure nothing is stored, so the records keep their previous syncId.
     if (response.isSuccess) {
         val result = response.data as UploadTrainResponse

@@ -5,6 +5,7 @@ import app.fitness.data.api.FeedbackApi
 import com.blankj.utilcode.util.ToastUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,8 +15,8 @@ import okhttp3.MultipartBody
 suspend fun commitFeedBack(body: MultipartBody, onSuccess: () -> Unit, onFailure: () -> Unit) {
     // No try/catch here, so if the upload throws, the exception reaches the caller and neither
     // callback runs.
-    val baseResponse = NoxApplication.getInstance()
-        .createService(FeedbackApi::class.java).uploadFeedback(body)
+    val baseResponse = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance())
+        .repositoryManager().obtainRetrofitService(FeedbackApi::class.java).uploadFeedback(body)
     when (baseResponse.isSuccess) {
         // Toasts and callbacks touch the UI, so both branches switch to Main. The success event is
         // logged only here.

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.session.LoginHelper
 import app.fitness.core.main.arms.db.DatabaseHolder
 import app.fitness.core.main.arms.db.DbKeyValueStore
-import app.fitness.core.main.arms.image.loader.config.ImageConfig
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import app.analytics.EventLogger
 import app.analytics.KeyValueStore
 import app.push.LocalPushNotifier
@@ -22,6 +22,7 @@ import app.store.query.NonEmptyUserFilter
 import app.store.query.UserRepository
 import app.fitness.data.UserConfig
 import app.tools.android.utils.AppUtils
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.app.fitness.NoxApplication
@@ -95,9 +96,9 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                     val file = listChoose.first()
                     if (file.exists()) {
                         val ivBg = findViewById<ImageView>(R.id.iv_bg)
-                        AppUtils.obtainAppComponent(this).imageLoader().loadImage(
+                        ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(
                             this,
-                            ImageConfig.builder()
+                            ImageConfigImpl.builder()
                                 .url(file.absolutePath)
                                 .imageView(ivBg)
                                 .placeholder(com.nox.fitness.weight.loss.workout.R.drawable.icon_splash)

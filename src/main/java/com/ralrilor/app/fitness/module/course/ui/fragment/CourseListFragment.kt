@@ -19,14 +19,14 @@ import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.arms.core.utils.ComponentUtils
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.nox.fitness.weight.loss.workout.R as WorkoutR
 import com.ralrilor.app.fitness.R
 import com.ralrilor.app.fitness.app.navigation.MainHostFragment
 import com.ralrilor.app.fitness.arms.base.BaseFragment
-import com.ralrilor.app.fitness.arms.image.loader.config.ImageConfig
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import com.ralrilor.app.fitness.arms.utils.ScreenUtils
 import com.ralrilor.app.fitness.arms.widget.stateview.ViewType
@@ -664,9 +664,9 @@ class CourseListFragment : BaseFragment(), EvaluationView,
         // Image loading is skipped when the context is no longer alive.
         if (CoroutineUtils.isContextAlive(context)) {
             (findCachedView(R.id.top_bg) as ImageView?)?.let { topBg ->
-                ComponentUtils.obtainAppComponent(context).imageLoader().loadImage(
+                ArmsUtils.obtainAppComponentFromContext(context).imageLoader().loadImage(
                     context,
-                    ImageConfig.builder().apply {
+                    ImageConfigImpl.builder().apply {
                         url = it.courseBanner
                         imageView = topBg
                     }.build()

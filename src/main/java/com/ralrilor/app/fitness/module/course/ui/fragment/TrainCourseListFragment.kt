@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.base.arms.utils.AppComponentUtils
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.appbar.AppBarLayout
@@ -149,13 +149,13 @@ class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedList
 
     private fun loadBanner(url:String) {
         mContext?.run {
-            val loader = AppComponentUtils.obtainAppComponent(this).imageLoader()
+            val loader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader()
             loader.loadImage(
                 this, ImageConfigImpl.builder()
                     .placeholder(R.color.color_F3F4F8)
                     .errorPic(R.color.color_F3F4F8)
                     .fallback(R.color.color_F3F4F8)
-                    .roundCorner(8f.dp, 8f.dp)
+                    .corners(8f.dp.toInt(), 8f.dp.toInt())
                     .imageView(iv_img)
                     .url(url)
                     .build()

@@ -35,9 +35,9 @@ import app.analytics.EventLogger
 import app.common.base.BaseView
 import app.common.util.DensityUtils
 import app.common.widget.ShadowDrawable
-import app.common.image.config.ImageRequest
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import app.splash.animation.CoroutineUtils
-import d.h.c.r.f
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import java.text.DecimalFormat
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -450,14 +450,14 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
             return
         else
             imageView.tag = url
-        f.d(context)
-            .g()
-            .load(
+        ArmsUtils.obtainAppComponentFromContext(context)
+            .imageLoader()
+            .loadImage(
                 context,
-                ImageRequest.create()
+                ImageConfigImpl.builder()
                     .url(url)
                     .placeholder(R.drawable.icon_course_default)
-                    .target(imageView)
+                    .imageView(imageView)
                     .build()
             )
     }

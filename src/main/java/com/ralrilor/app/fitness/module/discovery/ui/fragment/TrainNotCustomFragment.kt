@@ -21,10 +21,10 @@ import com.ralrilor.app.fitness.module.discovery.ui.TrainNotCustomActivity
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import app.fitness.data.UserConfig
 import app.analytics.EventLogger
-import lib.fitness.app.common.framework.media.image.config.ImageLoaderConfig
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import app.course.customized.CustomizedViewModel2
 import lib.fitness.app.common.module.util.delegate.lazyInit
-import lib.support.arch.utils.ImageLoader
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 
 /**
  * Intro screen for a training category that the user has not customised yet. It fills the arc
@@ -161,17 +161,17 @@ class TrainNotCustomFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
             ) else getString(R.string.week_frequency, 4)
         requireView().findViewById<TextView>(R.id.tv_train_desc).text =
             getString(R.string.lose_weight_desc)
-        val imageLoader = ImageLoader.with(context).getLoader()
-        val builder = ImageLoaderConfig.builder()
-        builder.setSize(0, 0)
+        val imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
+        val builder = ImageConfigImpl.builder()
+        builder.corners(0, 0)
         // A missing banner URL becomes an empty string. Placeholder, error and background share
         // one colour, so the banner area looks the same whether or not the image loads.
         builder.url = activity?.bannerUrl ?: ""
-        builder.placeholderRes = R.color.color_F3F4F8
-        builder.errorRes = R.color.color_F3F4F8
-        builder.backgroundRes = R.color.color_F3F4F8
+        builder.placeholder = R.color.color_F3F4F8
+        builder.error = R.color.color_F3F4F8
+        builder.fallback = R.color.color_F3F4F8
         builder.imageView = requireView().findViewById<ImageView>(R.id.iv_banner)
-        imageLoader.load(context, builder.build())
+        imageLoader.loadImage(context, builder.build())
         // Tapping the toolbar title closes the whole host activity.
         requireView().findViewById<TextView>(R.id.toolbar_title).setOnClickListener {
             this.activity?.finish()

@@ -35,9 +35,9 @@ import app.home.confetti.ConfettiShowRunnable;
 import app.splash.animation.CoroutineUtils;
 import app.store.query.MarkRepository;
 
-import app.core.integration.imageloader.ImageLoader;
-import app.core.integration.imageloader.config.ImageRequests;
-import common.utils.DateUtils;
+import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -579,14 +579,14 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             // calcCalories receives minutes times 60; for example, 20 minutes pass 1200.
             courseDescView.setText(this.getString(R.string.train_more_consume, String.valueOf(this.minutes), CoroutineUtils.formatValue(UserConfig.INSTANCE.calcCalories(this.minutes * 60))));
         }
-        final ImageLoader imageLoader = DateUtils.obtainAppComponent(this.getContext()).imageLoader();
+        final ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this.getContext()).imageLoader();
         final Context context = this.getContext();
-        final ImageRequests.Builder builder = ImageRequests.obtain();
+        final ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
         // Both corner radii are 8 dp converted to pixels.
-        builder.setCornerRadius(AppContextHolder.dpToPx(8.0f), AppContextHolder.dpToPx(8.0f));
+        builder.corners(AppContextHolder.dpToPx(8.0f), AppContextHolder.dpToPx(8.0f));
         builder.url = this.backgroundUrl;
         builder.imageView = this.backgroundView;
-        imageLoader.load(context, builder.build());
+        imageLoader.loadImage(context, builder.build());
     }
 
     /**

@@ -30,7 +30,7 @@ import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.base.delegate.IFragment
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
-import com.ralrilor.app.fitness.arms.imageloader.glide.ImageConfigImpl
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.utils.DeviceUtils
 import com.ralrilor.app.fitness.arms.widget.guideview.GuideBuilder
 import com.ralrilor.app.fitness.common.UserHelper
@@ -68,6 +68,7 @@ import com.ralrilor.app.fitness.module.step.helper.StepHelper
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
 import com.ralrilor.app.fitness.repository.ClockInHelper
 import com.ralrilor.app.fitness.utils.AppUtils
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import com.ralrilor.app.fitness.utils.UpdateHelper
@@ -352,7 +353,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             if (item is CourseList) {
                 tv_week.text = item.groupName
                 tv_desc.text = item.introduction
-                AppUtils.obtainAppComponent(context).imageLoader().loadImage(
+                ArmsUtils.obtainAppComponentFromContext(context).imageLoader().loadImage(
                     context,
                     ImageConfigImpl.builder().url(item.groupBanner).imageView(iv_bg).build()
                 )
