@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.login.session.LoginHelper
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
-import app.fitness.core.main.arms.image.loader.config.ImageConfig
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import app.analytics.EventLogger
 import app.analytics.KeyValueStore
 import app.push.LocalPushNotifier
@@ -23,6 +23,7 @@ import app.store.query.UserRepository
 import app.fitness.data.UserConfig
 import app.tools.android.utils.AppUtils
 import app.analytics.UpdateDialog
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrilor.app.fitness.NoxApplication
@@ -97,9 +98,9 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                     val file = listChoose.first()
                     if (file.exists()) {
                         val ivBg = findViewById<ImageView>(R.id.iv_bg)
-                        AppUtils.obtainAppComponent(this).imageLoader().loadImage(
+                        ArmsUtils.obtainAppComponentFromContext(this).imageLoader().loadImage(
                             this,
-                            ImageConfig.builder()
+                            ImageConfigImpl.builder()
                                 .url(file.absolutePath)
                                 .imageView(ivBg)
                                 .placeholder(com.nox.fitness.weight.loss.workout.R.drawable.icon_splash)

@@ -30,7 +30,7 @@ import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.base.delegate.IFragment
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
-import com.ralrilor.app.fitness.arms.imageloader.glide.ImageConfigImpl
+import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.utils.DeviceUtils
 import com.ralrilor.app.fitness.arms.widget.guideview.GuideBuilder
 import com.ralrilor.app.fitness.common.UserHelper
@@ -69,6 +69,7 @@ import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
 import app.store.query.MarkRepository
 import com.ralrilor.app.fitness.utils.AppUtils
 import com.ralrilor.app.fitness.utils.PermissionHelper
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.analytics.EventLogger
 import app.home.dialog.DialogStateCallback
 import com.ralrilor.app.fitness.utils.LogEventConstant
@@ -353,7 +354,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             if (item is CourseList) {
                 tv_week.text = item.groupName
                 tv_desc.text = item.introduction
-                AppUtils.obtainAppComponent(context).imageLoader().loadImage(
+                ArmsUtils.obtainAppComponentFromContext(context).imageLoader().loadImage(
                     context,
                     ImageConfigImpl.builder().url(item.groupBanner).imageView(iv_bg).build()
                 )
