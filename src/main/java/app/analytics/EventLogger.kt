@@ -12,11 +12,21 @@ object EventLogger {
     @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
 
-    fun logEvent(logEventConstant: LogEventConstant, map: Map<String, Any?>) {
+    /** The object itself, for the callers that reach it as `instance` / `getInstance()`. */
+    @JvmField
+    val instance: EventLogger = this
+
+    @JvmStatic
+    fun getInstance(): EventLogger = this
+
+    /** A null or missing map logs the event without parameters. */
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(logEventConstant: LogEventConstant, map: Map<String, Any?>? = null) {
         val bundle = Bundle()
 
         // Values of other types, including null and Double, are dropped without error.
-        map.forEach { (key, value) ->
+        map?.forEach { (key, value) ->
             when (value) {
                 is String -> {
                     bundle.putString(key, value)
@@ -45,4 +55,21 @@ object EventLogger {
         // While firebaseAnalytics is null, events are discarded silently.
         firebaseAnalytics?.logEvent(logEventConstant.name, bundle)
     }
+
+    // The other names callers log events by; each is logEvent.
+    @JvmStatic
+    @JvmOverloads
+    fun onEvent(logEventConstant: LogEventConstant, map: Map<String, Any?>? = null) = logEvent(logEventConstant, map)
+
+    @JvmStatic
+    @JvmOverloads
+    fun event(logEventConstant: LogEventConstant, map: Map<String, Any?>? = null) = logEvent(logEventConstant, map)
+
+    @JvmStatic
+    @JvmOverloads
+    fun log(logEventConstant: LogEventConstant, map: Map<String, Any?>? = null) = logEvent(logEventConstant, map)
+
+    @JvmStatic
+    @JvmOverloads
+    fun firebaseLogEvent(logEventConstant: LogEventConstant, map: Map<String, Any?>? = null) = logEvent(logEventConstant, map)
 }

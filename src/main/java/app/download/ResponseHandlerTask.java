@@ -2,7 +2,7 @@ package app.download;
 
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.download.core.listener.DownloadListener;
-import app.file.AppConfig;
+import app.common.AppConfig;
 import app.file.FileUtils;
 import app.analytics.DownloadHelper;
 

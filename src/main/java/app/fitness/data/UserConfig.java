@@ -31,11 +31,14 @@ public final class UserConfig {
 
   public static final UserConfig INSTANCE = new UserConfig();
 
+  private UserConfig() {
+  }
+
   /**
    * Loads the stored user only once. If none is stored, a blank UserInfo is used, so userInfo is
    * never null afterwards.
    */
-  public void ensureUserInfo() {
+  public static void ensureUserInfo() {
     if (userInfo == null) {
       UserInfo info = UserRepository.getCurrentUser();
       userInfo = (info != null) ? info : new UserInfo();
@@ -46,7 +49,7 @@ public final class UserConfig {
    * Falls back to a new WaterInfo when the box store is absent or yields nothing, so this never
    * returns null. The result is cached and never reloaded.
    */
-  public WaterInfo getWaterInfo() {
+  public static WaterInfo getWaterInfo() {
     if (waterInfo == null) {
       BoxStore boxStore = DatabaseHolder.boxStore;
       Box box;
@@ -62,17 +65,17 @@ public final class UserConfig {
     return waterInfo;
   }
 
-  public UserInfo getUserInfo() {
+  public static UserInfo getUserInfo() {
     ensureUserInfo();
     return userInfo;
   }
 
-  public void setGenderMale() {
+  public static void setGenderMale() {
     ensureUserInfo();
     userInfo.setGender("male");
   }
 
-  public void setGenderFemale() {
+  public static void setGenderFemale() {
     ensureUserInfo();
     userInfo.setGender("female");
   }
@@ -80,7 +83,7 @@ public final class UserConfig {
   /**
    * Stores both units, converting from the one given, so the cm and inch values stay consistent.
    */
-  public void setHeight(float value, boolean isCm) {
+  public static void setHeight(float value, boolean isCm) {
     ensureUserInfo();
     if (isCm) {
       userInfo.setHeightAsCM(value);
@@ -94,7 +97,7 @@ public final class UserConfig {
   /**
    * Stores both units, converting from the one given, so the kg and lb values stay consistent.
    */
-  public void setWeight(float value, boolean isKg) {
+  public static void setWeight(float value, boolean isKg) {
     ensureUserInfo();
     if (isKg) {
       userInfo.setWeightAsKG(value);
@@ -105,67 +108,87 @@ public final class UserConfig {
     }
   }
 
-  public void setWeightUnitKg() {
+  public static void setWeightUnitKg() {
     ensureUserInfo();
     userInfo.setWeightUnit("kg");
   }
 
-  public void setWeightUnitLb() {
+  public static void setWeightUnitLb() {
     ensureUserInfo();
     userInfo.setWeightUnit("lb");
   }
 
-  public boolean isWeightInKg() {
+  public static boolean isWeightInKg() {
     ensureUserInfo();
     return Intrinsics.areEqual(userInfo.getWeightUnit(), "kg");
   }
 
-  public boolean isHeightInCm() {
+  public static boolean isHeightInCm() {
     ensureUserInfo();
     return Intrinsics.areEqual(userInfo.getHeightUnit(), "cm");
   }
 
-  public boolean isUserLoggedIn() {
+  public static boolean isUserLoggedIn() {
     ensureUserInfo();
     return userInfo.getUserID().length() > 0 && userInfo.isLogin();
   }
 
-  public float getWeight() {
+  public static float getWeight() {
     ensureUserInfo();
     // Any weight unit other than "kg" returns the pound value.
     return isKgWeightUnit() ? userInfo.getWeightAsKG() : userInfo.getWeightAsLB();
   }
 
-  public boolean isKgWeightUnit() {
+  public static boolean isKgWeightUnit() {
     ensureUserInfo();
     return Intrinsics.areEqual(userInfo.getWeightUnit(), "kg");
   }
 
-  public float getDrinkGoal() {
+  public static float getDrinkGoal() {
     return getWaterInfo() != null ? getWaterInfo().getDrinkGoal() : 2000f;
   }
 
-  public int getDrinkUnit() {
+  public static int getDrinkUnit() {
     return getWaterInfo() != null ? getWaterInfo().getDrinkUnit() : 0;
   }
 
-  public int getRemindPlan() {
+  public static int getRemindPlan() {
     return getWaterInfo() != null ? getWaterInfo().getRemindPlan() : 60;
   }
 
-  public String getRemindPlanEnd() {
+  public static String getRemindPlanEnd() {
     return getWaterInfo() != null ? getWaterInfo().getRemindPlanEnd() : "20:00";
   }
 
-  public String getRemindPlanStart() {
+  public static String getRemindPlanStart() {
     return getWaterInfo() != null ? getWaterInfo().getRemindPlanStart() : "08:00";
   }
 
-  public boolean isRemindEnabled() {
+  public static boolean isRemindEnabled() {
     return getWaterInfo() != null ? getWaterInfo().getRemindEnable() : true;
   }
 
-  public float calcCalories(int durationSeconds) {
+  public static float getHeight() {
+    ensureUserInfo();
+    return isHeightInCm() ? userInfo.getHeightAsCM() : userInfo.getHeightAsIN();
+  }
+
+  /**
+   * The target weight in the user's weight unit, as getWeight() gives the current one.
+   */
+  public static float getTargetWeight() {
+    ensureUserInfo();
+    return isKgWeightUnit() ? userInfo.getTargetWeightAsKG() : userInfo.getTargetWeightAsLB();
+  }
+
+  /**
+   * The cached user only while logged in (see isUserLoggedIn()), else null.
+   */
+  public static UserInfo getLoginUserInfo() {
+    return isUserLoggedIn() ? userInfo : null;
+  }
+
+  public static float calcCalories(int durationSeconds) {
     ensureUserInfo();
     // 未设置体重时按性别取默认体重
     float weight = userInfo.getWeightAsKG();
@@ -175,5 +198,12 @@ public final class UserConfig {
     // The float cast comes first, so short durations do not truncate to zero. For 1800 s at 70 kg:
     // 1800*1000/3600000 = 0.5, times 700 = 350, passed to toCalories.
     return CoroutineUtils.toCalories((float) durationSeconds * 1000 / 3600000L * (weight * 10));
+  }
+
+  /**
+   * calcCalories under the name the course record saver calls it by.
+   */
+  public static float getCalories(int durationSeconds) {
+    return calcCalories(durationSeconds);
   }
 }

@@ -6,7 +6,6 @@ import app.store.query.UserRepository;
 import auth.listener.AuthListener;
 
 import com.ralrilor.app.fitness.module.splash.ui.SplashActivity;
-import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 import kotlin.jvm.functions.Function0;
@@ -41,7 +40,7 @@ public final class SplashLoginCallback implements AuthListener {
       // The cache is never left null: a new UserInfo stands in when nothing is stored.
       UserConfig.userInfo = current != null ? current : new UserInfo(0L, 1, null);
       // The next screen is launched before the failure callback runs and this activity finishes.
-      SplashHelper.launchNext(this.activity, 1, false, 2);
+      CoroutineUtils.openLogin(this.activity);
       this.onFailure.invoke();
       this.activity.finish();
    }
@@ -71,7 +70,7 @@ public final class SplashLoginCallback implements AuthListener {
          }
 
          userInfo.setAccessToken(accessToken);
-         ((UserInfoViewModel)this.activity.userInfoViewModel$delegate.getValue()).syncUserInfo();
+         this.activity.getUserInfoViewModel().syncUserInfo();
       }
 
       // Afterwards the cache is always replaced by the stored user, whether or not a token
@@ -98,7 +97,7 @@ public final class SplashLoginCallback implements AuthListener {
 
       UserInfo current = UserRepository.getCurrentUser();
       UserConfig.userInfo = current != null ? current : new UserInfo(0L, 1, null);
-      SplashHelper.launchNext(this.activity, 1, false, 2);
+      CoroutineUtils.openLogin(this.activity);
       this.onFailure.invoke();
       this.activity.finish();
    }

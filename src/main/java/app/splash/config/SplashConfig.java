@@ -8,4 +8,8 @@ public final class SplashConfig {
     * Computed once when the class loads, from the base path plus a trailing-slash folder.
     */
    public static final String splashAssetPath = AppConfig.getBasePath() + "/Res/splash/";
+
+   public static String getSplashAssetPath() {
+      return splashAssetPath;
+   }
 }

@@ -43,11 +43,11 @@ class BmiSubmitListener(
             if (selHeight.element == "cm") {
                 // height entered in cm
                 UserConfig.ensureUserInfo()
-                UserConfig.mUserInfo.heightUnit = "cm"
+                UserConfig.getUserInfo().heightUnit = "cm"
             } else {
                 // height entered in inches, converted to cm
                 UserConfig.ensureUserInfo()
-                UserConfig.mUserInfo.heightUnit = "in"
+                UserConfig.getUserInfo().heightUnit = "in"
                 heightC = CoroutineUtils.inToCm(height)
             }
 
@@ -92,7 +92,7 @@ class BmiSubmitListener(
             UserConfig.ensureUserInfo()
             // The raw entered height is stored together with its unit flag, not the converted
             // value.
-            UserConfig.setHeight(formattedHeight, UserConfig.mUserInfo.heightUnit == "cm")
+            UserConfig.setHeight(formattedHeight, UserConfig.getUserInfo().heightUnit == "cm")
             // isKgWeightUnit reads the unit set just above, so it must run after setWeightUnitKg
             // or setWeightUnitLb.
             UserConfig.setWeight(

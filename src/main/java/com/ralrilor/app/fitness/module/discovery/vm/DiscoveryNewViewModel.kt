@@ -72,13 +72,13 @@ class DiscoveryNewViewModel : BaseViewModel() {
             // A recordId from the local custom trains always wins. If none is found, a logged-in
             // user keeps the server's recordId, while a logged-out user gets "". For example, a
             // server value "r1" becomes "" when logged out with no local match.
-            this.recordId = if (recordId.isEmpty() && UserConfig.isUserLoggedIn) this.recordId else recordId
+            this.recordId = if (recordId.isEmpty() && UserConfig.isUserLoggedIn()) this.recordId else recordId
             updater.updateCourseStates(this)
             AutoHandleCalendar().handleDate(categoryCode, courseList)
         } }
         section1Bottom?.let { it.trainVo?.run {
             val recordId = userConfig.customTrain.firstOrNull { it.categoryCode == categoryCode }?.recordId ?: ""
-            this.recordId = if (recordId.isEmpty() && UserConfig.isUserLoggedIn) this.recordId else recordId
+            this.recordId = if (recordId.isEmpty() && UserConfig.isUserLoggedIn()) this.recordId else recordId
             updater.updateCourseStates(this)
             AutoHandleCalendar().handleDate(categoryCode, courseList)
         } }

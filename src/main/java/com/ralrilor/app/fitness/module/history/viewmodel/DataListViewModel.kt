@@ -66,7 +66,7 @@ class DataListViewModel : ViewModel() {
                     // Without Google Fit, daily entries are estimated from the locally counted steps
                     DatabaseHolder.boxStore?.boxFor(StepInfo::class.java)?.all?.map {
                         // A weight of zero or less counts as unset and falls back to 70.
-                        val weight = if (UserConfig.weight > 0) UserConfig.weight else 70f
+                        val weight = if (UserConfig.getWeight() > 0) UserConfig.getWeight() else 70f
                         GoogleFitEntity(
                             date = it.timeMillis,
                             step = it.todayCount.toInt(),

@@ -148,7 +148,7 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
                 val stepCount = stepList?.firstOrNull()?.todayCount
                 // Calories estimated from the day's steps and body weight (70 kg when no weight is set)
                 cal += if (stepCount != null && stepCount > 0)
-                    (stepCount / 2000f * (if (UserConfig.weight > 0) UserConfig.weight else 70F) * 0.8214).toFloat()
+                    (stepCount / 2000f * (if (UserConfig.getWeight() > 0) UserConfig.getWeight() else 70F) * 0.8214).toFloat()
                 else
                     0F
             }

@@ -69,8 +69,8 @@ class SyncInfoActivity : BaseActivity() {
         // and accessToken are sent as empty strings but userID still goes to the mapper.
         mEvaluationViewModel.run {
             UserConfig.userInfo?.let { userInfo ->
-                val openId = if (UserConfig.isUserLoggedIn) userInfo.openID else ""
-                val accessToken = if (UserConfig.isUserLoggedIn) userInfo.accessToken else ""
+                val openId = if (UserConfig.isUserLoggedIn()) userInfo.openID else ""
+                val accessToken = if (UserConfig.isUserLoggedIn()) userInfo.accessToken else ""
                 val userID = userInfo.userID
                 val params = mapOf(
                     "openId" to openId,

@@ -57,7 +57,7 @@ import me.jessyan.autosize.internal.CancelAdapt
 
 class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
     private val scope = MainScope()
-    private val userInfoViewModel by lazy { ViewModelProvider(this).get(UserInfoViewModel::class.java) }
+    val userInfoViewModel by lazy { ViewModelProvider(this).get(UserInfoViewModel::class.java) }
     var hasPushExtra = false
     private val funCodeKey = "funCode"
     private val funUrlKey = "funUrl"
@@ -188,7 +188,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
         val currentUser = UserRepository.getCurrentUser()
         if (currentUser == null) {
             val hasUser = !DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.query()
-                ?.filter(NonEmptyUserFilter)
+                ?.filter(NonEmptyUserFilter.INSTANCE)
                 ?.build()
                 ?.find()
                 .isNullOrEmpty()

@@ -7,7 +7,7 @@ import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.app.navigation.MainHostFragment
 import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.service.DownloadService
-import common.util.app.config.AppConfig
+import app.common.AppConfig
 import java.io.File
 
 class CourseActivity : BaseActivity() {

@@ -81,11 +81,11 @@ class CapVolumeDialog : BaseDialogFragment(), View.OnClickListener, TextWatcher 
         cancelView?.setOnClickListener(this)
         countEdit?.addTextChangedListener(this)
         // Loads water settings once from the first stored WaterInfo, or uses a default one.
-        if (UserConfig.mWaterInfo == null){
-            UserConfig.mWaterInfo = DatabaseHolder.localBoxFor<WaterInfo>()?.all?.firstOrNull() ?: WaterInfo()
+        if (UserConfig.waterInfo == null){
+            UserConfig.waterInfo = DatabaseHolder.localBoxFor<WaterInfo>()?.all?.firstOrNull() ?: WaterInfo()
         }
         // drinkUnit 1 selects ounces; any other value uses ml.
-        isOunce = UserConfig.mWaterInfo!!.drinkUnit == 1
+        isOunce = UserConfig.waterInfo!!.drinkUnit == 1
         if (isOunce)
         {
             maxVolume = 40

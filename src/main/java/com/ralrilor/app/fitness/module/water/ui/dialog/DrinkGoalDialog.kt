@@ -115,9 +115,9 @@ class DrinkGoalDialog : BaseDialogFragment(), View.OnClickListener, OnItemChildC
         closeButton?.setOnClickListener(this)
         changeButton?.setOnClickListener(this)
         // This local numeric unit shadows the label field, hence this.unit below.
-        val unit = UserConfig.drinkUnit
-        defaultGoal = UserConfig.drinkGoal
-        currentGoal = UserConfig.drinkGoal
+        val unit = UserConfig.getDrinkUnit()
+        defaultGoal = UserConfig.getDrinkGoal()
+        currentGoal = UserConfig.getDrinkGoal()
         //单位为盎司
         if (unit == 1) {
             // The range is the same 400–7000 ml in both units. The step is 3 oz instead of 100 ml.

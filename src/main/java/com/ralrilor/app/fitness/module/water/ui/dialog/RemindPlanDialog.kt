@@ -71,7 +71,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                     RemindPlanEntity(0, 30, getString(R.string.remind_frequency, 30), planIndex == 0),
                     RemindPlanEntity(0, 60, getString(R.string.remind_frequency, 60), planIndex == 1 || planIndex == -1),
                     RemindPlanEntity(0, 90, getString(R.string.remind_frequency, 90), planIndex == 2),
-                    RemindPlanEntity(1, if (planIndex == 3) UserConfig.remindPlanEnd else 0, UserConfig.remindPlanEnd.toString(), planIndex == 3)
+                    RemindPlanEntity(1, if (planIndex == 3) UserConfig.getRemindPlan() else 0, UserConfig.getRemindPlan().toString(), planIndex == 3)
             )
             adapter.setNewInstance(list)
         }
@@ -95,7 +95,7 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                 if (remindPlanEntity != null && remindPlanEntity.target > 0) {
                     // Storing and rescheduling happen only if the interval or the chosen row
                     // differs. The callback and close below run either way.
-                    if (UserConfig.remindPlanEnd != remindPlanEntity.target || planIndex != index) {
+                    if (UserConfig.getRemindPlan() != remindPlanEntity.target || planIndex != index) {
                         if (UserConfig.waterInfo == null) {
                             UserConfig.waterInfo = DatabaseHolder.boxStore
                                     ?.boxFor(WaterInfo::class.java)?.all?.firstOrNull() ?: WaterInfo()
@@ -113,10 +113,10 @@ class RemindPlanDialog : BaseDialogFragment(), View.OnClickListener, OnItemChild
                         if (list?.isNotEmpty() == true) {
                             // Reminders run only when both the remote switch and the user setting
                             // are on. Otherwise any running schedule is stopped.
-                            if (RemoteConfigUtils.localPushSwitch && UserConfig.isRemindEnabled) {
+                            if (RemoteConfigUtils.localPushSwitch && UserConfig.isRemindEnabled()) {
                                 //重启该任务
                                 DrinkTipTask.instance.run {
-                                    val reminderInterval = UserConfig.remindPlanEnd.toLong()
+                                    val reminderInterval = UserConfig.getRemindPlan().toLong()
                                     //cancel
                                     ReminderScheduler.drinkTipExecutor?.shutdown()
                                     //初始化

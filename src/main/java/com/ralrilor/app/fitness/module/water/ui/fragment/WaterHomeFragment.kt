@@ -86,13 +86,13 @@ class WaterHomeFragment : BaseFragment() {
 
             // Loads the first stored WaterInfo once, and falls back to a default instance when the
             // box is empty or the store is null.
-            if (UserConfig.mWaterInfo == null) {
+            if (UserConfig.waterInfo == null) {
                 val build = DatabaseHolder.boxStore?.run {
                     boxFor(WaterInfo::class.java)
                 }?.all?.firstOrNull()
-                UserConfig.mWaterInfo = build ?: WaterInfo()
+                UserConfig.waterInfo = build ?: WaterInfo()
             }
-            val waterInfo = UserConfig.mWaterInfo
+            val waterInfo = UserConfig.waterInfo
                 ?: throw UninitializedPropertyAccessException("lateinit property mWaterInfo has not been initialized")
             // drinkUnit 1 selects ounces. Stored volumes are converted only for display.
             val isOzState = waterInfo.drinkUnit == 1
@@ -126,13 +126,13 @@ class WaterHomeFragment : BaseFragment() {
 
     private fun updateVolumeText() {
         val waterVolume = DaoQueries.todayWaterVolume()
-        if (UserConfig.mWaterInfo == null) {
+        if (UserConfig.waterInfo == null) {
             val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
-            UserConfig.mWaterInfo = build ?: WaterInfo()
+            UserConfig.waterInfo = build ?: WaterInfo()
         }
-        val waterInfo = UserConfig.mWaterInfo
+        val waterInfo = UserConfig.waterInfo
             ?: throw UninitializedPropertyAccessException("lateinit property mWaterInfo has not been initialized")
         val isOzState = waterInfo.drinkUnit == 1
         UserConfig.getDrinkGoal()
@@ -155,13 +155,13 @@ class WaterHomeFragment : BaseFragment() {
     }
 
     private fun updateTargetText() {
-        if (UserConfig.mWaterInfo == null) {
+        if (UserConfig.waterInfo == null) {
             val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
-            UserConfig.mWaterInfo = build ?: WaterInfo()
+            UserConfig.waterInfo = build ?: WaterInfo()
         }
-        val waterInfo = UserConfig.mWaterInfo
+        val waterInfo = UserConfig.waterInfo
             ?: throw UninitializedPropertyAccessException("lateinit property mWaterInfo has not been initialized")
         val isOzState = waterInfo.drinkUnit == 1
         val target = UserConfig.getDrinkGoal()
@@ -180,13 +180,13 @@ class WaterHomeFragment : BaseFragment() {
     }
 
     private fun updateCapVolume() {
-        if (UserConfig.mWaterInfo == null) {
+        if (UserConfig.waterInfo == null) {
             val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
-            UserConfig.mWaterInfo = build ?: WaterInfo()
+            UserConfig.waterInfo = build ?: WaterInfo()
         }
-        val waterInfo = UserConfig.mWaterInfo
+        val waterInfo = UserConfig.waterInfo
             ?: throw UninitializedPropertyAccessException("lateinit property mWaterInfo has not been initialized")
         val isOzState = waterInfo.drinkUnit == 1
         val volumeValue = DaoQueries.selectedCapValue()
@@ -207,13 +207,13 @@ class WaterHomeFragment : BaseFragment() {
     }
 
     private fun updateTargetState(todayVolume: Int) {
-        if (UserConfig.mWaterInfo == null) {
+        if (UserConfig.waterInfo == null) {
             val build = DatabaseHolder.boxStore?.run {
                 boxFor(WaterInfo::class.java)
             }?.all?.firstOrNull()
-            UserConfig.mWaterInfo = build ?: WaterInfo()
+            UserConfig.waterInfo = build ?: WaterInfo()
         }
-        val waterInfo = UserConfig.mWaterInfo
+        val waterInfo = UserConfig.waterInfo
             ?: throw UninitializedPropertyAccessException("lateinit property mWaterInfo has not been initialized")
         val isOzState = waterInfo.drinkUnit == 1
         // The goal is in the chosen unit, so in ounce mode it is converted to millilitres before

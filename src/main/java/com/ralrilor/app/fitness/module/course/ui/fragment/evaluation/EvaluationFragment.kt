@@ -30,7 +30,7 @@ class EvaluationFragment : BaseFragment() {
         EventLogger.logEvent(LogEventConstant.page_evaluation)
         // This is the login state captured when the data is loaded. onResume compares against it
         // to catch a login made while away.
-        wasLoggedIn = UserConfig.isUserLoggedIn
+        wasLoggedIn = UserConfig.isUserLoggedIn()
     }
 
 
@@ -40,7 +40,7 @@ class EvaluationFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        isLoggedIn = UserConfig.isUserLoggedIn
+        isLoggedIn = UserConfig.isUserLoggedIn()
         // The user logged in while away: continue to the body parts step
         if (!wasLoggedIn && isLoggedIn) {
             val params = hashMapOf("item" to 0)
