@@ -1,7 +1,7 @@
 package com.ralrilor.app.fitness.app.service.entity
 
 import androidx.annotation.Keep
-import shared.device.util.identity.DeviceIdUtils
+import com.blankj.utilcode.util.DeviceUtils
 import java.util.Locale
 import java.util.TimeZone
 
@@ -13,7 +13,7 @@ data class LoginInfo(
     /**
      * Body properties are set at construction and left out of equals, hashCode and toString.
      */
-    val deviceId = DeviceIdUtils.getUniqueDeviceId()
+    val deviceId = DeviceUtils.getUniqueDeviceId()
     val timezoneId: String = TimeZone.getDefault().getID()
     val locale: String = Locale.getDefault().toLanguageTag()
 }

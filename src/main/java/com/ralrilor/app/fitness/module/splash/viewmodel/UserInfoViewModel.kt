@@ -88,6 +88,15 @@ class UserInfoViewModel : ViewModel() {
 	}
 
 	/**
+	 * uploadUserInfo under the name the splash and weight screens call it by.
+	 */
+	@JvmOverloads
+	fun syncUserInfo(
+		uploadSuccess: () -> Unit = {},
+		uploadFail: () -> Unit = {}
+	) = uploadUserInfo(uploadSuccess, uploadFail)
+
+	/**
 	 * Fetches the server profile for this token and openId, merges it into local storage and makes
 	 * that account current. success gets payload.isNew, and fail runs on a failed response or on
 	 * any exception.
@@ -121,7 +130,7 @@ class UserInfoViewModel : ViewModel() {
 				val isNewReg: MutableList<UserInfo>? =
 					DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)
 						?.query()
-						?.filter(GenderFilter(gender))
+						?.filter(GenderFilter<UserInfo>(gender))
 						?.build()
 						?.find()
 				//cancel the other account first
@@ -206,7 +215,7 @@ class UserInfoViewModel : ViewModel() {
 
 					val boxCourseList = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
 						?.query()
-						?.filter(CourseUserFilter(isNewReg))
+						?.filter(CourseUserFilter<TrainCourseEntity>(isNewReg))
 						?.build()
 						?.find()
 					// Course rows also lose their recordId when they are moved.
@@ -244,7 +253,7 @@ class UserInfoViewModel : ViewModel() {
 
 						val boxWaterList = DatabaseHolder.boxStore?.boxFor(WaterInfo::class.java)
 							?.query()
-							?.filter(WaterUserFilter(isNewReg))
+							?.filter(WaterUserFilter<WaterInfo>(isNewReg))
 							?.build()
 							?.find()
 						boxWaterList?.forEach { it.userId = count }

@@ -35,7 +35,7 @@ public class SplashActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launch);
         String launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
-        assertEquals(SplashActivity.class.getName(), launcher);
+        assertEquals("com.ralrilor.app.fitness.module.splash.ui.SplashActivity", launcher);
 
         Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch).setup();
         // The splash routes from a background coroutine after a one-second pause.
