@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.NoxApplication;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity;
@@ -94,7 +94,7 @@ public final class UpdateDialog {
     }
 
     // 宽度为屏幕宽度的 90%
-    params.width = (int) ((float) ScreenUtils.getScreenWidth(activity) * 0.9F);
+    params.width = (int) ((float) ScreenUtils.getScreenWidth() * 0.9F);
     // For a screen 1080 px wide the dialog becomes 972 px wide.
     window.setAttributes(params);
   }
