@@ -146,7 +146,7 @@ class AuthInterceptor : SocialLoginCallback() {
 
         if (userRepository != null) {
             // The user record is kept and only marked as logged out.
-            userRepository.login = false
+            userRepository.isLogin = false
             UserRepository.saveUserInfo(userRepository)
         }
 

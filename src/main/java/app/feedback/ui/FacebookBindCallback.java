@@ -39,7 +39,7 @@ public final class FacebookBindCallback implements ResultListener {
         // land on.
         if (UserConfig.userInfo == null) {
             UserInfo currentUser = UserRepository.getCurrentUser();
-            UserConfig.userInfo = currentUser == null ? new UserInfo(0L, 1, null) : currentUser;
+            UserConfig.userInfo = currentUser == null ? new UserInfo() : currentUser;
         }
         UserInfo userInfo = UserConfig.userInfo;
         if (userInfo == null) {
@@ -69,7 +69,7 @@ public final class FacebookBindCallback implements ResultListener {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int i) {
+    public void onFinishError(Throwable throwable, int i) {
         int i2 = i;
         MyAccountActivity.uncheckFacebook(this.activity);
         // On 10402 the session token is refreshed, and authorizeFacebook runs again once a new

@@ -39,7 +39,7 @@ public final class FacebookLoginCallback implements LoginListener {
         System.currentTimeMillis();
         // The success event depends only on Firebase Analytics being set up, not on what
         // loginWithToken does with the token.
-        LoginActivity.loginWithToken(this.activity, loginBean);
+        LoginActivity.login(this.activity, loginBean);
     }
 
     @Override

@@ -1,16 +1,13 @@
 package app.feedback.ui;
 
-import androidx.lifecycle.ViewModelKt;
 
 import com.ralrilor.app.fitness.R$id;
 import com.ralrilor.app.fitness.arms.widget.SwitchButton;
 import com.ralrilor.app.fitness.module.mine.ui.MyAccountActivity;
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
-import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel$unBind$1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.splash.animation.CoroutineUtils;
 
 import auth.listener.ResultListener;
 
@@ -37,8 +34,7 @@ public final class FacebookUnbindCallback implements ResultListener {
         }
         // The UI changes first; the unBind work then runs in a coroutine on the view model's
         // scope.
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new UserInfoViewModel$unBind$1(viewModel, null), 3, null);
+        viewModel.unBind();
 
     }
 
@@ -50,7 +46,7 @@ public final class FacebookUnbindCallback implements ResultListener {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int i) {
+    public void onFinishError(Throwable throwable, int i) {
         MyAccountActivity.checkFacebook(this.activity);
     }
 

@@ -39,7 +39,7 @@ public final class GoogleBindCallback implements ResultListener {
         // null), so setBindGoogle always has a target.
         if (UserConfig.userInfo == null) {
             UserInfo currentUser = UserRepository.getCurrentUser();
-            UserConfig.userInfo = currentUser == null ? new UserInfo(0L, 1, null) : currentUser;
+            UserConfig.userInfo = currentUser == null ? new UserInfo() : currentUser;
         }
         UserInfo userInfo = UserConfig.userInfo;
         if (userInfo == null) {
@@ -62,7 +62,7 @@ public final class GoogleBindCallback implements ResultListener {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int i) {
+    public void onFinishError(Throwable throwable, int i) {
         int i2 = i;
         MyAccountActivity.uncheckGoogle(this.activity);
         // On 10402 the session token is refreshed, then authorizeGoogle is retried with the new

@@ -39,7 +39,7 @@ public final class GoogleLoginCallback implements LoginListener {
         System.currentTimeMillis();
         // The event above is sent before the token reaches LoginActivity. It is skipped when
         // EventLogger.firebaseAnalytics is still null.
-        LoginActivity.loginWithToken(this.activity, loginBean);
+        LoginActivity.login(this.activity, loginBean);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class NoOpAccountCallback implements ResultListener {
    }
 
    @Override
-   public void onFailure(Throwable e, int code) {
+   public void onFinishError(Throwable e, int code) {
    }
 
    @Override

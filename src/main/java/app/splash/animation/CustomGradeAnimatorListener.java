@@ -26,7 +26,7 @@ public final class CustomGradeAnimatorListener implements Animator.AnimatorListe
    public void onAnimationEnd(Animator animator) {
       Intrinsics.checkNotNullParameter(animator, "animator");
       // Only the end callback navigates; the other callbacks just reject a null animator.
-      CustomGradeFragment.navigateToSuccess(this.fragment);
+      this.fragment.navigateToSuccess(this.fragment);
    }
 
    @Override

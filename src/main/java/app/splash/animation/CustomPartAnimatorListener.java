@@ -19,6 +19,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 import io.objectbox.relation.ToMany;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,7 +72,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
                   // Clearing first leaves exactly one custom training entry. The user's category
                   // code is set to the same value so the two stay in step.
                   customTrain.clear();
-                  CustomTrainEntity entity = new CustomTrainEntity(0L, null, null, null, null, false, 63, null);
+                  CustomTrainEntity entity = new CustomTrainEntity();
                   categoryCode = "train_chest";
                   entity.setCategoryCode(categoryCode);
                   // A new random record id on every pick, so choosing again yields a new entry
@@ -92,7 +93,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
                   Intrinsics.checkNotNullExpressionValue(textView, "tv_legOrChest");
                   textView.setText(partFragment.getString(R.string.part_buttocks_leg));
                   customTrain.clear();
-                  CustomTrainEntity entity = new CustomTrainEntity(0L, null, null, null, null, false, 63, null);
+                  CustomTrainEntity entity = new CustomTrainEntity();
                   categoryCode = "train_buttock";
                   entity.setCategoryCode(categoryCode);
                   String recordId = DateUtils.randomUUID();
@@ -117,7 +118,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
 
          // The abdomen branch logs through the EventLogger instance with a gender parameter; the
          // chest and buttocks branches call Firebase directly without one.
-         EventLogger.instance.logEvent(LogEventConstant.custom_part_abdomen, SplashHelper.eventParamsOf(new Pair("gender", gender)));
+         EventLogger.instance.logEvent(LogEventConstant.custom_part_abdomen, MapsKt.mapOf(new Pair("gender", gender)));
 
          // Read again here; the first read only supplied the gender for the event.
          viewModel = this.fragment.viewModel;
@@ -125,7 +126,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
             UserInfo userInfo = viewModel.getUserInfo();
             ToMany<CustomTrainEntity> customTrain = userInfo.getCustomTrain();
             customTrain.clear();
-            CustomTrainEntity entity = new CustomTrainEntity(0L, null, null, null, null, false, 63, null);
+            CustomTrainEntity entity = new CustomTrainEntity();
             String categoryCode = "train_abdomen";
             entity.setCategoryCode(categoryCode);
             String recordId = DateUtils.randomUUID();
@@ -137,7 +138,7 @@ public final class CustomPartAnimatorListener implements Animator.AnimatorListen
       }
 
       // Runs for every id, even when the view model is null and nothing was saved.
-      CustomPartFragment.navigateToSuccess(this.fragment);
+      this.fragment.navigateToSuccess(this.fragment);
    }
 
    @Override

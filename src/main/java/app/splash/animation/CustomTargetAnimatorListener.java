@@ -8,6 +8,7 @@ import app.analytics.EventLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.splash.ui.CustomTargetFragment;
+import com.ralrilor.app.fitness.module.splash.ui.CustomTargetFragmentKt;
 import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +52,7 @@ public final class CustomTargetAnimatorListener implements Animator.AnimatorList
                analytics.logEvent(eventName, null);
             }
 
-            CustomTargetFragment.navigateToPart(this.fragment);
+            CustomTargetFragmentKt.navigateToPart(this.fragment);
          }
       } else {
          LogEventConstant reduceFatEvent = LogEventConstant.custom_target_reduce_fat;
@@ -63,7 +64,7 @@ public final class CustomTargetAnimatorListener implements Animator.AnimatorList
             analytics.logEvent(eventName, null);
          }
 
-         CustomTargetFragment.navigateToGrade(this.fragment);
+         CustomTargetFragmentKt.navigateToGrade(this.fragment);
       }
 
    }

@@ -38,7 +38,7 @@ public final class SplashLoginCallback implements AuthListener {
 
       UserInfo current = UserRepository.getCurrentUser();
       // The cache is never left null: a new UserInfo stands in when nothing is stored.
-      UserConfig.userInfo = current != null ? current : new UserInfo(0L, 1, null);
+      UserConfig.userInfo = current != null ? current : new UserInfo();
       // The next screen is launched before the failure callback runs and this activity finishes.
       CoroutineUtils.openLogin(this.activity);
       this.onFailure.invoke();
@@ -57,7 +57,7 @@ public final class SplashLoginCallback implements AuthListener {
             if (stored != null) {
                initial = stored;
             } else {
-               initial = new UserInfo(0L, 1, null);
+               initial = new UserInfo();
             }
 
             UserConfig.userInfo = initial;
@@ -80,7 +80,7 @@ public final class SplashLoginCallback implements AuthListener {
       if (current != null) {
          refreshed = current;
       } else {
-         refreshed = new UserInfo(0L, 1, null);
+         refreshed = new UserInfo();
       }
 
       UserConfig.userInfo = refreshed;
@@ -96,7 +96,7 @@ public final class SplashLoginCallback implements AuthListener {
       }
 
       UserInfo current = UserRepository.getCurrentUser();
-      UserConfig.userInfo = current != null ? current : new UserInfo(0L, 1, null);
+      UserConfig.userInfo = current != null ? current : new UserInfo();
       CoroutineUtils.openLogin(this.activity);
       this.onFailure.invoke();
       this.activity.finish();

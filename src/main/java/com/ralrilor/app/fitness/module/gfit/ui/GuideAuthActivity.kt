@@ -33,6 +33,15 @@ private const val GOOGLE_FITNESS_REQUEST_CODE = 1003
 
 class GuideAuthActivity : BaseActivity() {
 
+    companion object {
+        /** After the activity-recognition grant, the Fit check runs again. */
+        @JvmStatic
+        fun retryAuth(activity: GuideAuthActivity) = activity.checkAuth()
+
+        @JvmStatic
+        fun showSnackBar(activity: GuideAuthActivity) = activity.showSnackBar()
+    }
+
 
     override fun initData(savedInstanceState: Bundle?) {
         EventLogger.logEvent(LogEventConstant.fit_auth_page_show)
@@ -70,7 +79,7 @@ class GuideAuthActivity : BaseActivity() {
         // ones already granted, go straight to checkAuth.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PermissionHelper.isActivityRecognitionGranted(this)) {
             val rxPermissions = RxPermissions(this)
-            PermissionHelper.requestActivityPermission(GuideAuthCallback(this), rxPermissions, RxErrorHandler.builder().with(this).responseErrorListener(ResponseErrorHandler).build())
+            PermissionHelper.requestActivityPermission(GuideAuthCallback(this), rxPermissions, RxErrorHandler.builder().with(this).responseErrorListener(ResponseErrorHandler.INSTANCE).build())
         } else checkAuth()
     }
 

@@ -178,6 +178,10 @@ class LoginActivity : BaseActivity() {
 
 
     companion object {
+        /** The analytics name of this screen, which the sign-in callbacks read. */
+        @JvmStatic
+        fun getPageName(activity: LoginActivity): String = LogEventConstant.page_login.name
+
         @JvmStatic
         fun login(activity: LoginActivity, loginBean: LoginBean?) {
             loginBean?.let {

@@ -32,14 +32,17 @@ import org.simple.eventbus.EventBus
  */
 class MyAccountActivity : BaseActivity() {
 
-    private var googleBound = false
-    private var facebookBound = false
+    @JvmField
+    var googleBound = false
+    @JvmField
+    var facebookBound = false
 
     private val viewModel: UserInfoViewModel by lazy { ViewModelProvider(this).get(UserInfoViewModel::class.java) }
 
     companion object {
 
-        private fun checkGoogle(activity: MyAccountActivity) {
+        @JvmStatic
+        fun checkGoogle(activity: MyAccountActivity) {
             // The flag is set before setChecked, so the onCheckedChanged this fires sees bound and
             // checked together and does nothing. In the reverse order it would start authorization
             // again.
@@ -47,44 +50,52 @@ class MyAccountActivity : BaseActivity() {
             activity.switch_google.setChecked(true)
         }
 
-        private fun uncheckGoogle(activity: MyAccountActivity) {
+        @JvmStatic
+        fun uncheckGoogle(activity: MyAccountActivity) {
             activity.googleBound = false
             activity.switch_google.setChecked(false)
         }
 
         // Login type 9 is Google. The provider comes second: it reports to the callback
         // startTokenAuthorize sets, which binds it to the account signed in.
-        private fun authorizeGoogle(activity: MyAccountActivity) {
+        @JvmStatic
+        fun authorizeGoogle(activity: MyAccountActivity) {
             LoginHelper.startTokenAuthorize(activity, 9, GoogleBindCallback(activity))
             LoginHelper.launchProviderSdk(activity, 9)
         }
 
-        private fun checkFacebook(activity: MyAccountActivity) {
+        @JvmStatic
+        fun checkFacebook(activity: MyAccountActivity) {
             activity.facebookBound = true
             activity.switch_facebook.setChecked(true)
         }
 
-        private fun uncheckFacebook(activity: MyAccountActivity) {
+        @JvmStatic
+        fun uncheckFacebook(activity: MyAccountActivity) {
             activity.facebookBound = false
             activity.switch_facebook.setChecked(false)
         }
 
         // Login type 7 is Facebook
-        private fun authorizeFacebook(activity: MyAccountActivity) {
+        @JvmStatic
+        fun authorizeFacebook(activity: MyAccountActivity) {
             LoginHelper.startTokenAuthorize(activity, 7, FacebookBindCallback(activity))
             LoginHelper.launchProviderSdk(activity, 7)
         }
 
-        private fun logBindOtherPage(activity: MyAccountActivity){
+        @JvmStatic
+        fun logBindOtherPage(activity: MyAccountActivity){
             EventLogger.logEvent(LogEventConstant.page_userinfo_bind_other)
         }
 
-        private fun getViewModel(activity: MyAccountActivity): UserInfoViewModel {
+        @JvmStatic
+        fun getViewModel(activity: MyAccountActivity): UserInfoViewModel {
             return activity.viewModel
         }
 
-        private fun getX(activity: MyAccountActivity): String {
-            return activity.x
+        @JvmStatic
+        fun getX(activity: MyAccountActivity): String {
+            return activity.javaClass.simpleName
         }
     }
 
@@ -103,12 +114,12 @@ class MyAccountActivity : BaseActivity() {
 
         // Falls back to the repository user, or a blank UserInfo, so the !! below never sees null.
         if (UserConfig.userInfo == null) {
-            UserConfig.userInfo = UserRepository.currentUser ?: UserInfo()
+            UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
         }
         googleBound = UserConfig.userInfo!!.isBindGoogle
 
         if (UserConfig.userInfo == null) {
-            UserConfig.userInfo = UserRepository.currentUser ?: UserInfo()
+            UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
         }
         facebookBound = UserConfig.userInfo!!.isBindFacebook
 
@@ -148,7 +159,7 @@ class MyAccountActivity : BaseActivity() {
                         UserRepository.saveCustomTrains(customTrain)
                     }
                     UserRepository.saveUserInfo(userInfo)
-                    UserConfig.userInfo = UserRepository.currentUser ?: UserInfo()
+                    UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
                 }
                 // Type 9 is the Google provider, as in authorizeGoogle.
                 CoroutineUtils.signOutProvider(this, 9)
@@ -179,7 +190,7 @@ class MyAccountActivity : BaseActivity() {
                 // account keeps at least one login.
                 CheckType.GOOGLE -> if (activity.googleBound and !isChecked) {
                     if (UserConfig.userInfo == null) {
-                        UserConfig.userInfo = UserRepository.currentUser ?: UserInfo()
+                        UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
                     }
                     if (UserConfig.userInfo!!.isBindFacebook) {
                         LoginHelper.bindProvider(
@@ -196,7 +207,7 @@ class MyAccountActivity : BaseActivity() {
                 }
                 CheckType.FACEBOOK -> if (activity.facebookBound and !isChecked) {
                     if (UserConfig.userInfo == null) {
-                        UserConfig.userInfo = UserRepository.currentUser ?: UserInfo()
+                        UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
                     }
                     // Same rule as Google: Facebook can be unbound only while Google is bound.
                     if (UserConfig.userInfo!!.isBindGoogle) {

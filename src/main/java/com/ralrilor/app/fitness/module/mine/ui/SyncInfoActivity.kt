@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.arms.base.BaseActivity
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.module.history.viewmodel.TrainHistoryViewModel
 import com.ralrilor.app.fitness.module.history.viewmodel.WeightViewModel
 import com.ralrilor.app.fitness.module.mark.viewmodel.MarkViewModel
@@ -38,8 +39,10 @@ class SyncInfoActivity : BaseActivity() {
     private val mEvaluationViewModel by lazy { ViewModelProvider(this).get(EvaluationScoreHelper::class.java) }
     private val mMarkViewModel by lazy { ViewModelProvider(this).get(MarkViewModel::class.java) }
 
-    private var isUserDataSynced = false
-    private var isPlanSynced = false
+    @JvmField
+    var isUserDataSynced = false
+    @JvmField
+    var isPlanSynced = false
 
     private var loadingAnimator: ValueAnimator? = null
 
@@ -53,7 +56,7 @@ class SyncInfoActivity : BaseActivity() {
         EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.page_sync.name, null)
         
         // Get source from intent extras, default to 0 if not provided
-        fromSource = intent.getIntExtra("from", fromSource)
+        syncType = intent.getIntExtra("from", syncType)
 
         startLoadingAnimation()
 
@@ -81,7 +84,7 @@ class SyncInfoActivity : BaseActivity() {
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 // The mapper does the work inside map; subscribe() only triggers the call on an io
                 // thread.
-                NoxApplication.getInstance().service<CourseApi>().getEvaluationList(jsonParams)
+                ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(CourseApi::class.java).getEvaluationList(jsonParams)
                     .map(EvaluationReceiveMapper(this, userID))
                     .subscribeOn(Schedulers.io())
                     .subscribe()
@@ -89,7 +92,7 @@ class SyncInfoActivity : BaseActivity() {
         }
         // Only these two downloads are handed this activity; the mark and train-list downloads
         // below take no callback here.
-        mTrainHistoryViewModel.downloadCourseData(action = SyncInfoAction(0, this))
+        mTrainHistoryViewModel.downloadCourseData(onSuccess = SyncInfoAction(0, this))
         mWeightViewModel.downloadWeightData("", action = SyncInfoAction(1, this))
         mMarkViewModel.downloadMarkData()
         mSyncViewModel.downloadTrainList()
@@ -111,7 +114,8 @@ class SyncInfoActivity : BaseActivity() {
         }
     }
 
-    private var fromSource = 0
+    @JvmField
+    var syncType = 0
         
     companion object {
         @JvmStatic
@@ -141,6 +145,17 @@ class SyncInfoActivity : BaseActivity() {
         @JvmStatic
         fun SyncInfoActivity.restartLoadingAnimation() {
             startLoadingAnimation()
+        }
+
+        /**
+         * The retry button: the loading bar runs again and both downloads that report here start
+         * over.
+         */
+        @JvmStatic
+        fun retrySync(activity: SyncInfoActivity) {
+            activity.restartLoadingAnimation()
+            activity.mTrainHistoryViewModel.downloadCourseData(onSuccess = SyncInfoAction(0, activity))
+            activity.mWeightViewModel.downloadWeightData("", action = SyncInfoAction(1, activity))
         }
     }
 }

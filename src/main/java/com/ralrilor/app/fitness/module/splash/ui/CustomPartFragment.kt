@@ -17,7 +17,8 @@ import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.splash.viewmodel.CustomViewModel
 
 class CustomPartFragment : BaseFragment() {
-    private var viewModel: CustomViewModel? = null
+    @JvmField
+    var viewModel: CustomViewModel? = null
 
     private fun animatePartSelection(view: CustomPartFragment, viewId: Int, v: View) {
         // Shrinks to 80% at 125 ms and back at 250 ms; the listeners get the fragment, the tapped

@@ -21,7 +21,6 @@ import app.splash.animation.SplashLoginCallback
 import app.store.query.NonEmptyUserFilter
 import app.store.query.UserRepository
 import app.fitness.data.UserConfig
-import app.tools.android.utils.AppUtils
 import app.analytics.UpdateDialog
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -145,7 +144,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
             }
             //once: mark current accounts with a user id as logged in
             if (DatabaseHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.query()
-                    ?.equal(KVBooleanDao_.key, "FirstOpen1011", QueryBuilder.StringOrder.CASE_SENSITIVE)?.build()?.find().let {
+                    ?.equal(KVBooleanDao_.key, "FirstOpen1011", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find().let {
                     it.isNullOrEmpty() || !it.first().value
                 }) {
                 ObjectBoxHelper.put("FirstOpen1011", false)
@@ -201,7 +200,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
         } else {
             if (!currentUser.gender.isNullOrEmpty()) {
                 if (!GFitHelper.isAuthorized() && DatabaseHolder.boxStore?.boxFor(KVBooleanDao::class.java)
-                        ?.query()?.equal(KVBooleanDao_.key, "has_show_fit_guide_page", QueryBuilder.StringOrder.CASE_SENSITIVE)?.build()?.find().let {
+                        ?.query()?.equal(KVBooleanDao_.key, "has_show_fit_guide_page", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find().let {
                             it.isNullOrEmpty() || !it.first().value
                         }) {
                     startActivity(Intent(this, GuideAuthActivity::class.java))
@@ -295,8 +294,8 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
                             val params = intent.getStringExtra("params")!!
                             if (params.isNotEmpty()) {
                                 WebViewActivity.start(this@SplashActivity, params, "")
-                                (AppUtils.obtainAppComponent(NoxApplication.instance).courseManager()
-                                    .currentCourse().get() as Course?)?.let { now ->
+                                (ArmsUtils.obtainAppComponentFromContext(NoxApplication.instance).localRepository
+                                    .getCourseLiveData().value as Course?)?.let { now ->
                                     val position = DatabaseHolder.boxStore?.boxFor(
                                         ArticleRecordDao::class.java
                                     )?.all?.filter { it.courseCode == now.courseCode }
@@ -325,6 +324,6 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
     }
 
     private fun runWithCallbacks(onLoginSuccess: () -> Unit, onFailure: () -> Unit) {
-        LoginHelper.revokeAccess(SplashLoginCallback(this, onLoginSuccess, onFailure))
+        LoginHelper.refreshCurrentToken(SplashLoginCallback(this, onLoginSuccess, onFailure))
     }
 }

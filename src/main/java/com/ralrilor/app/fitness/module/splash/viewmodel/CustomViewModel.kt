@@ -5,7 +5,7 @@ import com.ralrilor.app.fitness.arms.base.BaseViewModel
 import com.ralrilor.app.fitness.repository.entity.UserInfo
 
 class CustomViewModel : BaseViewModel() {
-    private val customUserInfo:MutableLiveData<UserInfo> by lazy { MutableLiveData<UserInfo>() }
+    val customUserInfo:MutableLiveData<UserInfo> by lazy { MutableLiveData<UserInfo>() }
     /**
      * Lazily creates an empty UserInfo and stores it, so every later call returns the same
      * non-null instance.

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.ralrilor.app.fitness.module.mine.ui.SyncInfoActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Called by a download SyncInfoActivity started once its last page is stored: type 0 (training
+ * records) marks the user data synced, any other type (weights) the rest; the screen then checks
+ * whether both are in.
+ */
+public final class SyncInfoAction implements Function0<Unit> {
+    public final int type;
+    public final SyncInfoActivity activity;
+
+    public SyncInfoAction(int type, SyncInfoActivity activity) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public Unit invoke() {
+        if (type == 0) {
+            activity.isUserDataSynced = true;
+        } else {
+            activity.isPlanSynced = true;
+        }
+        SyncInfoActivity.updateSyncStatus(activity);
+        return Unit.INSTANCE;
+    }
+}
