@@ -1,6 +1,7 @@
 package app.di.injection;
 
 import app.course.recommend.CourseLiveDataHolder;
+
 import com.google.gson.Gson;
 import com.ralrilor.app.fitness.arms.base.delegate.ActivityDelegate;
 import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
@@ -39,6 +40,6 @@ public interface AppComponentApi {
 
     Cache.CacheStore getCacheStore();
 
-    /** The app-wide holder of the day's course (the one the home screen shares). */
+    /** The app-wide holder of the current plan's course (the one HomeFragment shares). */
     CourseLiveDataHolder getLocalRepository();
 }
