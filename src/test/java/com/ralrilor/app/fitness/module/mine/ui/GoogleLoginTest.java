@@ -96,4 +96,24 @@ public class GoogleLoginTest {
         assertEquals("", user.getAccessToken());
         assertEquals("", user.getOpenID());
     }
+
+    /**
+     * Jobs 7 and 8: the next start of the app, logged in and online, trades the refresh token for
+     * new tokens (oauth/token on the login host) and uploads the profile (/user/update).
+     */
+    @Test
+    public void theNextStartRefreshesTheTokenAndUploadsTheProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn(app);
+        TestServer.get().log.clear();
+
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int i = 0; i < 200 && !TestServer.get().log.toString().contains("/user/update"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String log = TestServer.get().log.toString();
+        assertTrue(log, log.contains("/oauth/token"));
+        assertTrue(log, log.contains("/user/update"));
+    }
 }
