@@ -104,7 +104,8 @@ class WeightViewModel : ViewModel() {
         if (pageToken.isEmpty()) downloadAfterSyncId = localList.maxOfOrNull { it.syncId } ?: 0L
         request.syncId = downloadAfterSyncId
         val body = GsonUtils.toJson(request).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        viewModelScope.launch(Dispatchers.IO + ExceptionHandler(this)) {
+        // On the main thread: the page reports an empty list to callback without switching.
+        viewModelScope.launch(ExceptionHandler(this)) {
             downloadWeightPage(body, localList, this@WeightViewModel, callback)
         }
     }
