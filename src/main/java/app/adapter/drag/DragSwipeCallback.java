@@ -41,6 +41,31 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     /**
+     * A row may only be dropped on a row of its own view type; the adapter is told of the move.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        if (source.getItemViewType() != target.getItemViewType()) {
+            return false;
+        }
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
+        }
+        return true;
+    }
+
+    /**
+     * A swiped row keeps its swiping tag until clearView; nothing else happens here.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (!isSpecialType(viewHolder)) {
+            viewHolder.itemView.setTag(R.id.BaseQuickAdapter_swiping_support, true);
+        }
+    }
+
+    /**
      * Example: dragFlags 3 and swipeFlags 12 give 0x030C0F.
      */
     @Override

@@ -32,6 +32,12 @@ public class Configuration implements Parcelable {
 
   public int offsetY = 0;
 
+  /** Pixels the highlight moves right (positive) or left. */
+  public int offsetX = 0;
+
+  /** Shape of the highlight: 0 a circle, 1 a rectangle with cornerRadius corners. */
+  public int graphStyle = 1;
+
   public int gradientRadius = 0;
 
   public int maskColor = android.R.color.black;
@@ -65,6 +71,8 @@ public class Configuration implements Parcelable {
     paddingBottom = in.readInt();
     cornerRadius = in.readInt();
     gradientRadius = in.readInt();
+    offsetX = in.readInt();
+    graphStyle = in.readInt();
     // Booleans travel as one byte, 1 for true.
     overlayEnabled = in.readByte() == 1;
     fullscreen = in.readByte() == 1;
@@ -104,6 +112,8 @@ public class Configuration implements Parcelable {
     dest.writeInt(paddingBottom);
     dest.writeInt(cornerRadius);
     dest.writeInt(gradientRadius);
+    dest.writeInt(offsetX);
+    dest.writeInt(graphStyle);
     dest.writeByte((byte) (overlayEnabled ? 1 : 0));
     dest.writeByte((byte) (fullscreen ? 1 : 0));
   }

@@ -1,7 +1,8 @@
 package com.ralrilor.app.fitness.arms.widget.guideview;
 
-import com.core.app.fitness.arms.widget.guideview.Guide;
-import com.core.app.fitness.arms.widget.guideview.GuideFragment;
+import android.view.View;
+
+import app.jalrenix.guide.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +12,13 @@ import java.util.List;
  */
 public class GuideBuilder {
 
-  public List<GuideFragment> guides = new ArrayList<GuideFragment>();
+  public List<GuidePage> components = new ArrayList<GuidePage>();
   public Configuration configuration = new Configuration();
   public DismissListener listener;
   /**
    * Set by build(); from then on every setter throws BuildException.
    */
-  public boolean created = false;
+  public boolean built = false;
 
   public GuideBuilder() {
 
@@ -26,7 +27,7 @@ public class GuideBuilder {
   public GuideBuilder setAlpha(int alpha) {
 
     // do not allow rebuild
-    if (created) {
+    if (built) {
       throw new BuildException("Already created. rebuild a new one.");
     }
 
@@ -40,7 +41,7 @@ public class GuideBuilder {
   }
 
   public GuideBuilder setOffsetY(int offset) {
-    if (created) {
+    if (built) {
       throw new BuildException("Already created. rebuild a new one.");
     }
     // Negative offsets become 0.
@@ -52,7 +53,7 @@ public class GuideBuilder {
   }
 
   public GuideBuilder setPaddingTop(int padding) {
-    if (created) {
+    if (built) {
       throw new BuildException("Already created. rebuild a new one.");
     }
     // Negative padding becomes 0; setPaddingBottom does the same.
@@ -64,7 +65,7 @@ public class GuideBuilder {
   }
 
   public GuideBuilder setPaddingBottom(int padding) {
-    if (created) {
+    if (built) {
       throw new BuildException("Already created. rebuild a new one.");
     }
     if (padding < 0) {
@@ -83,8 +84,8 @@ public class GuideBuilder {
 
     Guide guide = new Guide();
 
-    GuideFragment[] items = new GuideFragment[guides.size()];
-    guide.guides = guides.toArray(items);
+    GuidePage[] items = new GuidePage[components.size()];
+    guide.guides = components.toArray(items);
 
     guide.configuration = configuration;
     guide.listener = listener;
@@ -92,19 +93,92 @@ public class GuideBuilder {
     guide.slideListener = null;
 
     // clear reference
-    guides = null;
+    components = null;
     configuration = null;
     listener = null;
 
-    created = true;
+    built = true;
     return guide;
+  }
+
+  /** The same as build(). */
+  public Guide createGuide() {
+    return build();
+  }
+
+  /** The view the guide highlights. */
+  public GuideBuilder setTargetView(View targetView) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    configuration.targetView = targetView;
+    return this;
+  }
+
+  /** Corner radius of the highlight, in pixels. */
+  public GuideBuilder setCorner(int corner) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    configuration.cornerRadius = Math.max(corner, 0);
+    return this;
+  }
+
+  /** The same as setCorner. */
+  public GuideBuilder setHighTargetCorner(int corner) {
+    return setCorner(corner);
+  }
+
+  /** Widens the highlight on the left; a negative value narrows it. */
+  public GuideBuilder setHighTargetPaddingLeft(int padding) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    configuration.paddingLeft = padding;
+    return this;
+  }
+
+  /** Widens the highlight on the right; a negative value narrows it. */
+  public GuideBuilder setHighTargetPaddingRight(int padding) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    configuration.paddingRight = padding;
+    return this;
+  }
+
+  /** Shape of the highlight: 0 a circle, 1 a rounded rectangle. */
+  public GuideBuilder setHighTargetGraphStyle(int style) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    configuration.graphStyle = style;
+    return this;
+  }
+
+  /** Told when the guide shows and when it is dismissed. */
+  public GuideBuilder setOnVisibilityChangedListener(DismissListener listener) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    this.listener = listener;
+    return this;
+  }
+
+  /** Adds a page shown beside the highlight. */
+  public GuideBuilder addComponent(GuidePage page) {
+    if (built) {
+      throw new BuildException("Already created. rebuild a new one.");
+    }
+    components.add(page);
+    return this;
   }
 
   public interface DismissListener {
 
     void onDismiss();
 
-    void onShow();
+    void onShown();
   }
 
   public interface SlideListener {

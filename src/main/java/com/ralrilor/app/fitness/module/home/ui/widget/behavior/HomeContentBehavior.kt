@@ -25,7 +25,7 @@ class HomeContentBehavior(context: Context, attributeSet: AttributeSet) :
 
         val toolbar = parent.findViewById<Toolbar>(R.id.toolbar)
         // R.id.toolbar must exist in the parent. Its height is the full collapse distance.
-        toolbarHeight = toolbar.measuredHeight
+        toolbarHeight = toolbar!!.measuredHeight
         (child.layoutParams as CoordinatorLayout.LayoutParams).topMargin = -SizeUtils.dp2px(20f)
         super.onLayoutChild(parent, child, layoutDirection)
         return true
