@@ -63,7 +63,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
             if (list != null && !list.isEmpty()) {
                 // Every later step works on this single entry.
                 HomeListEntity homeListEntity = (HomeListEntity) CollectionsKt.first(trainCategoryHomeEntity.getList());
-                TrainCategoryEntity trainCategoryEntity = new TrainCategoryEntity(null, null, null, null, null, null, null, null, 0, 0, 0L, null, 0L, null, null, false, 0, 0, 262143, null);
+                TrainCategoryEntity trainCategoryEntity = new TrainCategoryEntity();
                 // Custom train sync runs only when the user has a category code. The lookup
                 // matches the entry's category code, but a newly created record takes
                 // $categoryCode, so the two are expected to agree.
@@ -112,7 +112,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                         // When no custom train exists for this category, the new one takes the
                         // server's record id and is saved with syn set to true. The whole user
                         // info is then saved instead of a single entry.
-                        CustomTrainEntity customTrainEntity2 = new CustomTrainEntity(0L, null, null, null, null, false, 63, null);
+                        CustomTrainEntity customTrainEntity2 = new CustomTrainEntity();
                         customTrainEntity2.setCategoryCode(this.$categoryCode);
                         customTrainEntity2.setTrainId(homeListEntity.getTrainId());
                         customTrainEntity2.setTrainName(homeListEntity.getTrainName());
@@ -167,7 +167,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                 trainCategoryEntity.setCourseList(arrayList);
                 // The entity is saved before the calendar handling and before the checked-course
                 // lookup.
-                this.this$0.courseStateSource.save(trainCategoryEntity);
+                this.this$0.courseStateSource.updateCourseStates(trainCategoryEntity);
                 new AutoHandleCalendar().handleDate(trainCategoryEntity.getCategoryCode(), trainCategoryEntity.getCourseList());
                 Iterable<Course> courseList2 = trainCategoryEntity.getCourseList();
                 if (courseList2 != null) {
@@ -184,7 +184,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                 }
                 Course course2 = (Course) CollectionsKt.firstOrNull(arrayList2);
                 if (course2 != null) {
-                    CourseLiveDataHolder sharedCourse = this.this$0.mSharedCourse;
+                    CourseLiveDataHolder sharedCourse = this.this$0.cache;
                     if (sharedCourse == null) {
                         // mSharedCourse must be set before this runs, or the method throws here.
                         Intrinsics.throwUninitializedPropertyAccessException("mSharedCourse");
@@ -227,7 +227,7 @@ public final class CourseRecordSaver<T, R> implements Function<T, R> {
                     } else {
                         DatabaseHolder databaseHolder3 = DatabaseHolder.INSTANCE;
                         DatabaseHolder sharedHolder = DatabaseHolder.INSTANCE;
-                        KVFloatDao kVFloatDao3 = new KVFloatDao(0L, "today_course_calories", calories, null, 9, null);
+                        KVFloatDao kVFloatDao3 = new KVFloatDao(0L, "today_course_calories", calories, "");
                         BoxStore boxStore3 = sharedHolder.boxStore;
                         if (boxStore3 != null) {
                             Box box3 = boxStore3.boxFor(KVFloatDao.class);

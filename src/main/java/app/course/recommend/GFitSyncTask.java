@@ -26,7 +26,7 @@ public final class GFitSyncTask<V> implements Callable {
 
     @Override
     public Object call() {
-        if (GFitHelper.instance.isAuthorized()) {
+        if (GFitHelper.INSTANCE.isAuthorized()) {
             try {
                 // Buckets are read in parallel on the computation pool and all write into the same
                 // sizeMetrics. blockingLast waits for every read, and an error yields the metrics
@@ -41,10 +41,10 @@ public final class GFitSyncTask<V> implements Callable {
                 // A failed read leaves the metrics as far as they were filled.
             }
         } else if (PermissionHelper.isStepCountEnabled(NoxApplication.instance)) {
-            sizeMetrics.widthScale = StepManager.instance.getCalories();
-            sizeMetrics.columns = (int) StepManager.instance.getTodayCount();
+            sizeMetrics.widthScale = StepManager.INSTANCE.getCalories();
+            sizeMetrics.columns = (int) StepManager.INSTANCE.getTodayCount();
         } else {
-            GoogleFitEntity entity = GFitHelper.instance.findLocalEntity();
+            GoogleFitEntity entity = GFitHelper.INSTANCE.getTodayFitEntity();
             if (entity != null) {
                 sizeMetrics.widthScale = entity.getCal();
                 sizeMetrics.heightPx = entity.getDuration();

@@ -1,6 +1,7 @@
 package app.course.recommend
 
 import app.fitness.home.api.HomeCacheProviders
+import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryHomeEntity
 import com.blankj.utilcode.util.AppUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -23,12 +24,12 @@ class RecommendListMapper<T, R>(
     override fun apply(t: Observable<T>): R {
         // Any change in prefix, suffix, title, extra key or source gives a different cache key.
         // Both refs are read when apply runs, not at construction.
-        return repository.repositoryManager.obtainCacheService(HomeCacheProviders::class.java).cacheTrainCategoryHome(
-            t as Observable<TodayTrainList>,
+        return repository.repositoryManager.obtainCacheService(HomeCacheProviders::class.java).fetchTrainCategoryHome(
+            t as Observable<TrainCategoryHomeEntity>,
             DynamicKey(
                 "recommendv2$prefix$suffix${titleRef.element}$extraKey${sourceRef.element}${AppUtils.getAppVersionCode()}"
             ),
             EvictProvider(refresh)
-        ).map(TrainCategoryMapper) as R
+        ).map(TrainCategoryMapper.INSTANCE) as R
     }
 }

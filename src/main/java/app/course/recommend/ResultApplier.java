@@ -22,9 +22,9 @@ public final class ResultApplier<T, R> implements Function<T, R> {
         Task dataSet = (Task) o;
         Intrinsics.checkNotNullParameter(dataSet, "it");
         try {
-            FitnessDataHandler.fillStatsFromDataSet(this.this$0.handler, dataSet, this.this$0.stats);
+            FitnessDataHandler.fillStatsFromDataSet(this.this$0.handler, dataSet, this.this$0.sizeMetrics);
         } catch (Exception unused) {
         }
-        return (R) this.this$0.stats;
+        return (R) this.this$0.sizeMetrics;
     }
 }

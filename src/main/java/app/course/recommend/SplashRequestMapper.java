@@ -29,6 +29,6 @@ public final class SplashRequestMapper<T, R> implements Function {
     public Object apply(Object o) {
         Observable observable = (Observable) o;
         Intrinsics.checkNotNullParameter(observable, "listObservable");
-        return this.this$0.mRepositoryManager.obtainCacheService(HomeCacheProviders.class).cacheSplashData(observable, new DynamicKey(new StringBuilder("splash").append(this.$cacheKeySuffix).toString()), new EvictProvider(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
+        return this.this$0.repositoryManager.obtainCacheService(HomeCacheProviders.class).fetchSplashData(observable, new DynamicKey(new StringBuilder("splash").append(this.$cacheKeySuffix).toString()), new EvictProvider(this.$forceRefresh)).map(SplashDataMapper.INSTANCE);
     }
 }

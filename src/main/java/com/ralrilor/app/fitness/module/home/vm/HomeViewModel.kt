@@ -16,19 +16,78 @@ import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
 import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryHomeEntity
 import com.ralrilor.app.fitness.arms.utils.DateUtils
+import io.objectbox.query.QueryFilter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.max
 import kotlin.math.min
 import androidx.lifecycle.MutableLiveData
+import app.home.consumers.CustomTrainSyncConsumer
+import app.home.consumers.FunctionConsumer
+import app.home.consumers.SplashDataConsumer
+import app.metrics.SizeMetrics
+import com.ralrilor.app.fitness.module.home.model.entity.HomeListEntity
+import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity
+import app.fitness.data.error.ApiException
 
 class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewModel() {
 
-    val trainRecommendData by lazy { MutableLiveData<Any>() }
-    val todayLiveData by lazy { MutableLiveData<Any>() }
-    val updateLiveData by lazy { MutableLiveData<Any>() }
-    val loseWeightDataError by lazy { MutableLiveData<Any>() }
+    val mList by lazy { MutableLiveData<HomeListEntity>() }
+    val todayData by lazy { MutableLiveData<SizeMetrics>() }
+    val updateData by lazy { MutableLiveData<UpdateEntity>() }
+    val genderData by lazy { MutableLiveData<Boolean>() }
+
+    /** Load failures, as ApiException (BaseViewModel.handleError). */
+    val errorData: MutableLiveData<ApiException> get() = errorLiveData
+
+    /** Every failure of the home requests ends here. */
+    fun onDataError(throwable: Throwable) {
+        handleError(throwable)
+    }
+
+    /** The home plan again, for the grade shown; the same request as getRecommendTrainData. */
+    fun getDiscoveryHome(grade: String, isRefresh: Boolean) {
+        getRecommendTrainData(grade, isRefresh)
+    }
+
+    /** Today's steps, calories, actions and minutes into todayData. */
+    fun getTodayData() {
+        homeRepository.getTodayData()
+            .subscribe(FunctionConsumer(TodayDataValueSetter(todayData)), FunctionConsumer(TodayDataErrorHandler(this)))
+            .also(::addDisposable)
+    }
+
+    /** The update host's answer into updateData when it succeeds. */
+    fun checkUpdateData() {
+        homeRepository.checkUpdate()
+            .subscribe(FunctionConsumer(CheckUpdateDataHandler(this)), FunctionConsumer(CheckUpdateErrorHandler(this)))
+            .also(::addDisposable)
+    }
+
+    /** Refreshes the stored splash pictures and slogans. */
+    fun getSplashData() {
+        homeRepository.getSplashData(false)
+            .subscribe(SplashDataConsumer.INSTANCE, FunctionConsumer(SplashDataErrorHandler(this)))
+            .also(::addDisposable)
+    }
+
+    /** Sends the custom trains not yet on the server and marks the ones it took as synced. */
+    fun UploadCoustomTrain() {
+        homeRepository.uploadCustomTrain()
+            .subscribe(CustomTrainSyncConsumer.INSTANCE, FunctionConsumer(UploadCoustomTrainErrorHandler(this)))
+            .also(::addDisposable)
+    }
+
+    /** Google Fit's data of the days not yet stored, fetched into the local cache. */
+    fun loadGFitData() {
+        updateFitDataFromRemote()
+    }
+
+    /** Remembers that the article of a course was opened. */
+    fun addArticleRecord(courseCode: String, title: String, url: String) {
+        homeRepository.addArticleRecord(courseCode, title, url)
+    }
 
     /**
      * Only the first entry of a non-empty list is published. A null or empty list publishes
@@ -40,10 +99,10 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
                 val categoryEntity = response.data as TrainCategoryHomeEntity
                 if (categoryEntity.list?.isEmpty() == false) {
                     val recommendTrainEntity = categoryEntity.list!![0]
-                    trainRecommendData.setValue(recommendTrainEntity)
+                    mList.setValue(recommendTrainEntity)
                 }
             } else if (response.code == "20001") {
-                loseWeightDataError.setValue(true)
+                genderData.setValue(true)
             }
         }, this::onDataError).also(::addDisposable)
     }
@@ -76,7 +135,7 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
         val gFitBox = DatabaseHolder.boxStore?.boxFor(GoogleFitEntity::class.java)
         if (gFitBox != null) {
             val task = gFitBox.query().run{
-                filter(GoogleFitAccountFilter(account))
+                filter(GoogleFitAccountFilter<GoogleFitEntity>(account) as QueryFilter<GoogleFitEntity>)
                 build()
             }
 
