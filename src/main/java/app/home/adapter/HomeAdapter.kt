@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.binder.QuickItemBinder
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
-import app.common.util.dp
+import com.ralrilor.app.fitness.utils.dp
 import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.splash.animation.CoroutineUtils
@@ -25,7 +25,7 @@ import kotlin.LazyThreadSafetyMode
  * Binders are picked by item class: CourseList rows show as week titles, Course rows as course
  * cards, String rows as hints.
  */
-internal class HomeAdapter : BaseBinderAdapter() {
+class HomeAdapter : BaseBinderAdapter() {
 
     init {
         addItemBinder(CourseList::class.java, WeekTitleBinder())

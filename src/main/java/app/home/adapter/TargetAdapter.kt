@@ -16,21 +16,21 @@ import com.nox.fitness.weight.loss.workout.R
  * The row type comes from TargetConsumeEntity.type: 0 goes to ConsumeBinder and 1 to
  * CustomTargetBinder.
  */
-class TargetAdapter : BaseProviderMultiAdapter<Any>() {
+class TargetAdapter : BaseProviderMultiAdapter<TargetConsumeEntity>() {
     init {
         addItemProvider(ConsumeBinder())
         addItemProvider(CustomTargetBinder())
     }
 
     /**
-     * Every item must be a TargetConsumeEntity, otherwise the cast throws ClassCastException.
+     * The entity's type picks the row layout: 0 a fixed target, 1 the custom one.
      */
-    override fun getItemType(data: List<Any>, position: Int): Int {
-        return (data[position] as TargetConsumeEntity).type
+    override fun getItemType(data: List<TargetConsumeEntity>, position: Int): Int {
+        return data[position].type
     }
 
 
-    class ConsumeBinder : BaseItemProvider<Any>() {
+    class ConsumeBinder : BaseItemProvider<TargetConsumeEntity>() {
         /**
          * This must match the type value of the entities meant for this layout.
          */
@@ -39,8 +39,7 @@ class TargetAdapter : BaseProviderMultiAdapter<Any>() {
         override val itemViewType: Int
             get() = type
 
-        override fun convert(holder: BaseViewHolder, item: Any) {
-            item as TargetConsumeEntity
+        override fun convert(holder: BaseViewHolder, item: TargetConsumeEntity) {
             holder.setText(R.id.tv_desc, item.desc)
             holder.setText(R.id.tv_target, CoroutineUtils.formatFloat(item.target))
             val checked = item.isCheck
@@ -55,7 +54,7 @@ class TargetAdapter : BaseProviderMultiAdapter<Any>() {
         }
     }
 
-    class CustomTargetBinder : BaseItemProvider<Any>() {
+    class CustomTargetBinder : BaseItemProvider<TargetConsumeEntity>() {
         /**
          * This must match the type value of the entities meant for this layout.
          */
@@ -64,8 +63,7 @@ class TargetAdapter : BaseProviderMultiAdapter<Any>() {
         override val itemViewType: Int
             get() = type
 
-        override fun convert(holder: BaseViewHolder, item: Any) {
-            item as TargetConsumeEntity
+        override fun convert(holder: BaseViewHolder, item: TargetConsumeEntity) {
             holder.setText(R.id.tv_desc, item.desc)
             val clItem = holder.getView<ConstraintLayout>(R.id.cl_item)
             val etTarget = holder.getView<EditText>(R.id.et_target)

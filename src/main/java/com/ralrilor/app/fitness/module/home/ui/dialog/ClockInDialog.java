@@ -249,7 +249,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             // Set so that onDismiss reports result 1. It stays true even when boxStore below is
             // null and nothing is saved.
             this.hasMark = true;
-            final MarkEntity markEntity = new MarkEntity(0L, 0.0f, 0.0f, 0L, null, null, 0L, 127, null);
+            final MarkEntity markEntity = new MarkEntity();
             markEntity.setTarget(this.targetValue);
             markEntity.setCal(this.currentValue);
             // markTime and markDate come from one timestamp, so they name the same day.
@@ -295,7 +295,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             // GFitHelper reports a connection, and otherwise offers to connect. Before the workout
             // is finished, it shows the course card.
             if (this.trainFinished) {
-                if (GFitHelper.Companion.isConnected()) {
+                if (GFitHelper.INSTANCE.isAuthorized()) {
                     final float remainingCalories = this.targetValue - this.currentValue;
                     final UserInfo userInfo2 = this.userInfo;
                     float weightAsKG;

@@ -23,6 +23,7 @@ import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.module.common.ext.asList
 import com.ralrilor.app.fitness.module.common.ext.isQuickClick
 import app.home.adapter.TargetAdapter
+import app.home.confetti.TargetConsumeEntity
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
