@@ -17,7 +17,7 @@ public final class BooleanObserver<T> implements Observer {
         Boolean value = (Boolean) o;
         HomeFragment fragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(value, "it");
-        HomeFragment.showGenderDialog(fragment, value.booleanValue());
+        fragment.showGenderDialog(value.booleanValue());
     }
 
     public BooleanObserver(HomeFragment fragment) {

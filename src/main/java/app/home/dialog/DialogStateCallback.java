@@ -16,11 +16,11 @@ public final class DialogStateCallback implements BaseDialogFragment.OnResultLis
     public void onResult(int stateFlag, String state) {
         Intrinsics.checkNotNullParameter(state, "state");
         if (stateFlag == 0) {
-            HomeFragment.requestGFitAuth(this.fragment, true);
+            this.fragment.requestGFitAuth(true);
         } else if (stateFlag == 1) {
             TextView clockIn = (TextView)this.fragment.findCachedView(com.nox.fitness.weight.loss.workout.R.id.tv_clock_in);
             if (clockIn != null) {
-                clockIn.setBackground((Drawable)this.fragment.markBackground$delegate.getValue());
+                clockIn.setBackground((Drawable)this.fragment.getMarkBackground());
             }
 
             // Looked up again and null-checked separately from the background step.

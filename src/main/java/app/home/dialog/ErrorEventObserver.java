@@ -17,7 +17,7 @@ public final class ErrorEventObserver<T> implements Observer {
     public void onChanged(Object o) {
         ApiException errorEvent = (ApiException) o;
         Intrinsics.checkNotNullParameter(errorEvent, "errorEvent");
-        HomeFragment.onDataError(this.fragment, errorEvent);
+        this.fragment.onDataError(errorEvent);
     }
 
     public ErrorEventObserver(HomeFragment fragment) {

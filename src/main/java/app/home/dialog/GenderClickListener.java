@@ -46,7 +46,7 @@ public final class GenderClickListener implements View.OnClickListener {
             if (UserConfig.userInfo == null) {
                 UserInfo currentUser = UserRepository.getCurrentUser();
                 if (currentUser == null) {
-                    currentUser = new UserInfo(0L, 1, null);
+                    currentUser = new UserInfo();
                 }
 
                 UserConfig.userInfo = currentUser;
@@ -67,7 +67,7 @@ public final class GenderClickListener implements View.OnClickListener {
             UserRepository.saveUserInfo(savedInfo);
         }
 
-        UserInfoViewModel userInfoViewModel = HomeFragment.getUserInfoViewModel(this.fragment);
+        UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
         UserInfoViewModel.updateUserInfo$default(userInfoViewModel, null, null, 3);
         HomeViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {

@@ -59,7 +59,7 @@ public final class HomeClockInCallback implements PermissionResultListener {
 
     @Override
     public void onRequestPermissionFailure(List<String> permissions) {
-        HomeFragment.showActivityRecognitionSnackBar(this.fragment);
+        this.fragment.showSnackBar();
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class HomeGuideRunnable implements Runnable {
                         @Override
                         public void onDismiss() {
                             // Dismissing this guide chains into the fragment's next guide.
-                            HomeFragment.showGuide(HomeGuideRunnable.this.fragment);
+                            HomeGuideRunnable.this.fragment.showGuideView();
                         }
                     };
                     if (builder.built) {

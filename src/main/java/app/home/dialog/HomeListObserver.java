@@ -17,7 +17,7 @@ public final class HomeListObserver<T> implements Observer {
     public void onChanged(Object o) {
         HomeListEntity customEntity = (HomeListEntity) o;
         Intrinsics.checkNotNullParameter(customEntity, "customEntity");
-        HomeFragment.bindListEntity(this.fragment, customEntity);
+        this.fragment.bindListEntity(customEntity);
     }
 
     public HomeListObserver(HomeFragment fragment) {

@@ -41,14 +41,14 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
             if (homeFragment != null) {
                 Intrinsics.checkNotNullParameter(grade, "<set-?>");
                 homeFragment.grade = grade;
-                HomeViewModel homeViewModel = this.fragment.homeViewModel;
+                HomeViewModel homeViewModel = this.fragment.viewModel;
                 if (homeViewModel != null) {
                     // Recommendations reload only when the fragment already has its view model.
                     homeViewModel.getRecommendTrainData(grade, false);
                 }
                 this.fragment.updateGradeText(grade);
                 this.fragment.showSwitchSuccess = true;
-                UserInfoViewModel userInfoViewModel = (UserInfoViewModel) this.fragment.userInfoViewModel$delegate.getValue();
+                UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
                 if (userInfoViewModel != null) {
                     UserInfoViewModel.handleToastAction$default(userInfoViewModel, null, ToastErrorAction.FIRST, 1);
                 }

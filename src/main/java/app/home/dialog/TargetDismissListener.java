@@ -44,12 +44,12 @@ public final class TargetDismissListener implements DialogInterface.OnDismissLis
         if (circularProgressBar != null) {
             circularProgressBar.setProgressMax(target);
         }
-        UserInfoViewModel userInfoViewModel = HomeFragment.access$getUserInfoViewModel(this.fragment);
+        UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
         if (userInfoViewModel != null) {
             userInfoViewModel.refresh();
         }
         // Uses toast action SECOND, where the level dialog uses FIRST.
-        UserInfoViewModel userInfoViewModel2 = HomeFragment.access$getUserInfoViewModel(this.fragment);
+        UserInfoViewModel userInfoViewModel2 = this.fragment.getUserInfoViewModel();
         if (userInfoViewModel2 != null) {
             UserInfoViewModel.handleToastAction$default(userInfoViewModel2, null, ToastErrorAction.SECOND, 1);
         }

@@ -17,7 +17,7 @@ public final class TodayDataObserver<T> implements Observer {
     public void onChanged(Object o) {
         SizeMetrics todayData = (SizeMetrics) o;
         Intrinsics.checkNotNullParameter(todayData, "todayData");
-        HomeFragment.updateStats(this.fragment, todayData);
+        this.fragment.onTodayData(todayData);
     }
 
     public TodayDataObserver(HomeFragment fragment) {

@@ -17,7 +17,7 @@ public final class UpdateObserver<T> implements Observer {
     public void onChanged(Object o) {
         UpdateEntity updateEntity = (UpdateEntity) o;
         Intrinsics.checkNotNullParameter(updateEntity, "updateEntity");
-        HomeFragment.showUpdateDialog(this.fragment, updateEntity);
+        this.fragment.showUpdateDialog(updateEntity);
     }
 
     public UpdateObserver(HomeFragment fragment) {

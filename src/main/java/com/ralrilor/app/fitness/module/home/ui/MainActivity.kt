@@ -96,7 +96,7 @@ class MainActivity : BaseActivity() {
             // A null boxStore yields a null list, and the upload is skipped.
             val courseEntityList = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)
                     ?.query()
-                    ?.filter(UnsyncedCourseFilter)
+                    ?.filter(UnsyncedCourseFilter.INSTANCE)
                     ?.build()
                     ?.find()
             if (!courseEntityList.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity() {
                         calories = it.calories
                         // A record counts as completed only when every action was saved, for
                         // example 8 of 8 but not 7 of 8.
-                        completed = it.actionList.size == it.actionCount
+                        isCompleted = it.actionList.size == it.actionCount
                         trainCode = it.trainCode
                         finishedTime = it.finishTime
                         recordId = it.recordId

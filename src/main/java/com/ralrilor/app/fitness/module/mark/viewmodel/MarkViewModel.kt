@@ -189,7 +189,7 @@ class MarkViewModel : BaseViewModel() {
     /**
      * uploading local data to cloud
      */
-    private fun uploadMarkData() {
+    fun uploadMarkData() {
         viewModelScope.launch {
             MarkRemoteData().uploadMarkData()
         }

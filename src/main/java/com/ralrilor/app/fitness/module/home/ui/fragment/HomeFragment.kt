@@ -33,26 +33,25 @@ import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.utils.DeviceUtils
 import com.ralrilor.app.fitness.arms.widget.guideview.GuideBuilder
-import com.ralrilor.app.fitness.common.UserHelper
-import com.ralrilor.app.fitness.common.event.DataErrorEvent
-import com.ralrilor.app.fitness.common.event.GFitCloseEvent
-import com.ralrilor.app.fitness.common.event.GFitLoginEvent
+import app.fitness.data.UserConfig as UserHelper
+import app.fitness.data.error.ApiException
+import app.fitness.data.error.ErrorType
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity
 import com.ralrilor.app.fitness.module.gfit.entity.GFitInfo
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
 import com.ralrilor.app.fitness.module.gfit.vm.GFitViewModel
-import com.ralrilor.app.fitness.module.home.model.SharedCourseViewModel
-import com.ralrilor.app.fitness.module.home.model.data.TodayData
+import app.course.recommend.CourseLiveDataHolder
+import app.metrics.SizeMetrics
 import com.ralrilor.app.fitness.module.home.model.entity.Course
 import com.ralrilor.app.fitness.module.home.model.entity.CourseList
 import com.ralrilor.app.fitness.module.home.model.entity.HomeListEntity
-import com.ralrilor.app.fitness.module.home.ui.adapter.HomeCourseAdapter
+import app.home.adapter.HomeAdapter as HomeCourseAdapter
 import com.ralrilor.app.fitness.module.home.ui.dialog.ClockInDialog
 import com.ralrilor.app.fitness.module.home.ui.dialog.OffDayDialog
 import com.ralrilor.app.fitness.module.home.ui.dialog.SwitchGradeDialog
 import com.ralrilor.app.fitness.module.home.ui.dialog.TargetConsumeDialog
 import com.ralrilor.app.fitness.module.home.ui.dialog.ToastDialog
-import com.ralrilor.app.fitness.module.home.ui.guide.HomeGuideComponent
+import app.home.course.DiscoveryGuidePage as HomeGuideComponent
 import com.ralrilor.app.fitness.module.home.ui.widget.TabLayout
 import com.ralrilor.app.fitness.module.home.vm.HomeViewModel
 import com.ralrilor.app.fitness.module.common.utils.formatCalories
@@ -61,17 +60,23 @@ import com.ralrilor.app.fitness.module.common.ext.isValidClick
 import com.ralrilor.app.fitness.module.common.ext.setOnLazyClick
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity
-import com.ralrilor.app.fitness.module.mine.widget.SnackBarHelper
+import app.ui.snackbar.SnackbarHelper
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel
 import com.ralrilor.app.fitness.module.step.helper.StepCounter
 import com.ralrilor.app.fitness.module.step.helper.StepHelper
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
 import app.store.query.MarkRepository
-import com.ralrilor.app.fitness.utils.AppUtils
 import com.ralrilor.app.fitness.utils.PermissionHelper
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.analytics.EventLogger
 import app.home.dialog.DialogStateCallback
+import app.home.dialog.DebugClickListener
+import app.home.dialog.GenderClickListener
+import app.home.dialog.GuideListener
+import app.home.dialog.HomeClockInCallback
+import app.home.dialog.LevelDismissListener
+import app.home.dialog.ScrollToCourseRunnable
+import app.home.dialog.TargetDismissListener
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import app.analytics.UpdateDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -89,33 +94,44 @@ import javax.inject.Inject
 class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     AppBarLayout.OnOffsetChangedListener, OnItemClickListener {
 
-    private var unusedFlag: Boolean = false
+    @JvmField
+    var isLoaded: Boolean = false
 
-    private var courseAdapter: HomeCourseAdapter? = null
-    private var homeListEntity: HomeListEntity? = null
-    private var showSwitchSuccess: Boolean = false
+    @JvmField
+    var courseAdapter: HomeCourseAdapter? = null
+    @JvmField
+    var homeListEntity: HomeListEntity? = null
+    @JvmField
+    var showSwitchSuccess: Boolean = false
     private var guideShowPending: Boolean = false
 
-    @Inject
-    lateinit var mSharedCourse: SharedCourseViewModel
+    lateinit var mSharedCourse: CourseLiveDataHolder
+
+    /** The app-wide course holder, handed over by the injector. */
+    fun setSharedCourse(sharedCourse: CourseLiveDataHolder) {
+        mSharedCourse = sharedCourse
+    }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var viewModel: HomeViewModel? = null
+    @JvmField
+    var viewModel: HomeViewModel? = null
     private var gFitViewModel: GFitViewModel? = null
-    private var unusedIndex: Int = 0
+    @JvmField
+    var unusedIndex: Int = 0
 
     private var stepCount: Int = 0
     private var distanceValue = 0
     private var calories = 0f
 
-    private var grade = "junior"
+    @JvmField
+    var grade = "junior"
     /**
      * It is built lazily because it needs context and resources, which exist only after attach.
      * NONE skips locking, as it is read only from UI callbacks.
      */
-    private val markBackground by lazy(LazyThreadSafetyMode.NONE) {
+    val markBackground by lazy(LazyThreadSafetyMode.NONE) {
         DrawableCreator.Builder().setCornersRadius(DeviceUtils.dp2px(context, 22f).toFloat()).setSolidColor(
             resources.getColor(R.color.color_FBA199)
         ).build()
@@ -160,7 +176,8 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
      * -1 means no checked course or group row has been found yet. Both values are positions in the
      * adapter list.
      */
-    private var currentCourseIndex: Int = -1
+    @JvmField
+    var currentCourseIndex: Int = -1
     private var weekTitleIndex: Int = -1
 
     override fun useEventBus(): Boolean = true
@@ -197,7 +214,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         viewModel?.getSplashData()
 
         refreshHomeUi()
-        if (GFitHelper.hasPermissions()) {
+        if (GFitHelper.hasPermissions(requireContext())) {
             viewModel?.loadGFitData()
         }
         if (PermissionHelper.isActivityRecognitionGranted(activity)) {
@@ -207,7 +224,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         if (ObjectBoxHelper.getBoolean("has_show_home_guide")) {
             iv_water.playAnimation()
         }
-        fl_test.setOnClickListener(TestClickListener(this))
+        fl_test.setOnClickListener(DebugClickListener(this))
     }
 
     override fun onLazyClick() {
@@ -265,7 +282,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         }
     }
 
-    private fun showClockInDialog() {
+    fun showClockInDialog() {
         parentFragmentManager?.let {
             val dialog = ClockInDialog()
             dialog.resultListener = DialogStateCallback(this)
@@ -309,9 +326,9 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         }
     }
 
-    private fun bindListEntity(entity: HomeListEntity) {
+    fun bindListEntity(entity: HomeListEntity) {
         // The upload runs only for logged-in users, on every list binding.
-        if (UserHelper.isLogin()) {
+        if (UserHelper.isUserLoggedIn()) {
             viewModel?.UploadCoustomTrain()
         }
         homeListEntity = entity
@@ -373,7 +390,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         if (currentCourseIndex > 1) {
             val currentCourse = getCheckedCourse()
             currentCourse?.let {
-                rv_reduce?.post(ScrollToCourseTask(this, list, it))
+                rv_reduce?.post(ScrollToCourseRunnable(this, list, it))
             }
         }
 
@@ -417,7 +434,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         }
     }
 
-    private fun showGuideView() {
+    fun showGuideView() {
         // This assumes the parent is MainTabFragment; the highlighted target is its tab at index
         // 1. The negative side paddings make the highlight narrower than the tab by 80 on each
         // side.
@@ -431,7 +448,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             builder.setHighTargetPaddingLeft(-80)
             builder.setHighTargetPaddingRight(-80)
             builder.setHighTargetGraphStyle(1)
-            builder.setOnVisibilityChangedListener(GuideVisibilityListener())
+            builder.setOnVisibilityChangedListener(GuideListener())
             builder.addComponent(HomeGuideComponent())
             builder.createGuide().show(it)
         }
@@ -459,25 +476,25 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     }
 
     @Subscriber(tag = "close")
-    private fun onGFitLogin(event: GFitCloseEvent) {
+    private fun onGFitLogin(event: ErrorType) {
         gFitViewModel?.run {
             // When Google Fit is closed, a zeroed GFitInfo is stored for the current user, or
             // under userID "" when there is none.
-            gFitRepository.saveGFitInfo(GFitInfo(0L, 0, 0f, 0, 0f, 0f, UserHelper.getUserInfo()?.userID ?: ""))
+            gFitRepository.insertFit(GFitInfo(0L, 0, 0f, 0, 0f, 0f, UserHelper.getUserInfo()?.userID ?: ""))
         }
     }
 
     @Subscriber(tag = "sucHome")
-    private fun onGFitLogin(event: GFitLoginEvent) {
+    private fun onGFitLoginSuccess(event: ErrorType) {
         EventLogger.logEvent(LogEventConstant.gfit_auth_suc)
-        if (GFitHelper.hasPermissions()) {
+        if (GFitHelper.hasPermissions(requireContext())) {
             viewModel?.loadGFitData()
         }
     }
 
     @Subscriber(tag = "sucMine")
-    private fun onMineGFitLogin(event: GFitLoginEvent) {
-        if (GFitHelper.hasPermissions()) {
+    private fun onMineGFitLogin(event: ErrorType) {
+        if (GFitHelper.hasPermissions(requireContext())) {
             viewModel?.loadGFitData()
         }
     }
@@ -514,7 +531,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         // activity recognition is granted, otherwise the authorize prompt. With Google Fit the
         // step text is filled in later by onTodayData.
         if (activity != null) {
-            if (GFitHelper.hasPermissions()) {
+            if (GFitHelper.hasPermissions(requireContext())) {
                 ll_authorize.visibility = View.INVISIBLE
                 tv_step_value?.visibility = View.VISIBLE
 
@@ -533,7 +550,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
 
     }
 
-    private fun onDataError(error: DataErrorEvent) {
+    fun onDataError(error: ApiException) {
         TextUtils.isEmpty("onDataError1111:${error.message}")
         courseAdapter?.setNewInstance(ArrayList<Any>())
         courseAdapter?.let {
@@ -546,14 +563,14 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     }
 
     //处理当天步数活动
-    private fun onTodayData(todayPreformance: TodayData) {
+    fun onTodayData(todayPreformance: SizeMetrics) {
         val targetCalorie = todayPreformance.targetCalorie
         val actionCount = todayPreformance.actionCount
         calories = todayPreformance.calorie
         val duration = todayPreformance.duration
         stepCount = todayPreformance.step
         distanceValue = todayPreformance.distance
-        if (GFitHelper.hasPermissions()) {
+        if (GFitHelper.hasPermissions(requireContext())) {
             tv_step_value?.text = stepCount.toString()
         }
         tv_action_value?.text = actionCount.toString()
@@ -635,12 +652,12 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         EventLogger.logEvent(LogEventConstant.home_mark_show)
     }
 
-    private fun openCourse(adapter: HomeCourseAdapter, position: Int, fromPageCode: String) {
+    fun openCourse(adapter: HomeCourseAdapter, position: Int, fromPageCode: String) {
         val data = adapter.data
         if (data.size > position) {
             val item = data[position]
             if (item is Course) {
-                mSharedCourse.selectedCourse.value = item
+                mSharedCourse.courseList.value = item
                 // Only courseType 0 opens CourseActivity, and only when homeListEntity is set;
                 // other types go to the rest-day screen. The shared selected course is set in both
                 // cases.
@@ -736,11 +753,11 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     /**
      * Gfit授权
      */
-    private fun requestGFitAuth(disableRequest: Boolean) {
+    fun requestGFitAuth(disableRequest: Boolean) {
         //未安装GMS
         if (!DeviceUtils.isGmsAvailable(activity)) {
             showGMSSnackBar()
-        } else if (!GFitHelper.hasPermissions()) {
+        } else if (!GFitHelper.hasPermissions(requireContext())) {
             EventLogger.logEvent(LogEventConstant.gfit_auth_click_home)
 
             activity?.let {
@@ -749,12 +766,12 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                 // that permission is already granted or the device is older.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !PermissionHelper.isActivityRecognitionGranted(it)) {
                     PermissionHelper.requestActivityRecognition(
-                        ActivityRecognitionCallback(it, this@HomeFragment, disableRequest),
+                        HomeClockInCallback(it, this@HomeFragment, disableRequest),
                         RxPermissions(it),
                         RxErrorHandler.builder().with(it).responseErrorListener { _, _ -> }.build()
                     )
                 } else {
-                    GFitHelper.requestPermissions(it, 1001)
+                    GFitHelper.requestSignIn(it, 1001)
                 }
             }
 
@@ -762,11 +779,11 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     }
 
     private fun showGMSSnackBar() {
-        SnackBarHelper.show(cl_root_home, getString(R.string.gms_not_available), "") {}
+        SnackbarHelper.showSnackbar(cl_root_home, getString(R.string.gms_not_available), "") {}
     }
 
     fun showSnackBar() {
-        SnackBarHelper.show(cl_root_home, getString(R.string.activity_recognition_per), getString(R.string.open)) {
+        SnackbarHelper.showSnackbar(cl_root_home, getString(R.string.activity_recognition_per), getString(R.string.open)) {
             activity?.let { PermissionHelper.openAppSettings(it) }
         }
     }
@@ -777,7 +794,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     private fun showTargetConsumeDialog() {
         parentFragmentManager?.let {
             val dialog: BaseDialogFragment = TargetConsumeDialog()
-            dialog.onDismissListener = TargetChangeCallback(this)
+            dialog.onDismissListener = TargetDismissListener(this)
             EventLogger.logEvent(LogEventConstant.home_edit_target_show)
             dialog.showDialog(it, "")
         }
@@ -786,7 +803,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     private fun showSwitchGradeDialog() {
         parentFragmentManager?.let {
             val dialog = SwitchGradeDialog()
-            dialog.onDismissListener = GradeSwitchCallback(this)
+            dialog.onDismissListener = LevelDismissListener(this)
             val bundle = Bundle()
             bundle.putString("categoryCode", homeListEntity?.categoryCode)
             dialog.arguments = bundle
@@ -794,7 +811,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         }
     }
 
-    private fun showGenderDialog(show: Boolean) {
+    fun showGenderDialog(show: Boolean) {
         if (show && context != null) {
             val dialog = AlertDialog.Builder(requireContext()).create()
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_gender_select, null)
@@ -819,7 +836,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                 ivMale.isSelected = false
                 ivFemale.isSelected = true
             }
-            tvOk.setOnClickListener(GenderConfirmListener(this, ivMale, ivFemale, dialog))
+            tvOk.setOnClickListener(GenderClickListener(this, ivMale, ivFemale, dialog))
             dialog.setCanceledOnTouchOutside(false)
             // Returning true for the back key consumes it, and outside touches are ignored, so the
             // dialog closes only through tv_ok.
@@ -837,7 +854,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         }
     }
 
-    private fun showUpdateDialog(updateEntity: UpdateEntity) {
+    fun showUpdateDialog(updateEntity: UpdateEntity) {
         val activity = activity
         if (activity == null || !isAdded) {
             return
@@ -847,7 +864,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         }
     }
 
-    private fun updateGradeText(grade: String) {
+    fun updateGradeText(grade: String) {
         // Any grade other than "middle" or "junior", including unknown values, shows the high
         // level.
         when (grade) {

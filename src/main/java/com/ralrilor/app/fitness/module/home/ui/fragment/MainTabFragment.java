@@ -25,7 +25,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import app.analytics.EventLogger;
 import app.home.adapter.HomeTabAdapter;
-import app.fitness.core.common.module.utils.collection.ListUtils;
+import app.splash.animation.CoroutineUtils;
 import com.blankj.utilcode.util.AppUtils;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public final class MainTabFragment extends BaseFragment {
 
             // This order fixes the tab indices 0..2. selectedIcons, unselectedIcons and the switch
             // in logPageView must follow the same order.
-            this.fragments = ListUtils.toList(new Fragment[]{new HomeFragment(), new DiscoveryNewFragment(), new MineFragment()});
+            this.fragments = CoroutineUtils.toList(new Fragment[]{new HomeFragment(), new DiscoveryNewFragment(), new MineFragment()});
             ViewPager pager = (FixViewPager) findCachedViewById(R$id.vp_home);
             Intrinsics.checkNotNullExpressionValue(pager, "vp_home");
             // A limit of 4 is more than the 2 neighbours any of the 3 pages can have, so every tab
