@@ -68,7 +68,7 @@ public final class GenderClickListener implements View.OnClickListener {
         }
 
         UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
-        UserInfoViewModel.updateUserInfo$default(userInfoViewModel, null, null, 3);
+        userInfoViewModel.updateUserInfo();
         HomeViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
             viewModel.getRecommendTrainData("", false);

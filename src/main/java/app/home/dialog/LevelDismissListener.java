@@ -13,7 +13,6 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ToastErrorAction;
 
 /**
  * Runs when the level dialog closes. One branch logs only the cancel event. The other branch
@@ -50,7 +49,7 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
                 this.fragment.showSwitchSuccess = true;
                 UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
                 if (userInfoViewModel != null) {
-                    UserInfoViewModel.handleToastAction$default(userInfoViewModel, null, ToastErrorAction.FIRST, 1);
+                    userInfoViewModel.syncUserInfo();
                 }
                 // The switch event is sent before the level event is chosen, so it is logged even
                 // when the grade matches no level below.

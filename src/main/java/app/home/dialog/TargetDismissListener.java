@@ -11,7 +11,6 @@ import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
-import unnamed.ToastErrorAction;
 
 /**
  * After the target dialog closes, this shows the stored calorie target as text and as the progress
@@ -48,10 +47,10 @@ public final class TargetDismissListener implements DialogInterface.OnDismissLis
         if (userInfoViewModel != null) {
             userInfoViewModel.refresh();
         }
-        // Uses toast action SECOND, where the level dialog uses FIRST.
+        // Sends the changed profile (the new target) to the server, as the level dialog does for the grade.
         UserInfoViewModel userInfoViewModel2 = this.fragment.getUserInfoViewModel();
         if (userInfoViewModel2 != null) {
-            UserInfoViewModel.handleToastAction$default(userInfoViewModel2, null, ToastErrorAction.SECOND, 1);
+            userInfoViewModel2.syncUserInfo();
         }
     }
 

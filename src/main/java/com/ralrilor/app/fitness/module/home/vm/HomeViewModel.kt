@@ -41,11 +41,6 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
     /** Load failures, as ApiException (BaseViewModel.handleError). */
     val errorData: MutableLiveData<ApiException> get() = errorLiveData
 
-    /** Every failure of the home requests ends here. */
-    fun onDataError(throwable: Throwable) {
-        handleError(throwable)
-    }
-
     /** The home plan again, for the grade shown; the same request as getRecommendTrainData. */
     fun getDiscoveryHome(grade: String, isRefresh: Boolean) {
         getRecommendTrainData(grade, isRefresh)

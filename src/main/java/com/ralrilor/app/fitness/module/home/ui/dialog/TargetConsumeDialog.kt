@@ -20,6 +20,7 @@ import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseDialogFragment
 import app.fitness.data.UserConfig
+import app.store.query.UserRepository
 import com.ralrilor.app.fitness.module.common.ext.asList
 import com.ralrilor.app.fitness.module.common.ext.isQuickClick
 import app.home.adapter.TargetAdapter
@@ -101,6 +102,8 @@ class TargetConsumeDialog : BaseDialogFragment(), View.OnClickListener, OnItemCl
                     ) {
                         UserConfig.getUserInfo()?.targetCalorie = checkItem.target
                         UserConfig.getUserInfo()?.targetIndex = newIndex
+                        // Stored at once, so the home screen's reload after dismissal reads the new target.
+                        UserRepository.saveUserInfo(UserConfig.getUserInfo())
                     }
                     dismiss()
                 } else {
