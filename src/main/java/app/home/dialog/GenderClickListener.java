@@ -46,7 +46,7 @@ public final class GenderClickListener implements View.OnClickListener {
             if (UserConfig.userInfo == null) {
                 UserInfo currentUser = UserRepository.getCurrentUser();
                 if (currentUser == null) {
-                    currentUser = new UserInfo(0L, 1, null);
+                    currentUser = new UserInfo();
                 }
 
                 UserConfig.userInfo = currentUser;
@@ -67,8 +67,8 @@ public final class GenderClickListener implements View.OnClickListener {
             UserRepository.saveUserInfo(savedInfo);
         }
 
-        UserInfoViewModel userInfoViewModel = HomeFragment.getUserInfoViewModel(this.fragment);
-        UserInfoViewModel.updateUserInfo$default(userInfoViewModel, null, null, 3);
+        UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
+        userInfoViewModel.updateUserInfo();
         HomeViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
             viewModel.getRecommendTrainData("", false);

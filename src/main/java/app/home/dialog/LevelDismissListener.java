@@ -13,7 +13,6 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ToastErrorAction;
 
 /**
  * Runs when the level dialog closes. One branch logs only the cancel event. The other branch
@@ -41,16 +40,16 @@ public final class LevelDismissListener implements DialogInterface.OnDismissList
             if (homeFragment != null) {
                 Intrinsics.checkNotNullParameter(grade, "<set-?>");
                 homeFragment.grade = grade;
-                HomeViewModel homeViewModel = this.fragment.homeViewModel;
+                HomeViewModel homeViewModel = this.fragment.viewModel;
                 if (homeViewModel != null) {
                     // Recommendations reload only when the fragment already has its view model.
                     homeViewModel.getRecommendTrainData(grade, false);
                 }
                 this.fragment.updateGradeText(grade);
                 this.fragment.showSwitchSuccess = true;
-                UserInfoViewModel userInfoViewModel = (UserInfoViewModel) this.fragment.userInfoViewModel$delegate.getValue();
+                UserInfoViewModel userInfoViewModel = this.fragment.getUserInfoViewModel();
                 if (userInfoViewModel != null) {
-                    UserInfoViewModel.handleToastAction$default(userInfoViewModel, null, ToastErrorAction.FIRST, 1);
+                    userInfoViewModel.syncUserInfo();
                 }
                 // The switch event is sent before the level event is chosen, so it is logged even
                 // when the grade matches no level below.
