@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
-import download.core.DownloadListener;
-import download.core.DownloadRequest;
-import download.core.Downloader;
-import download.core.engine.dispatch.DownloadManager;
+import com.ralrilor.app.common.download.core.listener.DownloadListener;
+import com.ralrilor.app.common.download.core.DownloadRequest;
+import com.ralrilor.app.common.download.core.Downloader;
+import com.ralrilor.app.common.download.core.dispatch.DownloadManager;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -51,5 +51,19 @@ public final class DownloadHelper {
 
     atomicInteger.decrementAndGet();
 
+  }
+
+  /**
+   * Like startDownload, for a folder given by its absolute path (parentPath), which is created if
+   * missing.
+   */
+  public static final void downloadDefault(String url, String parentPath, String fileName,
+                                           DownloadListener downloadListener) {
+    FileUtils.createOrExistsDir(parentPath);
+    FileUtils.createFileByDeleteOldFile(parentPath + '/' + fileName);
+    DownloadRequest request = new DownloadRequest(url, Uri.fromFile(new File(parentPath)), 10, 2048, 16384, 65536, 2000,
+        true, 300, null, fileName, false, false, null, 1, null);
+    request.downloadListener = downloadListener;
+    Downloader.getInstance().downloadManager.submit(request);
   }
 }

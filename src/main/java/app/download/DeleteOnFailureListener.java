@@ -1,7 +1,7 @@
 package app.download;
 
-import app.download.core.DownloadRequest;
-import app.download.core.listener.DownloadListener;
+import com.ralrilor.app.common.download.core.DownloadRequest;
+import com.ralrilor.app.common.download.core.listener.DownloadListener;
 
 import com.ralrilor.app.common.download.core.cause.EndCause;
 

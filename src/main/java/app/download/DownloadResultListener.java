@@ -1,8 +1,8 @@
 package app.download;
 
 import app.common.AppExecutors;
-import app.download.core.DownloadRequest;
-import app.download.core.listener.DownloadListener;
+import com.ralrilor.app.common.download.core.DownloadRequest;
+import com.ralrilor.app.common.download.core.listener.DownloadListener;
 import app.analytics.EventLogger;
 
 import com.ralrilor.app.common.download.core.cause.EndCause;

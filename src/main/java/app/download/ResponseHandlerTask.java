@@ -1,9 +1,9 @@
 package app.download;
 
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
-import app.download.core.listener.DownloadListener;
+import com.ralrilor.app.common.download.core.listener.DownloadListener;
 import app.common.AppConfig;
-import app.file.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.analytics.DownloadHelper;
 
 import com.ralrilor.app.fitness.app.service.entity.ResponseIncrementRes;
@@ -32,8 +32,8 @@ public final class ResponseHandlerTask implements Runnable {
         if (response.getData() != null) {
             // The folder and zip file are prepared before any download writes into them.
             String resPath = AppConfig.rootPath() + "/" + callback.service.resFolderName;
-            FileUtils.prepareDir(resPath);
-            FileUtils.prepareFile(resPath + "/" + callback.service.zipFileName);
+            FileUtils.createOrExistsDir(resPath);
+            FileUtils.createOrExistsFile(resPath + "/" + callback.service.zipFileName);
             boolean hasZip = ((Boolean) true);
             // A missing zip object or a size of 0 means this version has no zip.
             if (((ResponseIncrementRes) response.getData()).getZipObj() == null || ((ResponseIncrementRes) response.getData()).getZipObj().getSize() == 0)
@@ -59,7 +59,7 @@ public final class ResponseHandlerTask implements Runnable {
                 }
             }
             String splashPath = resPath + "/splash";
-            FileUtils.prepareDir(splashPath);
+            FileUtils.createOrExistsDir(splashPath);
             BoxStore boxStore = DatabaseHolder.boxStore;
             Box box;
             List<SplashDataInfo> boxSplash;

@@ -10,8 +10,8 @@ import com.ralrilor.app.common.download.core.cause.EndCause
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.utils.LogEventConstant
 
-import core.common.base.download.task.DownloadRequest
-import core.common.base.download.task.listener.simple.DownloadListener
+import com.ralrilor.app.common.download.core.DownloadRequest
+import com.ralrilor.app.common.download.core.listener.DownloadListener
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import app.fitness.data.api.TrainApi
 import app.download.DownloadFallbackTask
@@ -34,12 +34,15 @@ import java.io.IOException
 
 class DownloadService: IntentService("IntentService") {
 
-    private val TAG = DownloadService::class.java.simpleName
+    @JvmField
+    val TAG = DownloadService::class.java.simpleName
 
     private val NOTIFICATION_ID = 100
 
-    private val resFolderName = "Res"
-    private val zipFileName = "Res.zip"
+    @JvmField
+    val resFolderName = "Res"
+    @JvmField
+    val zipFileName = "Res.zip"
 
     companion object {
 
@@ -121,7 +124,8 @@ class DownloadService: IntentService("IntentService") {
      * Retry budgets are keyed by file name and live as long as this service instance. Entries are
      * never removed, so a name that has used its budget gets no more retries.
      */
-    private val retryCounts: MutableMap<String, Int> = mutableMapOf()
+    @JvmField
+    val retryCounts: MutableMap<String, Int> = mutableMapOf()
 
 
     override fun onHandleIntent(intent: Intent?) {
