@@ -122,7 +122,7 @@ public class RuntimeTypeAdapter<T> {
         }
       }
 
-      private UntypedDeserializer(RuntimeTypeAdapter rootAdapter) {
+      public UntypedDeserializer(RuntimeTypeAdapter rootAdapter) {
         this.rootAdapter = rootAdapter;
       }
     }
@@ -133,7 +133,7 @@ public class RuntimeTypeAdapter<T> {
     public class TypedDeserializer implements JsonDeserializer<T> {
       public final RuntimeTypeAdapter<T> rootAdapter;
 
-      private TypedDeserializer(RuntimeTypeAdapter<T> rootAdapter) {
+      public TypedDeserializer(RuntimeTypeAdapter<T> rootAdapter) {
         super();
         this.rootAdapter = rootAdapter;
       }

@@ -53,8 +53,8 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
         public void convert(BaseViewHolder holder, Object item) {
             String desc = null;
             NotJoinItem data = (NotJoinItem)item;
-            BaseViewHolder temp = holder.setText(R.id.tv_not_join_name_1, data.bean.subtitle);
-            TrainCategoryEntity trainCategory = data.bean.trainCategory;
+            BaseViewHolder temp = holder.setText(R.id.tv_not_join_name_1, data.bean.bannerTitle);
+            TrainCategoryEntity trainCategory = data.bean.trainVo;
             String categoryCode;
             if (trainCategory != null) {
                 categoryCode = trainCategory.getCategoryCode();
@@ -113,15 +113,15 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
             ImageView imaView = (ImageView)holder.getView(R.id.iv_not_join_img_1);
             // The tag holds the URL last requested for this recycled view, so a matching tag skips
             // reloading the same image. Intrinsics.areEqual also counts two nulls as equal.
-            if (!Intrinsics.areEqual(imaView.getTag(), data.bean.imageUrl)) {
+            if (!Intrinsics.areEqual(imaView.getTag(), data.bean.noJoinImg)) {
                 // The tag is set before the load starts, so rebinding with the same URL while it
                 // loads is skipped too.
-                imaView.setTag(data.bean.imageUrl);
+                imaView.setTag(data.bean.noJoinImg);
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this.getContext()).imageLoader();
                 Context context = this.getContext();
                 ImageConfigImpl.Builder optionsBuilder = ImageConfigImpl.builder();
                 optionsBuilder.corners(0, 0);
-                optionsBuilder.url = data.bean.imageUrl;
+                optionsBuilder.url = data.bean.noJoinImg;
                 optionsBuilder.imageView = (ImageView)holder.getView(R.id.iv_not_join_img_1);
                 ImageConfigImpl options = optionsBuilder.build();
                 imageLoader.loadImage(context, options);
@@ -143,7 +143,7 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
         public void convert(BaseViewHolder holder, Object item) {
             Course course = null;
             JoinItem data = (JoinItem)item;
-            TrainCategoryEntity trainCategory = data.bean.trainCategory;
+            TrainCategoryEntity trainCategory = data.bean.trainVo;
             List<Course> courses = null;
             if (trainCategory != null) {
                 courses = trainCategory.getCourseList();
@@ -253,10 +253,10 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
             // Same tag check as the images, keyed on the color string, so the drawable is rebuilt
             // only when the color changes. Color.parseColor throws IllegalArgumentException on a
             // string it cannot parse.
-            if (!Intrinsics.areEqual(bg.getTag(), data.bean.color)) {
-                bg.setTag(data.bean.color);
+            if (!Intrinsics.areEqual(bg.getTag(), data.bean.bgColor)) {
+                bg.setTag(data.bean.bgColor);
                 // Rounded 8dp corners filled with the bean's color.
-                Drawable background = (new DrawableCreator.Builder()).setCornersRadius(SizeUtils.dp2px(8.0F)).setSolidColor(Color.parseColor(data.bean.color)).build();
+                Drawable background = (new DrawableCreator.Builder()).setCornersRadius(SizeUtils.dp2px(8.0F)).setSolidColor(Color.parseColor(data.bean.bgColor)).build();
                 bg.setBackground(background);
             }
 
@@ -277,8 +277,8 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
         public void convert(BaseViewHolder holder, Object item) {
             String desc = null;
             OneJoinItem data = (OneJoinItem)item;
-            BaseViewHolder temp = holder.setText(R.id.tv_not_join_train_name, data.bean.subtitle);
-            TrainCategoryEntity trainCategory = data.bean.trainCategory;
+            BaseViewHolder temp = holder.setText(R.id.tv_not_join_train_name, data.bean.bannerTitle);
+            TrainCategoryEntity trainCategory = data.bean.trainVo;
             String categoryCode;
             if (trainCategory != null) {
                 categoryCode = trainCategory.getCategoryCode();
@@ -331,13 +331,13 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
 
             temp.setText(R.id.tv_not_join_desc, desc);
             ImageView imaView = (ImageView)holder.getView(R.id.iv_not_join_background);
-            if (!Intrinsics.areEqual(imaView.getTag(), data.bean.backgroundUrl)) {
-                imaView.setTag(data.bean.backgroundUrl);
+            if (!Intrinsics.areEqual(imaView.getTag(), data.bean.oneJoinImg)) {
+                imaView.setTag(data.bean.oneJoinImg);
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this.getContext()).imageLoader();
                 Context context = this.getContext();
                 ImageConfigImpl.Builder optionsBuilder = ImageConfigImpl.builder();
                 optionsBuilder.corners(0, 0);
-                optionsBuilder.url = data.bean.backgroundUrl;
+                optionsBuilder.url = data.bean.oneJoinImg;
                 optionsBuilder.imageView = imaView;
                 ImageConfigImpl options = optionsBuilder.build();
                 imageLoader.loadImage(context, options);

@@ -23,6 +23,9 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
 
     private var unbinder: Unbinder? = null
 
+    /** The context the fragment is attached to; null while detached. */
+    val mContext: Context? get() = context
+
     /** Creates the fragment's view. */
     abstract fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
 

@@ -61,7 +61,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
         }
         viewModel.refresh()
         viewModel.discoveryDataList.observe(this, DiscoveryObserver(0, this))
-        viewModel.recommendSection.observe(this, DiscoveryObserver(1, this))
+        viewModel.recommendDataList.observe(this, DiscoveryObserver(1, this))
         viewModel.errorLiveData.observe(this, DiscoveryObserver(2, this))
         viewModel.booleanLiveData.observe(this, DiscoveryObserver(3, this))
         // The app language comes from a string resource. Any language other than en, es or pt
@@ -184,34 +184,34 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                     // Each grid image maps to a fixed slot of item.list. Clicking iv_img_3 needs
                     // at least three entries, or the index throws.
                     R.id.iv_img_1, R.id.iv_img_h_1 -> {
-                        clickPartCard(item.list[0].categoryCode)
+                        clickPartCard(item.list[0].code)
                         openTrainCourseList(
-                            item.list[0].trainIds.toTypedArray(),
-                            item.list[0].banner,
+                            item.list[0].tags.toTypedArray(),
+                            item.list[0].desc,
                             item.list[0].title,
-                            item.list[0].categoryCode,
+                            item.list[0].code,
                             "train_discover_grid",
                             item.discoveryCode
                         )
                     }
                     R.id.iv_img_2, R.id.iv_img_h_2 -> {
-                        clickPartCard(item.list[1].categoryCode)
+                        clickPartCard(item.list[1].code)
                         openTrainCourseList(
-                            item.list[1].trainIds.toTypedArray(),
-                            item.list[1].banner,
+                            item.list[1].tags.toTypedArray(),
+                            item.list[1].desc,
                             item.list[1].title,
-                            item.list[1].categoryCode,
+                            item.list[1].code,
                             "train_discover_grid",
                             item.discoveryCode
                         )
                     }
                     R.id.iv_img_3 -> {
-                        clickPartCard(item.list[2].categoryCode)
+                        clickPartCard(item.list[2].code)
                         openTrainCourseList(
-                            item.list[2].trainIds.toTypedArray(),
-                            item.list[2].banner,
+                            item.list[2].tags.toTypedArray(),
+                            item.list[2].desc,
                             item.list[2].title,
-                            item.list[2].categoryCode,
+                            item.list[2].code,
                             "train_discover_grid",
                             item.discoveryCode
                         )
@@ -223,23 +223,23 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                 // list card opens the whole list.
                 when (view.id) {
                     R.id.layout_one -> {
-                        clickDiscoverListCourse(item.trainCode, item.list[0].courseCode)
+                        clickDiscoverListCourse(item.trainCode, item.list[0].trainCode)
                         openCourseActivity(
                             item.imgUrl,
                             item.title,
                             item.discoveryCode,
-                            item.list[0].courseCode,
+                            item.list[0].trainCode,
                             item.subtitle2,
                             "train_discover_list_item"
                         )
                     }
                     R.id.layout_two -> {
-                        clickDiscoverListCourse(item.trainCode, item.list[1].courseCode)
+                        clickDiscoverListCourse(item.trainCode, item.list[1].trainCode)
                         openCourseActivity(
                             item.imgUrl,
                             item.title,
                             item.discoveryCode,
-                            item.list[1].courseCode,
+                            item.list[1].trainCode,
                             item.subtitle2,
                             "train_discover_list_item"
                         )
@@ -263,7 +263,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
             is JoinItem -> {
                 when (view.id) {
                     R.id.tv_join_view_card_1 -> {
-                        val trainCategory = item.bean.trainCategory
+                        val trainCategory = item.bean.trainVo
                         if (null != trainCategory) {
                             // the checked course, or the first one when none is checked
                             val courseID = trainCategory.courseList.firstOrNull { it.isCheck }
@@ -279,7 +279,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                         }
                         // Opening the course screen needs trainCategory, the same condition as the
                         // log above. A joined card without it does nothing on this view.
-                        item.bean.trainCategory?.let { bean ->
+                        item.bean.trainVo?.let { bean ->
                             openCourseActivity(bean, "train_recommend_join_item")
                         }
                     }
@@ -313,16 +313,16 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
         val intent = Intent(context, TrainNotCustomActivity::class.java)
         intent.putExtra("trainCode", item.trainCode)
         // The category code from trainCategory wins, and the item's own code is the fallback.
-        intent.putExtra("categoryCode", item.trainCategory?.categoryCode ?: item.categoryCode)
+        intent.putExtra("categoryCode", item.trainVo?.categoryCode ?: item.categoryCode)
         intent.putExtra("trainId", item.trainId)
         intent.putExtra("trainIdFormat", item.trainIdFormat)
-        intent.putExtra("trainBanner", item.banner)
+        intent.putExtra("trainBanner", item.bannerUrl)
         intent.putExtra("bannerTitle", item.bannerTitle)
         intent.putExtra("courseCount", item.courseCount)
-        intent.putIntegerArrayListExtra("restDayList", item.restDayList)
+        intent.putIntegerArrayListExtra("restDayList", item.filterNoticeIndex)
         // The course list is passed only when trainCategory and its list are present. The cast
         // requires an ArrayList at runtime.
-        item.trainCategory?.courseList?.let {
+        item.trainVo?.courseList?.let {
             intent.putParcelableArrayListExtra("courseList", it as ArrayList<Course>)
         }
         startActivity(intent)
@@ -525,7 +525,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                     // The category is recorded as a joined train even when it has no course list.
                     joinTrainCodes.add(item.bean.categoryCode)
                     // a joined item without courses ends the collection
-                    val courseList = item.bean.trainCategory?.courseList ?: return
+                    val courseList = item.bean.trainVo?.courseList ?: return
                     // first() throws when courseList is empty. A joined card needs at least one
                     // course.
                     val checkCourse = courseList.firstOrNull { it.isCheck } ?: courseList.first()
@@ -563,7 +563,7 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                 }
                 is DiscoveryGridBean -> {
                     item.list.forEach {
-                        partCategoryCodes.add(it.categoryCode)
+                        partCategoryCodes.add(it.code)
                     }
                 }
                 is DiscoveryListBean -> {
@@ -572,11 +572,11 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                     // layout_two. A list with one course records one, and an empty list records
                     // only the train code.
                     if (item.list.size >= 2) {
-                        discoverListCategoryCodes.add(item.list[0].courseCode)
-                        discoverListCategoryCodes.add(item.list[1].courseCode)
+                        discoverListCategoryCodes.add(item.list[0].trainCode)
+                        discoverListCategoryCodes.add(item.list[1].trainCode)
                     } else {
                         if (item.list.size == 1) {
-                            discoverListCategoryCodes.add(item.list[0].courseCode)
+                            discoverListCategoryCodes.add(item.list[0].trainCode)
                         }
                     }
                 }

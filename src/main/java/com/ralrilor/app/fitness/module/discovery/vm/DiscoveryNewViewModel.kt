@@ -6,6 +6,7 @@ import app.fitness.data.api.TrainApi
 import app.fitness.data.error.ApiException
 import app.fitness.data.UserConfig
 import app.analytics.RuntimeTypeAdapter
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.fitness.course.state.CourseStateUpdater
 import app.course.index.DiscoveryBannerBean
 import app.course.index.DiscoveryBaseBean
@@ -34,13 +35,16 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.google.gson.JsonObject
+import com.ralrilor.app.fitness.arms.base.BaseResponse
 import androidx.lifecycle.MutableLiveData
 
 class DiscoveryNewViewModel : BaseViewModel() {
 
     val TAG: String = this::class.java.simpleName
 
-    private val recommendDataList by lazy { MutableLiveData<List<DiscoveryBaseBean>>() }
+    val recommendDataList by lazy { MutableLiveData<List<Any>>() }
     val discoveryDataList by lazy { MutableLiveData<List<DiscoveryBaseBean>>() }
 
     private var recommendSection: RecommendSection? = null
@@ -58,7 +62,7 @@ class DiscoveryNewViewModel : BaseViewModel() {
         // Does nothing until a recommend module has been parsed and cached.
         val section = recommendSection ?: return
         val userConfig = UserConfig.userInfo
-        val datas = ArrayList<DiscoveryBaseBean>()
+        val datas = ArrayList<Any>()
         // Items in the user's current category are dropped; only the first two of the rest are
         // shown.
         val section1 = section.list.filter {
@@ -112,6 +116,8 @@ class DiscoveryNewViewModel : BaseViewModel() {
         recommendDataList.postValue(datas)
     }
 
+    fun refresh() = requestDiscoveryData()
+
     /**
      * 请求发现页数据
      */
@@ -131,45 +137,48 @@ class DiscoveryNewViewModel : BaseViewModel() {
                 return@launch
             }
             // Loading is raised only when a real request is made, not on the cached path.
-            loadingLiveData.postValue(true)
+            booleanLiveData.postValue(true)
             // 1. 获取 API 并请求数据
-            val trainApi = NoxApplication.getInstance().obtainAppService(
+            val trainApi = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(
                 TrainApi::class.java
             )
 
-            val discoveryData = trainApi.findPage(
+            // findPage is declared in Java with its Continuation, so it is called through the
+            // coroutine intrinsic that hands that Continuation over.
+            val discoveryData = suspendCoroutineUninterceptedOrReturn<BaseResponse<JsonObject>> { trainApi.findPage(
                 lastKeyUserInfo.openID,
                 lastKeyUserInfo.accessToken,
                 sex,
                 language, true,
-                userLevel
-            )
+                userLevel,
+                it
+            ) }
             // 2. 解析 Data 数据
             if (discoveryData.isSuccess && discoveryData.data != null) {
                 // 按 type 字段区分各模块的具体类型
                 val typeBuilder = RuntimeTypeAdapter.Builder<IDiscoveryBean>()
-                val typeConfig = typeBuilder.config
+                val typeConfig = typeBuilder.adapter
                 // The "type" field of each module selects its subclass: recommend, banner, list or
                 // block.
                 typeConfig.typeFieldName = "type"
                 typeConfig.baseType = IDiscoveryBean::class.java
-                typeConfig.targetClass = IDiscoveryBean::class.java
+                typeConfig.type = IDiscoveryBean::class.java
                 typeConfig.subtypes["recommend"] = ResponseDiscoveryRecommend::class.java
-                typeBuilder.config.subtypes["banner"] = ResponseDiscoveryBanner::class.java
-                typeBuilder.config.subtypes["list"] = ResponseDiscoveryList::class.java
-                typeBuilder.config.subtypes["block"] = ResponseDiscoveryGrid::class.java
-                typeBuilder.deserializer = typeBuilder.Deserializer(typeBuilder.config)
+                typeBuilder.adapter.subtypes["banner"] = ResponseDiscoveryBanner::class.java
+                typeBuilder.adapter.subtypes["list"] = ResponseDiscoveryList::class.java
+                typeBuilder.adapter.subtypes["block"] = ResponseDiscoveryGrid::class.java
+                typeBuilder.typedAdapter = typeBuilder.TypedDeserializer(typeBuilder.adapter)
                 val gsonBuilder = GsonBuilder()
                 // targetClass was assigned just above, so this throw is not reached.
-                val targetClass = typeBuilder.config.targetClass
+                val targetClass = typeBuilder.adapter.type
                     ?: throw IllegalStateException("targetClass can not be Null: ")
-                gsonBuilder.registerTypeAdapter(targetClass, typeBuilder.deserializer)
-                val baseType = typeBuilder.config.baseType
+                gsonBuilder.registerTypeAdapter(targetClass, typeBuilder.typedAdapter)
+                val baseType = typeBuilder.adapter.baseType
                 if (baseType != null) {
-                    gsonBuilder.registerTypeAdapter(baseType, typeBuilder.BaseDeserializer(typeBuilder.config))
+                    gsonBuilder.registerTypeAdapter(baseType, typeBuilder.UntypedDeserializer(typeBuilder.adapter))
                 }
-                typeBuilder.config.gson = gsonBuilder.create()
-                val modelItems: ResponseDiscovery = typeBuilder.config.gson.fromJson(
+                typeBuilder.adapter.gson = gsonBuilder.create()
+                val modelItems: ResponseDiscovery = typeBuilder.adapter.gson.fromJson(
                     discoveryData.data.toString(),
                     ResponseDiscovery::class.java
                 )
@@ -301,12 +310,12 @@ class DiscoveryNewViewModel : BaseViewModel() {
                                     val girdList: ArrayList<DiscoveryGridBean.DiscoveryGridItem> = arrayListOf()
                                     gList.forEach { gItem ->
                                         val girdData = DiscoveryGridBean.DiscoveryGridItem()
-                                        girdData.id = gItem.config?.categoryCode ?: ""
+                                        girdData.code = gItem.config?.categoryCode ?: ""
                                         girdData.title = gItem.bannerTitle ?: ""
-                                        girdData.subtitle = gItem.bannerUrl ?: ""
+                                        girdData.desc = gItem.bannerUrl ?: ""
                                         // 这里名称反了
                                         girdData.coverUrl= gItem.config?.heightImage ?: ""
-                                        girdData.imageUrl = gItem.config?.widthImage ?: ""
+                                        girdData.imgUrl = gItem.config?.widthImage ?: ""
                                         girdData.tags = gItem.config?.trainIdList ?: arrayListOf()
                                         girdList.add(girdData)
                                     }
@@ -326,7 +335,7 @@ class DiscoveryNewViewModel : BaseViewModel() {
                 // the old key in place, which the error paths then clear.
                 lastRequestKey =
                     lastKeyUserInfo.openID + lastKeyUserInfo.accessToken + sex + language + userLevel
-                loadingLiveData.postValue(false)
+                booleanLiveData.postValue(false)
             } else {
                 // A failed or empty response clears the key and publishes an empty list, so
                 // observers leave any stale content.
