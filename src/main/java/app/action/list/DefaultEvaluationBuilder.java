@@ -44,7 +44,7 @@ public final class DefaultEvaluationBuilder<V>
     Object localObject1 = new ArrayList();
     // The current step is list size + 1, so each part must be added to the list before the next is
     // created. That keeps steps 1 to 4 in line with the fixed total step of 4.
-    Object localObject2 = new EvaluationEntity(0L, 0, 0, 0, 0, 0, 0, 0, 255, null);
+    Object localObject2 = new EvaluationEntity();
     ((EvaluationEntity)localObject2).setCurrentStep(((List)localObject1).size() + 1);
     ((EvaluationEntity)localObject2).setPageBg(R.drawable.bg_heart);
     ((EvaluationEntity)localObject2).setPageTitle(R.string.heart_test_title);
@@ -73,7 +73,7 @@ public final class DefaultEvaluationBuilder<V>
       ((ToMany)localObject4).add(((Gson)localObject5).fromJson((String)localObject3, Question.class));
     }
     ((List)localObject1).add(localObject2);
-    localObject2 = new EvaluationEntity(0L, 0, 0, 0, 0, 0, 0, 0, 255, null);
+    localObject2 = new EvaluationEntity();
     ((EvaluationEntity)localObject2).setCurrentStep(((List)localObject1).size() + 1);
     ((EvaluationEntity)localObject2).setPageBg(R.drawable.bg_abdomen);
     ((EvaluationEntity)localObject2).setPageTitle(R.string.abdomen_test_title);
@@ -97,7 +97,7 @@ public final class DefaultEvaluationBuilder<V>
       ((ToMany)localObject4).add(((Gson)localObject5).fromJson((String)localObject3, Question.class));
     }
     ((List)localObject1).add(localObject2);
-    localObject2 = new EvaluationEntity(0L, 0, 0, 0, 0, 0, 0, 0, 255, null);
+    localObject2 = new EvaluationEntity();
     ((EvaluationEntity)localObject2).setCurrentStep(((List)localObject1).size() + 1);
     ((EvaluationEntity)localObject2).setPageBg(R.drawable.bg_chest);
     ((EvaluationEntity)localObject2).setPageTitle(R.string.chest_test_title);
@@ -123,7 +123,7 @@ public final class DefaultEvaluationBuilder<V>
     ((List)localObject1).add(localObject2);
     // In the legs part, localObject3 holds the entity and localObject2 holds the array, the
     // reverse of the first three parts.
-    localObject3 = new EvaluationEntity(0L, 0, 0, 0, 0, 0, 0, 0, 255, null);
+    localObject3 = new EvaluationEntity();
     ((EvaluationEntity)localObject3).setCurrentStep(((List)localObject1).size() + 1);
     ((EvaluationEntity)localObject3).setPageBg(R.drawable.bg_legs);
     ((EvaluationEntity)localObject3).setPageTitle(R.string.legs_test_title);

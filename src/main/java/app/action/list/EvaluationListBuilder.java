@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.EvaluationHistoryComparator;
+import unnamed.EvaluationTimeComparator;
 
 /**
  * Builds one row per local day that has history, walking back a day at a time. Days with no
@@ -42,7 +42,7 @@ public final class EvaluationListBuilder<V> implements Callable {
         if (manager != null) {
             UserInfo userInfo = UserConfig.getUserInfo();
             List<EvaluationHistoryDao> history = DateUtils.getHistory(userInfo != null ? userInfo.getUserID() : null);
-            List<EvaluationHistoryDao> sortedHistory = history != null ? CollectionsKt.sortedWith(history, new EvaluationHistoryComparator(1)) : list;
+            List<EvaluationHistoryDao> sortedHistory = history != null ? CollectionsKt.sortedWith(history, new EvaluationTimeComparator(1)) : list;
             ArrayList result = new ArrayList();
             if (sortedHistory != null) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -77,8 +77,8 @@ public final class EvaluationListBuilder<V> implements Callable {
                     }
                     // Only the first record after sorting with EvaluationHistoryComparator(0) is
                     // used for the day.
-                    List<EvaluationHistoryDao> sortedDayHistory = CollectionsKt.sortedWith(dayHistory, new EvaluationHistoryComparator(0));
-                    EvaluationListEntity evaluationListEntity = new EvaluationListEntity(false, false, 0, 0, 15, null);
+                    List<EvaluationHistoryDao> sortedDayHistory = CollectionsKt.sortedWith(dayHistory, new EvaluationTimeComparator(0));
+                    EvaluationListEntity evaluationListEntity = new EvaluationListEntity();
                     evaluationListEntity.setDataTime(timeStamp);
                     boolean isEmpty = true;
                     if (sortedDayHistory != null && !sortedDayHistory.isEmpty()) {

@@ -26,9 +26,9 @@ public final class EvaluationScoreHelper extends ViewModel {
     public static final EvaluationEntity buildEvaluation(EvaluationScoreHelper helper, int partType, int fraction) {
 
         // Each part carries its score in a single checked question.
-        EvaluationEntity entity = new EvaluationEntity(0L, 0, 0, 0, 0, 0, 0, 0, 255, null);
+        EvaluationEntity entity = new EvaluationEntity();
         entity.setPartType(partType);
-        Question question = new Question(0L, null, false, 0, 15, null);
+        Question question = new Question();
         question.setChecked(true);
         question.setFraction(fraction);
         entity.getQuestions().add(question);

@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer
  * Sends a failure to the ViewModel's handleError. A null or non-Throwable argument makes the cast
  * throw before handleError is reached.
  */
-class GetDataOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+class GetDataOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         return (this.receiver as EvaluationViewModel).handleError(p1 as Throwable)
     }
 
@@ -17,7 +17,7 @@ class GetDataOnError(model: EvaluationViewModel) : FunctionReference(1, model), 
         return Reflection.getOrCreateKotlinClass(EvaluationViewModel::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "onDataError"
     }
 

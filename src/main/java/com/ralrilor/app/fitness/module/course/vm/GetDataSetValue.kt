@@ -11,12 +11,12 @@ import kotlin.reflect.KDeclarationContainer
  * FunctionReference matches that one parameter.
  */
 class GetDataSetValue(receiver: MutableLiveData<List<EvaluationEntity>>?) :
-    FunctionReference(1, receiver), Function1<Any?, Any> {
+    FunctionReference(1, receiver), Function1<Any?, Any?> {
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MutableLiveData::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "setValue"
     }
 
@@ -24,7 +24,7 @@ class GetDataSetValue(receiver: MutableLiveData<List<EvaluationEntity>>?) :
         return "setValue(Ljava/lang/Object;)V"
     }
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Any? {
         // setValue must run on the main thread. Null passes through, but a non-list argument fails
         // the cast.
         return (this.receiver as MutableLiveData<List<EvaluationEntity>>).setValue(p1 as List<EvaluationEntity>?)

@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer
  * Passes the error to handleError on the captured ViewModel. A null or non-Throwable argument
  * throws at the cast.
  */
-class GetLatestDataOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+class GetLatestDataOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         return (this.receiver as EvaluationViewModel).handleError(p1 as Throwable)
     }
 
@@ -17,7 +17,7 @@ class GetLatestDataOnError(model: EvaluationViewModel) : FunctionReference(1, mo
         return Reflection.getOrCreateKotlinClass(EvaluationViewModel::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "onDataError"
     }
 

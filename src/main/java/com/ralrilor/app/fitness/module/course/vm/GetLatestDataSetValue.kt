@@ -11,12 +11,12 @@ import kotlin.reflect.KDeclarationContainer
  * of 1 matches that call.
  */
 class GetLatestDataSetValue(receiver: MutableLiveData<List<EvaluationEntity>>?) :
-    FunctionReference(1, receiver), Function1<Any?, Any> {
+    FunctionReference(1, receiver), Function1<Any?, Any?> {
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MutableLiveData::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "setValue"
     }
 
@@ -24,7 +24,7 @@ class GetLatestDataSetValue(receiver: MutableLiveData<List<EvaluationEntity>>?) 
         return "setValue(Ljava/lang/Object;)V"
     }
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Any? {
         // Runs setValue, so it must be invoked on the main thread. A null list is accepted, but a
         // non-list throws.
         return (this.receiver as MutableLiveData<List<EvaluationEntity>>).setValue(p1 as List<EvaluationEntity>?)

@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer
  * Forwards a failure to the ViewModel's handleError. The argument must be a non-null Throwable, or
  * the cast throws.
  */
-class GetRecommendCourseOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+class GetRecommendCourseOnError(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         return (this.receiver as EvaluationViewModel).handleError(p1 as Throwable)
     }
 
@@ -17,7 +17,7 @@ class GetRecommendCourseOnError(model: EvaluationViewModel) : FunctionReference(
         return Reflection.getOrCreateKotlinClass(EvaluationViewModel::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "onDataError"
     }
 

@@ -11,12 +11,12 @@ import kotlin.reflect.KDeclarationContainer
  * single forwarded argument.
  */
 class GetRecommendCourseSetValue(receiver: MutableLiveData<RecommendListEntity>?) :
-    FunctionReference(1, receiver), Function1<Any?, Any> {
+    FunctionReference(1, receiver), Function1<Any?, Any?> {
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MutableLiveData::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "setValue"
     }
 
@@ -24,7 +24,7 @@ class GetRecommendCourseSetValue(receiver: MutableLiveData<RecommendListEntity>?
         return "setValue(Ljava/lang/Object;)V"
     }
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Any? {
         // Must run on the main thread. Null is stored as is, and any other type throws at the
         // cast.
         return (this.receiver as MutableLiveData<RecommendListEntity>).setValue(p1 as RecommendListEntity?)

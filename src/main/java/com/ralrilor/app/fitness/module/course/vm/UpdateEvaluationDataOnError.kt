@@ -9,8 +9,8 @@ import kotlin.reflect.KDeclarationContainer
  * the cast throw.
  */
 class UpdateEvaluationDataOnError(model: EvaluationViewModel) :
-    FunctionReference(1, model), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+    FunctionReference(1, model), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         return (this.receiver as EvaluationViewModel).handleError(p1 as Throwable)
     }
 
@@ -18,7 +18,7 @@ class UpdateEvaluationDataOnError(model: EvaluationViewModel) :
         return Reflection.getOrCreateKotlinClass(EvaluationViewModel::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "onDataError"
     }
 

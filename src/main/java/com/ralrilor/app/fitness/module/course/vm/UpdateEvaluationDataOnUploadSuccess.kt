@@ -11,8 +11,8 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : FunctionReference(1, model), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
         // The argument must be an EvaluationRespone. Only isSuccess, seen through BaseResponse, is
         // read.
         val response: BaseResponse<*> = p1 as EvaluationRespone
@@ -23,7 +23,7 @@ class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : Function
             // Only rows whose userId matches the current user and whose sync flag is stored as 0
             // are selected.
             var query = dataSet.query()
-                .equal(EvaluationHistoryDao_.userId, UserConfig.getUserInfo().userID, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(EvaluationHistoryDao_.userId, UserConfig.getUserInfo().userID, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .equal(
                     EvaluationHistoryDao_.isSync,
                     0L
@@ -34,7 +34,7 @@ class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : Function
             // An empty result leaves the store untouched.
             if (list != null && list.size > 0) {
                 list!!.forEach {
-                    it.sync = true
+                    it.isSync = true
                     // Each record is put separately, so a failure partway leaves the earlier
                     // records already marked synced.
                     DatabaseHolder.boxStore!!.boxFor(EvaluationHistoryDao::class.java)
@@ -52,7 +52,7 @@ class UpdateEvaluationDataOnUploadSuccess(model: EvaluationViewModel) : Function
         return Reflection.getOrCreateKotlinClass(EvaluationViewModel::class.java)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "onUploadSuccess"
     }
 

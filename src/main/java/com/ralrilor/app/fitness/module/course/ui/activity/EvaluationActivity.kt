@@ -16,8 +16,8 @@ class EvaluationActivity : BaseActivity(), EvaluationView {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: EvaluationViewModel
-    private var isEvaluationAgain = false
+    lateinit var viewModel: EvaluationViewModel
+    var isEvaluationAgain = false
     var isNewAssess = false
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {

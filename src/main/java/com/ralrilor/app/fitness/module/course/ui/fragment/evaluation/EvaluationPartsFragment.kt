@@ -20,7 +20,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.nox.fitness.weight.loss.workout.R
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.app.fitness.arms.base.BaseFragment
-import com.ralrilor.app.fitness.common.utils.DensityUtil
+import app.course.navigation.evaluation.EvaluationPartsFragmentArgs
+import app.course.navigation.evaluation.QuestionCheckListener
 import app.splash.animation.CoroutineUtils
 import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity
 import com.blankj.utilcode.util.SizeUtils
@@ -34,7 +35,7 @@ class EvaluationPartsFragment : BaseFragment() {
 
     //点击状态的背景
     private val drawableCheck by lazy(LazyThreadSafetyMode.NONE) {
-        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(context, 24f).toFloat())
+        DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(24f).toFloat())
             .setSolidColor(resources.getColor(R.color.FF5D4B))
             .build()
     }

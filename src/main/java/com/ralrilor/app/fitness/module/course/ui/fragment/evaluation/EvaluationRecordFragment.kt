@@ -109,11 +109,11 @@ class EvaluationRecordFragment : BaseFragment() {
                             // Guards against a position beyond the list held by this closure.
                             if (minCenterIndex < entities.size) {
                                 for (item in entities) {
-                                    item?.select = false
+                                    item?.isSelect = false
                                 }
                                 val selectedEntity = entities[selectedIndex]
                                 selectedEntity?.let { entity ->
-                                    entity.select = true
+                                    entity.isSelect = true
                                     // A full refresh, since both the old and the new selected rows
                                     // change.
                                     adapter?.notifyDataSetChanged()

@@ -13,6 +13,7 @@ import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.config.event.EvaluationEvent
+import app.course.navigation.evaluation.EvaluationResultTextRunnable
 import app.splash.animation.CoroutineUtils
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationEntity
 import com.ralrilor.app.fitness.module.course.ui.activity.EvaluationActivity
@@ -46,7 +47,7 @@ class EvaluationResultFragment : BaseFragment() {
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
         activity?.let {
             val viewModel = (it as EvaluationActivity).viewModel
-            val liveData = viewModel?.getQuestionData()
+            val liveData = viewModel?.questionData
             // Every emission re-runs showEvaluationResult, which rewrites all labels and logs the
             // result event again.
             liveData?.observe(this) { questionData ->
