@@ -35,9 +35,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import com.google.gson.JsonObject
-import com.ralrilor.app.fitness.arms.base.BaseResponse
 import androidx.lifecycle.MutableLiveData
 
 class DiscoveryNewViewModel : BaseViewModel() {
@@ -143,16 +140,13 @@ class DiscoveryNewViewModel : BaseViewModel() {
                 TrainApi::class.java
             )
 
-            // findPage is declared in Java with its Continuation, so it is called through the
-            // coroutine intrinsic that hands that Continuation over.
-            val discoveryData = suspendCoroutineUninterceptedOrReturn<BaseResponse<JsonObject>> { trainApi.findPage(
+            val discoveryData = trainApi.findPage(
                 lastKeyUserInfo.openID,
                 lastKeyUserInfo.accessToken,
                 sex,
                 language, true,
-                userLevel,
-                it
-            ) }
+                userLevel
+            )
             // 2. 解析 Data 数据
             if (discoveryData.isSuccess && discoveryData.data != null) {
                 // 按 type 字段区分各模块的具体类型
