@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.jalrenix.state.StateView;
+import com.ralrilor.app.fitness.arms.widget.stateview.StateView;
 
 import com.nox.fitness.weight.loss.workout.R;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.nox.fitness.weight.loss.workout.R;
 
-import app.jalrenix.state.StateView;
+import com.ralrilor.app.fitness.arms.widget.stateview.StateView;
 
 public class LoadingViewBinder extends StateView.BaseItemBinder<StateView.BaseViewHolder2> {
 

@@ -1,16 +1,15 @@
 package com.ralrilor.app.fitness.arms.widget.stateview
 
-import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-class StateViewHelperAddViewHolder1(p1: StateView):FunctionReference(1,p1), (StateView.BaseItemBinder) -> Unit {
-    override  fun getSignature(): String = "notifyDataSetChanged(Lcom/ralrilor/app/fitness/arms/widget/stateview/StateViewHelper${'$'}Adapter;)V"
-    override  fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(StateView::class.java)
-    override  fun getName(): String = "notifyDataSetChanged"
+class StateViewHelperAddViewHolder1(private val receiver: StateView) : (StateView.BaseItemBinder<*>) -> Unit {
+    fun getSignature(): String = "notifyDataSetChanged(Lcom/ralrilor/app/fitness/arms/widget/stateview/StateViewHelper${'$'}Adapter;)V"
+    fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(StateView::class.java)
+    fun getName(): String = "notifyDataSetChanged"
 
     // Finds the item registered for this binder and binds it again
-    override operator fun invoke(p1:StateView.BaseItemBinder) {
+    override operator fun invoke(p1:StateView.BaseItemBinder<*>) {
 
         // The receiver is the StateView passed to the constructor.
         val stateView:StateView = this.receiver as StateView
