@@ -5,6 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.ui.statebinder.ErrorViewBinder
+import app.ui.statebinder.LoadingViewBinder
+import com.ralrilor.app.fitness.arms.widget.stateview.StateView
+import com.ralrilor.app.fitness.arms.widget.stateview.ViewType
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import butterknife.Unbinder
@@ -25,6 +30,12 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
 
     /** The context the fragment is attached to; null while detached. */
     val mContext: Context? get() = context
+
+    /**
+     * The loading/error overlay over the fragment's content, set while the view exists. Its error
+     * state's retry calls onRetry; CONTENT hides it.
+     */
+    var stateView: StateView? = null
 
     /** Creates the fragment's view. */
     abstract fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
@@ -82,8 +93,20 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
         super.onAttach(context)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        initView(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val content = initView(inflater, container, savedInstanceState) ?: return null
+        val state = StateView(inflater.context)
+        state.itemBinders[ViewType.LOADING] = LoadingViewBinder()
+        state.itemBinders[ViewType.ERROR] = ErrorViewBinder()
+        (state.itemFor(ViewType.ERROR) as? ErrorViewBinder.ErrorViewHolder)?.retryListener = StateView.ErrorRetryListener { onRetry() }
+        state.viewType = ViewType.CONTENT
+        stateView = state
+        val root = FrameLayout(inflater.context)
+        root.layoutParams = content.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        root.addView(content, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        root.addView(state, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,6 +124,7 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
         }
         unbinder?.unbind()
         unbinder = null
+        stateView = null
         super.onDestroyView()
     }
 }

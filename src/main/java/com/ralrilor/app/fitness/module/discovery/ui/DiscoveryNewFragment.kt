@@ -156,11 +156,11 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                 }
                 2 -> {
                     // Any error value switches the page to the error state, whatever its content.
-                    stateView!!.switchState(ViewType.ERROR)
+                    stateView!!.viewType = ViewType.ERROR
                 }
                 3 -> {
                     // true shows the loading state and false shows the content.
-                    stateView!!.switchState(if (data as Boolean) ViewType.LOADING else ViewType.CONTENT)
+                    stateView!!.viewType = if (data as Boolean) ViewType.LOADING else ViewType.CONTENT
                 }
             }
         }
