@@ -126,7 +126,7 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
                                 customEntity?.let {
                                     it.trainId = ""
                                     it.recordId = DateUtils.randomUUID()
-                                    it.syn = false
+                                    it.isSyn = false
                                     UserRepository.saveCustomTrain(customEntity)
                                 } ?: CustomTrainEntity().apply {
                                     this.categoryCode = this@SwitchGradeDialog.categoryCode
