@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nox.fitness.weight.loss.workout.R
 import com.noober.background.drawable.DrawableCreator
 import com.ralrilor.app.fitness.module.home.model.entity.Course
-import core.utils.DensityUtils
+import app.common.util.DensityUtils
 import java.text.DecimalFormat
 
 class CourseIndexAdapter : BaseBinderAdapter() {

@@ -5,7 +5,8 @@ import com.blankj.utilcode.util.AppUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.rx_cache2.DynamicKey
-import io.rx_cache2.EvictProvider
+import io.rx_cache2.EvictDynamicKey
+import com.ralrilor.app.fitness.module.home.model.entity.TrainCategoryEntity
 import kotlin.jvm.internal.Ref
 
 class CustomizedListMapper<T, R>(
@@ -25,9 +26,9 @@ class CustomizedListMapper<T, R>(
         // refs are read when apply runs.
         return repository.repositoryManager.obtainCacheService(CustomizedCacheApi::class.java)
             .fetchTrainCategory(
-                t as Observable<CourseList>,
+                t as Observable<TrainCategoryEntity>,
                 DynamicKey("customized$prefix$suffix$kind${titleRef.element}${sourceRef.element}${AppUtils.getAppVersionCode()}"),
-                EvictProvider(refresh)
+                EvictDynamicKey(refresh)
             ).map(TrainCategoryMapper.instance) as R
 
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * present only if someone writes it into the map.
  */
 public class ActionTrainCustomizedToSetting implements NavDirections {
-    public final HashMap arguments = new HashMap();
+    private final HashMap arguments = new HashMap();
 
     public ActionTrainCustomizedToSetting() {
     }
@@ -42,6 +42,24 @@ public class ActionTrainCustomizedToSetting implements NavDirections {
     @Override
     public int getActionId() {
         return R.id.action_trainCustomizedFragment_to_trainSettingFragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    public ActionTrainCustomizedToSetting setCategoryCode(String categoryCode) {
+        if (categoryCode == null) {
+            throw new IllegalArgumentException("Argument \"categoryCode\" is marked as non-null but was passed a null value.");
+        }
+        this.arguments.put("categoryCode", categoryCode);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public ActionTrainCustomizedToSetting setTrainName(String trainName) {
+        if (trainName == null) {
+            throw new IllegalArgumentException("Argument \"trainName\" is marked as non-null but was passed a null value.");
+        }
+        this.arguments.put("trainName", trainName);
+        return this;
     }
 
     @SuppressWarnings({"unchecked", "SuspiciousMethodCalls"})

@@ -35,6 +35,14 @@ class TrainNotCustomActivity : BaseActivity() {
 
     var courseList: ArrayList<Course> = arrayListOf()
 
+    // The names the plan screens read: the plan's category, its length in days, its rest days,
+    // its title and its banner.
+    val targetCode: String get() = categoryCode
+    val planDays: Int get() = courseCount
+    val skipDays: ArrayList<Int> get() = restDayList
+    val trainName: String get() = bannerTitle
+    val bannerUrl: String get() = trainBanner
+
     /**
      * ViewModelProvider(this) makes the view model owned by the activity, so fragments that
      * request it with the activity get this same instance.

@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound one-argument reference to onDataError on the receiver; invoke forwards the Throwable to
  * it.
  */
-class CustomizedViewModelGetTrainDetail2(receiver: CustomizedViewModel) : FunctionReference(1, receiver), (Throwable) -> Unit {
+class CustomizedViewModelGetTrainDetail2(receiver: CustomizedViewModel) : FunctionReference(1, receiver), (Throwable) -> Any? {
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(CustomizedViewModel::class.java)

@@ -88,7 +88,7 @@ class TrainNotCustomViewModel : ViewModel() {
             userInfo.customTrain.forEach {
                 // Only entries whose trainId is a key in the response are marked synced; others
                 // keep their flag.
-                if (data.containsKey(it.trainId)) it.syn = true
+                if (data.containsKey(it.trainId)) it.isSyn = true
             }
             UserRepository.saveCustomTrains(userInfo.customTrain)
         }

@@ -21,6 +21,10 @@ class TrainSettingViewModel : ViewModel() {
     val nextRemindTime: MutableLiveData<Long> by lazy { MutableLiveData<Long>() }
     lateinit var remindListEntity: RemindListEntity
     var weekDays= listOf<Int>()
+    fun saveRemind(categoryCode: String) = addRemind(categoryCode)
+
+    fun fetchNextRemindTime(categoryCode: String) = getNextRemindTime(categoryCode)
+
     fun addRemind(categoryCode:String) {
         // addRemind does nothing until remindListEntity has been assigned.
         if (!this::remindListEntity.isInitialized){

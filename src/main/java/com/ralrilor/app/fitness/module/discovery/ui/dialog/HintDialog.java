@@ -36,6 +36,11 @@ public final class HintDialog extends BaseDialogFragment {
     public final String okText;
     public final String cancelText;
 
+    /** Title and content with the layout's own ok and cancel labels. */
+    public HintDialog(String title, String content) {
+        this(title, content, "", "", 12);
+    }
+
     public HintDialog(String title, String content, String ok, String cancel, int defaults) {
         // bits 4 and 8 of the mask replace the button texts with empty defaults
         if ((defaults & 4) != 0) {

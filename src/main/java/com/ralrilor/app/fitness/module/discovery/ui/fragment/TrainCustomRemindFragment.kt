@@ -124,11 +124,11 @@ class TrainCustomRemindFragment : BaseFragment() {
                             val weekIndex = (todayOfWeek + index - 1) % 7
                             remindListEntity.weekly.add(
                                 WeekEntity(
-                                    dayIndex = weekIndex,
-                                    title = resources.getStringArray(
+                                    week = weekIndex,
+                                    weekText = resources.getStringArray(
                                         R.array.weekly
                                     )[weekIndex],
-                                    isSelected = false
+                                    isCheck = false
                                 )
                             )
                         }
@@ -152,11 +152,11 @@ class TrainCustomRemindFragment : BaseFragment() {
                                 val weekIndex = (todayOfWeek + index) % 7
                                 remindListEntity.weekly.add(
                                     WeekEntity(
-                                        dayIndex = weekIndex,
-                                        title = resources.getStringArray(
+                                        week = weekIndex,
+                                        weekText = resources.getStringArray(
                                             R.array.weekly
                                         )[weekIndex],
-                                        isSelected = false
+                                        isCheck = false
                                     )
                                 )
                             }
@@ -165,11 +165,11 @@ class TrainCustomRemindFragment : BaseFragment() {
                             daysSelect.add(0)
                             remindListEntity.weekly.add(
                                 WeekEntity(
-                                    dayIndex = todayOfWeek,
-                                    title = resources.getStringArray(
+                                    week = todayOfWeek,
+                                    weekText = resources.getStringArray(
                                         R.array.weekly
                                     )[todayOfWeek],
-                                    isSelected = false
+                                    isCheck = false
                                 )
                             )
                         }

@@ -16,6 +16,10 @@ import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.discovery.ui.TrainCustomizedActivity
 import com.ralrilor.app.fitness.module.discovery.ui.TrainNotCustomActivity
 import com.ralrilor.app.fitness.module.discovery.vm.TrainNotCustomViewModel
+import com.ralrilor.app.fitness.module.common.ext.isActivityAlive
+import app.fitness.base.common.feature.calendar.util.getCalendarId as getCalendarAccountId
+import app.fitness.base.common.feature.calendar.util.getCalendarEventTitle as getCalendarEventId
+import app.fitness.base.common.feature.calendar.util.insertCalendarEvents as addCalendarEvents
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.DecimalFormat

@@ -32,7 +32,7 @@ import app.course.index.DietaryMealAdapter
 import app.fitness.data.UserConfig
 import app.fitness.data.error.ApiException
 import app.analytics.EventLogger
-import app.common.base.BaseView
+import com.ralrilor.app.fitness.arms.mvp.IView as BaseView
 import app.common.util.DensityUtils
 import app.common.widget.ShadowDrawable
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
@@ -202,7 +202,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
             showError(it)
         })
 
-        viewModel?.getTrainDetailData()?.observe(this, Observer {
+        viewModel?.trainDetailData?.observe(this, Observer {
             showTrainCategory(it)
         })
 

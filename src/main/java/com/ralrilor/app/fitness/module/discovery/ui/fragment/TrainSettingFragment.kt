@@ -155,7 +155,7 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
         parentFragmentManager.apply {
             if (this == null || !this@TrainSettingFragment.isAdded) return
             val trainRemindDialog = TrainRemindDialog(args.categoryCode)
-            trainRemindDialog.onConfirm = {
+            trainRemindDialog.okFunction = {
                 activity?.let { context ->
                     remindListEntity = it
 
@@ -197,8 +197,8 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
                                     val index = (indexWeek + i) % 7
                                     remindListEntity.weekly.add(
                                         WeekEntity(
-                                            week = resources.getStringArray(R.array.weekly)[index],
-                                            day = index,
+                                            weekText = resources.getStringArray(R.array.weekly)[index],
+                                            week = index,
                                             isCheck = false
                                         )
                                     )
@@ -212,8 +212,8 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
                                 val index = indexWeek
                                 remindListEntity.weekly.add(
                                     WeekEntity(
-                                        week = resources.getStringArray(R.array.weekly)[index],
-                                        day = index,
+                                        weekText = resources.getStringArray(R.array.weekly)[index],
+                                        week = index,
                                         isCheck = false
                                     )
                                 )

@@ -45,6 +45,15 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
     private var grade = "junior"
     private var categoryCode = "train_weight"
 
+    /** Told when a different grade is about to be confirmed, and when it has been saved. */
+    var dismissListener: DismissHasCheckedListener? = null
+
+    interface DismissHasCheckedListener {
+        fun onProcessCheck()
+
+        fun onSuccess()
+    }
+
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         // The dialog comes from createDialog. If it is still null, every view stays null and no
         // click is wired.
@@ -135,10 +144,12 @@ class SwitchGradeDialog : BaseDialogFragment(), View.OnClickListener {
                                 }
                                 UserRepository.saveUserInfo(it)
                                 ToastUtils.showLong(R.string.switch_success)
+                                dismissListener?.onSuccess()
                             }
                             hintDialog.dismiss()
                             this@SwitchGradeDialog.dismiss()
                         }
+                        dismissListener?.onProcessCheck()
                         hintDialog.show(fragmentManager, "")
                     }
                 }
