@@ -59,28 +59,28 @@ public final class MarkHistoryObserver<T> implements Observer<T> {
                 // Cases 3 to 6 act only when getStatus() is true; a false status leaves the
                 // current display unchanged.
                 if (showItemCal.getStatus()) {
-                    MarkHistoryActivity.showMarkedCalState((MarkHistoryActivity) this.activity, Float.valueOf(showItemCal.getCal()));
+                    ((MarkHistoryActivity) this.activity).showNotUpToStandardState(Float.valueOf(showItemCal.getCal()));
                 }
                 return;
             }
             case 4: {
                 ShowItemCal showItemCal2 = (ShowItemCal) t;
                 if (showItemCal2.getStatus()) {
-                    MarkHistoryActivity.showUnmarkedCalState((MarkHistoryActivity) this.activity, Float.valueOf(showItemCal2.getCal()));
+                    ((MarkHistoryActivity) this.activity).showMarkedState(Float.valueOf(showItemCal2.getCal()));
                 }
                 return;
             }
             case 5: {
                 ShowItemCal showItemCal3 = (ShowItemCal) t;
                 if (showItemCal3.getStatus()) {
-                    MarkHistoryActivity.showTotalCalState((MarkHistoryActivity) this.activity, Float.valueOf(showItemCal3.getCal()));
+                    ((MarkHistoryActivity) this.activity).showMarkState(Float.valueOf(showItemCal3.getCal()));
                 }
                 return;
             }
             case 6: {
                 ShowItemCal showItemCal4 = (ShowItemCal) t;
                 if (showItemCal4.getStatus()) {
-                    MarkHistoryActivity.showPatchMarkState((MarkHistoryActivity) this.activity, Float.valueOf(showItemCal4.getCal()));
+                    ((MarkHistoryActivity) this.activity).showPatchMarkState(Float.valueOf(showItemCal4.getCal()));
                 }
                 return;
             }

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds today's duration summary from the fitness read when authorized, and from the local record
  * otherwise.
  */
-public final class DailyTotalCallable<V> implements Callable {
+public final class DailyTotalCallable implements Callable<DurationSummary> {
     public final StatsPlaceholder model;
 
     public final Task task;
 
     @Override
-    public Object call() {
+    public DurationSummary call() {
         StatsPlaceholder statsPlaceholder = this.model;
         Task gVar = this.task;
         Intrinsics.checkExpressionValueIsNotNull(gVar, "readDailyTotal");

@@ -23,16 +23,15 @@ import app.store.query.TrainCourseDateComparator;
 /**
  * 累加今日的训练时长
  */
-public final class TrainTimeSumFunction<T, R> implements Function<T, R> {
+public final class TrainTimeSumFunction implements Function<DurationSummary, DurationSummary> {
 
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    public static final TrainTimeSumFunction INSTANCE = new TrainTimeSumFunction<>();
+    public static final TrainTimeSumFunction INSTANCE = new TrainTimeSumFunction();
 
     @Override
-    public Object apply(Object o) {
-        DurationSummary durationSummary = (DurationSummary) o;
+    public DurationSummary apply(DurationSummary durationSummary) {
         Intrinsics.checkParameterIsNotNull(durationSummary, "it");
         DatabaseHolder databaseHolder = DatabaseHolder.INSTANCE;
         BoxStore boxStore = DatabaseHolder.boxStore;

@@ -1,6 +1,6 @@
 package app.store.query;
 
-import app.base.util.CompareUtils;
+import app.splash.animation.CoroutineUtils;
 
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 
@@ -10,6 +10,6 @@ public final class GoogleFitDateDescComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
         // The arguments are swapped to sort newest first: dates 5 and 9 come out as 9, 5.
-        return CompareUtils.compareValues(((GoogleFitEntity) t2).getDate(), ((GoogleFitEntity) t1).getDate());
+        return CoroutineUtils.compareValues(((GoogleFitEntity) t2).getDate(), ((GoogleFitEntity) t1).getDate());
     }
 }

@@ -51,4 +51,14 @@ public final class TrainCourseRepository {
     }
   }
 
+  /**
+   * Stores every course of the list in one put; with no store the list is dropped.
+   */
+  public final void saveCourses(List<TrainCourseEntity> courses) {
+    BoxStore store = DatabaseHolder.boxStore;
+    if (store != null) {
+      store.boxFor(TrainCourseEntity.class).put(courses);
+    }
+  }
+
 }

@@ -15,5 +15,14 @@ public class HistoryData {
     public int time = 0;
     public boolean finished = false;
     public int type = 0;
+    public int step = 0;
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
 
 }

@@ -29,7 +29,7 @@ fun Float.roundOneDecimal(): Float = CoroutineUtils.round(this)
 /** Text with at most one decimal ("12.3", "70"). */
 fun Float.oneDecimalString(): String = CoroutineUtils.formatFloat(this)
 
-fun Float.formatCal(): String = CoroutineUtils.formatFloat(this)
+fun Float?.formatCal(): String = CoroutineUtils.formatFloat(this)
 
 fun Float.formatWeight(): String = CoroutineUtils.formatFloat(this)
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.app.navigation.MainHostFragment
@@ -160,7 +160,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
 
                 // Both callbacks check isAdded because the reply can arrive after the fragment is
                 // detached, when getString and activity are no longer usable.
-                shareDialogFragment.requestShareUrl(shareEntity!!, success = {
+                shareDialogFragment.requestShareUrl(shareEntity!!, {
                     //浮层关闭
                     if (isAdded) {
                         popup.dismiss()
@@ -168,7 +168,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
                     }
 
 
-                }, error = {
+                }, {
                     //显示错误；恢复布局
                     if (isAdded) {
                         ToastUtils.showShort(getString(R.string.net_error))

@@ -18,7 +18,7 @@ import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.module.common.utils.FormatUtils
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity
-import com.ralrilor.app.fitness.module.history.adapter.DataChartAdapter
+import app.fitness.history.adapter.HistoryChartAdapter as DataChartAdapter
 import app.fitness.history.adapter.TrainCourseAdapter
 import app.fitness.history.model.DailyStat
 import com.ralrilor.app.fitness.module.history.viewmodel.DataListViewModel
@@ -103,15 +103,15 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 					layout_train_day.visibility = View.GONE
 					// The day view hides the train-day row. The observer is tied to this
 					// fragment's lifecycle.
-					viewModel!!.getDayChart().observe(this, Observer { list -> initChartView(list) })
+					viewModel!!.dayChart.observe(this, Observer { list -> initChartView(list) })
 				}
 
 				1 -> {
-					viewModel!!.getWeekChart().observe(this, Observer { list -> initChartView(list) })
+					viewModel!!.weekChart.observe(this, Observer { list -> initChartView(list) })
 				}
 
 				2 -> {
-					viewModel!!.getMonthChart().observe(this, Observer { list -> initChartView(list) })
+					viewModel!!.monthChart.observe(this, Observer { list -> initChartView(list) })
 				}
 			}
 		}
@@ -195,7 +195,7 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 			val maxCalories = chartList.maxByOrNull { it.calories }
 			maxCalories?.let {
 				chartAdapter?.getItemBinder(1).apply {
-					(this as DataChartAdapter.ItemChartBinder).maxCalories = it.calories
+					(this as DataChartAdapter.HistoryChartItemProvider).maxCalories = it.calories
 				}
 			}
 			chartAdapter?.setNewInstance(chartData as MutableList<Any>)
@@ -376,7 +376,7 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 		// An empty or null period leaves the course list and its visibility as they were.
 		if (currentWeekData?.isNotEmpty() == true) {
 
-			val list = mutableListOf<TrainCourseEntity>()
+			val list = mutableListOf<Any>()
 
 			currentWeekData.forEach {
 				// Only finished records contribute courses.

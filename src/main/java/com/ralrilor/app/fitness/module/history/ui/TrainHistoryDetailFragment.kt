@@ -17,7 +17,9 @@ import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
 import com.ralrilor.app.fitness.arms.base.BaseFragment
-import com.ralrilor.app.fitness.module.history.adapter.DataChartAdapter
+import app.fitness.history.adapter.HistoryChartAdapter as DataChartAdapter
+import app.splash.animation.CoroutineUtils.formatValue
+import com.ralrilor.app.fitness.module.common.utils.FormatUtils.formatDecimal
 import app.fitness.history.model.DailyStat
 import com.ralrilor.app.fitness.module.history.viewmodel.DataListViewModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
@@ -271,7 +273,7 @@ class TrainHistoryDetailFragment : BaseFragment(), CoroutineScope {
         // maxCalories of the chart binder.
         val maxBy = chartData.maxBy { dailyStat -> dailyStat.calories }
         if (maxBy != null) {
-            (mChartAdapter.getItemBinder(1) as DataChartAdapter.ItemChartBinder).maxCalories =
+            (mChartAdapter.getItemBinder(1) as DataChartAdapter.HistoryChartItemProvider).maxCalories =
                 maxBy.calories
         }
 

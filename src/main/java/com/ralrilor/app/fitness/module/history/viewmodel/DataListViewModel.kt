@@ -8,7 +8,7 @@ import com.ralrilor.app.fitness.utils.PermissionHelper
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.fitness.history.model.DailyStat
 import app.fitness.history.model.HistoryData
-import com.fitapp.main.core.filter.CourseFilters
+import app.store.query.CurrentUserCourseFilter
 import app.store.query.DateRangeEmailFilter
 import app.store.query.EmailFilter
 import app.fitness.data.UserConfig
@@ -46,7 +46,7 @@ class DataListViewModel : ViewModel() {
      * The type is 0 for days, 1 for weeks and any other value for months; results go out through
      * postValue, which works from any thread.
      */
-    fun getChartData(type: Int) {
+    fun loadChartData(type: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Reuses allData when it already holds entries; otherwise rebuilds the day list from
             // the database.
@@ -80,7 +80,7 @@ class DataListViewModel : ViewModel() {
                 // Sorted by date so that firstOrNull below is the earliest course.
                 val courseList = DatabaseHolder.boxStore?.boxFor(
                     TrainCourseEntity::class.java
-                )?.query()?.filter(CourseFilters.CurrentUserCourseFilter.instance)?.build()?.find()
+                )?.query()?.filter(CurrentUserCourseFilter.instance)?.build()?.find()
                     ?.sortedBy { it.date }
                 // An empty or missing list falls back to now, so with no records the loop below
                 // still yields exactly one entry.
@@ -200,7 +200,7 @@ class DataListViewModel : ViewModel() {
     /**
      * Types 0, 1 and 2 load one day, one week or one month; any other type does nothing.
      */
-    fun getGoogleFitCal(type: Int, timestamp: Long) {
+    fun loadGoogleFitCal(type: Int, timestamp: Long) {
         viewModelScope.launch {
             when (type) {
                 0 -> {

@@ -25,15 +25,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class TrainHistoryViewModel : ViewModel() {
 
-    private val className = TrainHistoryViewModel::class.java.simpleName
+    @JvmField
+    val className = TrainHistoryViewModel::class.java.simpleName
 
-    private val courseRepository = TrainCourseRepository
+    private val courseRepository = TrainCourseRepository.INSTANCE
 
 
     /**
      * Fetches server train history page by page; an empty pageToken requests the first page.
      */
-    fun downloadCourseData(pageToken: String = "", onSuccess: () -> Unit = {}) {
+    @JvmOverloads
+    fun downloadCourseData(pageToken: String = "", action: () -> Unit = {}) {
         val userInfo = UserConfig.getUserInfo()
         // Only an explicitly logged-out user stops here; with null user info the request still
         // goes out with empty uid and tokens.
@@ -70,7 +72,7 @@ class TrainHistoryViewModel : ViewModel() {
             this@TrainHistoryViewModel,
             pageToken,
             userInfo,
-            downloadSuccess = onSuccess
+            downloadSuccess = action
         )) {
             val responseTrainInfo =
                 ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchTrainDataList(requestBody)
@@ -127,20 +129,20 @@ class TrainHistoryViewModel : ViewModel() {
                         //存在下一页，且剩余拉取数据页数>0-继续拉取下一页
                         if (retryCount > 0) {
                             retryCount--
-                            downloadCourseData(pageToken, onSuccess)
-                            // The next page's coroutine calls onSuccess, so returning here makes
+                            downloadCourseData(pageToken, action)
+                            // The next page's coroutine calls action, so returning here makes
                             // it fire only once, after the last page.
                             return@launch
                         }
                     }
                     //回调
                     withContext(Dispatchers.Main) {
-                        onSuccess()
+                        action()
                     }
                 } else {
                     // An empty page still counts as success. A response that is not a success
                     // calls nothing.
-                    onSuccess()
+                    action()
                 }
             }
         }

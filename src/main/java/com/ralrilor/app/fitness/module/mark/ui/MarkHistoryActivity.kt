@@ -33,7 +33,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant
 import io.objectbox.query.QueryBuilder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import kotlinx.android.synthetic.main.activity_mark_history.*
-import sensor.step.StepUtils
+import com.ralrilor.app.fitness.utils.PermissionHelper
 import androidx.lifecycle.ViewModelProvider
 import unnamed.MarkHistoryObserver
 import com.ralrilor.app.fitness.arms.utils.DateUtils
@@ -50,7 +50,7 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel.schemeDateMap
+        viewModel.getSchemeDateMap()
 
         // Each LiveData gets its own observer, told apart by the index 0 to 6.
         viewModel.markCount.observe(this, MarkHistoryObserver(0, this))
@@ -138,10 +138,10 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
                     ?.apply { filter(EmailDateFilter(account.email, calendar.timeInMillis)) }
                     ?.build()?.find()
                 googleFitList?.forEach { cal += it.cal }
-            } else if (StepUtils.isStepCounterAvailable(NoxApplication.instance)) {
+            } else if (PermissionHelper.isStepCountEnabled(NoxApplication.instance)) {
                 val stepBox = DatabaseHolder.boxStore?.boxFor(StepInfo::class.java)
                 val stepList = stepBox?.query()
-                    ?.apply { equal(StepInfo_.DATE_TIME, StepUtils.dayKey(calendar.timeInMillis), QueryBuilder.StringOrder.CASE_INSENSITIVE) }
+                    ?.apply { equal(StepInfo_.DATE_TIME, DateUtils.getTimeDay(calendar.timeInMillis), QueryBuilder.StringOrder.CASE_INSENSITIVE) }
                     ?.build()?.find()
                 // For example, 4000 steps at 70 kg gives 4000 / 2000 * 70 * 0.8214 ≈ 115 kcal. A
                 // missing step record or a zero count adds 0.
@@ -213,12 +213,12 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
                     // mark(). Any other text makes a tap do nothing.
                     if (tv_status.text == getString(R.string.patch_mark)) {
                         viewModel.mark()
-                        viewModel.schemeDateMap
+                        viewModel.getSchemeDateMap()
                         Toast.makeText(this, R.string.patch_mark_suc, Toast.LENGTH_LONG).show()
                         EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.click_patch_mark.name, null)
                     } else if (tv_status.text == getString(R.string.mark)) {
                         viewModel.mark()
-                        viewModel.schemeDateMap
+                        viewModel.getSchemeDateMap()
                         Toast.makeText(this, R.string.mark_suc, Toast.LENGTH_LONG).show()
                         EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.click_mark.name, null)
                     }

@@ -39,7 +39,7 @@ public final class TrainHistoryFragment extends BaseFragment {
     /**
      * Starts empty and is replaced with three pages in initData.
      */
-    public List<TrainHistoryDetailFragment> detailFragments = new ArrayList<>();
+    public List<TrainHistoryDetailFragment> fragments = new ArrayList<>();
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,12 +60,12 @@ public final class TrainHistoryFragment extends BaseFragment {
         viewModel = activity != null ? new ViewModelProvider(activity).get(TrainHistoryViewModel.class) : null;
 
         if (viewModel != null) {
-            TrainHistoryViewModel.downloadCourseData(viewModel, null, null, 3);
+            viewModel.downloadCourseData();
         }
 
         // Indices 0, 1 and 2 line up with the day, week and month titles below; both lists must
         // keep the same order and length.
-        detailFragments = CoroutineUtils.asList(TrainHistoryDetailFragment.newInstance(0),
+        fragments = CoroutineUtils.asList(TrainHistoryDetailFragment.newInstance(0),
                 TrainHistoryDetailFragment.newInstance(1), TrainHistoryDetailFragment.newInstance(2));
 
         ArrayList<String> titleList = CoroutineUtils.asList(getResources().getString(R.string.data_day),

@@ -2,7 +2,7 @@ package com.ralrilor.app.fitness.module.mine.vm
 
 import androidx.lifecycle.MutableLiveData
 import app.stats.DailyTotalCallable
-import app.fitness.lib.core.module.mine.stats.MineRepository
+import app.stats.StatsPlaceholder
 import app.stats.TrainTimeSumFunction
 import app.stats.model.DurationSummary
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -15,7 +15,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class MineViewModel(private val mineRepository: MineRepository) : BaseViewModel() {
+class MineViewModel(private val mineRepository: StatsPlaceholder) : BaseViewModel() {
 
     val fitDataEntity: MutableLiveData<DurationSummary> by lazy {
         MutableLiveData<DurationSummary>()
@@ -33,9 +33,9 @@ class MineViewModel(private val mineRepository: MineRepository) : BaseViewModel(
         // Both the daily-total read and TrainTimeSumFunction run on the io scheduler. Only the
         // result comes back to the main thread, where LiveData.setValue must be called.
         val disposable = Single.fromCallable(DailyTotalCallable(mineRepository, task))
-            .map(TrainTimeSumFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .map(TrainTimeSumFunction.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(fitDataEntity::setValue,
-                this::onDataError)
+                this::handleError)
         addDisposable(disposable)
     }
 }
