@@ -37,7 +37,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity = (WeightHistoryActivity) this.activity;
                 EditText editText = (EditText) this.editText;
                 Intrinsics.checkNotNullExpressionValue((Object) editText, "et_current_weight");
-                WeightHistoryActivity.convertWeightTexts(weightHistoryActivity, editText, null, true);
+                WeightHistoryActivity.replaceTwoWeightText(weightHistoryActivity, editText, null, true);
             }
             // After every branch exactly the tapped label is selected; unitView holds the opposite
             // unit label.
@@ -51,7 +51,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity2 = (WeightHistoryActivity) this.activity;
                 EditText editText2 = (EditText) this.editText;
                 Intrinsics.checkNotNullExpressionValue((Object) editText2, "et_current_weight");
-                WeightHistoryActivity.convertWeightTexts(weightHistoryActivity2, editText2, null, false);
+                WeightHistoryActivity.replaceTwoWeightText(weightHistoryActivity2, editText2, null, false);
             }
             view.setSelected(true);
             BLTextView bLTextView2 = (BLTextView) this.unitView;
@@ -65,7 +65,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue((Object) editText3, "et_current_height");
                 // Height uses convertWeightText with a single field. Mode 2 passes false and mode
                 // 3 passes true, the reverse of the weight modes.
-                WeightHistoryActivity.convertWeightText(weightHistoryActivity3, editText3, false);
+                WeightHistoryActivity.replaceWeightText(weightHistoryActivity3, editText3, false);
             }
             view.setSelected(true);
             BLTextView bLTextView3 = (BLTextView) this.unitView;
@@ -77,7 +77,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity4 = (WeightHistoryActivity) this.activity;
                 EditText editText4 = (EditText) this.editText;
                 Intrinsics.checkNotNullExpressionValue((Object) editText4, "et_current_height");
-                WeightHistoryActivity.convertWeightText(weightHistoryActivity4, editText4, true);
+                WeightHistoryActivity.replaceWeightText(weightHistoryActivity4, editText4, true);
             }
             view.setSelected(true);
             BLTextView bLTextView4 = (BLTextView) this.unitView;

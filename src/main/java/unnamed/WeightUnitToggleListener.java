@@ -44,7 +44,7 @@ public final class WeightUnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity = (WeightHistoryActivity) this.activity;
                 EditText editText = (EditText) this.weightEdit;
                 Intrinsics.checkNotNullExpressionValue((Object) editText, "et_current_weight");
-                WeightHistoryActivity.convertWeightTexts(weightHistoryActivity, editText, (EditText) this.targetWeightEdit, true);
+                WeightHistoryActivity.replaceTwoWeightText(weightHistoryActivity, editText, (EditText) this.targetWeightEdit, true);
             }
             view.setSelected(true);
             // Field names do not fix which label a field holds. The check strings show unitLbView
@@ -65,7 +65,7 @@ public final class WeightUnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity2 = (WeightHistoryActivity) this.activity;
                 EditText editText2 = (EditText) this.weightEdit;
                 Intrinsics.checkNotNullExpressionValue((Object) editText2, "et_current_weight");
-                WeightHistoryActivity.convertWeightTexts(weightHistoryActivity2, editText2, (EditText) this.targetWeightEdit, true);
+                WeightHistoryActivity.replaceTwoWeightText(weightHistoryActivity2, editText2, (EditText) this.targetWeightEdit, true);
             }
             view.setSelected(true);
             TextView textView4 = (BLTextView) this.unitLbView;
@@ -83,7 +83,7 @@ public final class WeightUnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity3 = (WeightHistoryActivity) this.activity;
                 EditText editText3 = (EditText) this.weightEdit;
                 Intrinsics.checkNotNullExpressionValue((Object) editText3, "et_current_weight");
-                WeightHistoryActivity.convertWeightTexts(weightHistoryActivity3, editText3, (EditText) this.targetWeightEdit, false);
+                WeightHistoryActivity.replaceTwoWeightText(weightHistoryActivity3, editText3, (EditText) this.targetWeightEdit, false);
             }
             view.setSelected(true);
             // Here unitLbView holds an lb label and the other two fields hold kg labels, mirroring
@@ -103,7 +103,7 @@ public final class WeightUnitToggleListener implements View.OnClickListener {
                 WeightHistoryActivity weightHistoryActivity4 = (WeightHistoryActivity) this.activity;
                 EditText editText4 = (EditText) this.weightEdit;
                 Intrinsics.checkNotNullExpressionValue((Object) editText4, "et_current_weight");
-                WeightHistoryActivity.convertWeightTexts(weightHistoryActivity4, editText4, (EditText) this.targetWeightEdit, false);
+                WeightHistoryActivity.replaceTwoWeightText(weightHistoryActivity4, editText4, (EditText) this.targetWeightEdit, false);
             }
             view.setSelected(true);
             TextView textView10 = (BLTextView) this.unitLbView;

@@ -44,7 +44,7 @@ public final class DailyTotalCallable implements Callable<DurationSummary> {
                 dataSet = (DataSet) Tasks.await(gVar, 2L, TimeUnit.SECONDS);
             } catch (Exception exception) {
                 // 读取超时或失败时回退到本地记录
-                findLocalEntity = GFitHelper.INSTANCE.findLocalEntity();
+                findLocalEntity = GFitHelper.INSTANCE.getTodayFitEntity();
                 if (findLocalEntity != null) {
                     durationSummary.duration = findLocalEntity.getDuration();
                 }
@@ -67,7 +67,7 @@ public final class DailyTotalCallable implements Callable<DurationSummary> {
             durationSummary.duration = point.getValue(Field.FIELD_DURATION).asInt() * 60;
         } else {
             // Without authorization the duration is the local entity's, or 0 when there is none.
-            findLocalEntity = GFitHelper.INSTANCE.findLocalEntity();
+            findLocalEntity = GFitHelper.INSTANCE.getTodayFitEntity();
             if (findLocalEntity != null) {
                 durationSummary.duration = findLocalEntity.getDuration();
             }

@@ -21,6 +21,7 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 import app.fitness.data.UserConfig;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.store.query.UserRepository;
@@ -41,7 +42,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A null EditText becomes the text "null" through String.valueOf; checkInput decides
         // whether that passes.
-        boolean enable = WeightHistoryActivity.checkInput(this.activity, String.valueOf(weightInput != null ? weightInput.getText() : null), String.valueOf(targetInput != null ? targetInput.getText() : null), unitView.isSelected());
+        boolean enable = WeightHistoryActivity.isValidWeightPair(this.activity, String.valueOf(weightInput != null ? weightInput.getText() : null), String.valueOf(targetInput != null ? targetInput.getText() : null), unitView.isSelected());
         if (enable) {
             // A selected unit view means kilograms, and the unit is stored before either value.
             boolean isKg = unitView.isSelected();
@@ -75,7 +76,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
                     UserRepository userRepository = UserRepository.INSTANCE;
                     UserConfig.userInfo = UserRepository.getCurrentUser();
                     if (UserConfig.userInfo == null) {
-                        UserConfig.userInfo = new UserInfo(0L, 1, null);
+                        UserConfig.userInfo = new UserInfo();
                     }
                 }
                 UserInfo userInfo = UserConfig.userInfo;
@@ -114,7 +115,7 @@ public final class WeightSaveClickListener implements View.OnClickListener {
                     UserRepository userRepository = UserRepository.INSTANCE;
                     UserConfig.userInfo = UserRepository.getCurrentUser();
                     if (UserConfig.userInfo == null) {
-                        UserConfig.userInfo = new UserInfo(0L, 1, null);
+                        UserConfig.userInfo = new UserInfo();
                     }
                 }
                 // Both kg and lb targets are kept: the entered unit is stored as is and the other
@@ -157,8 +158,8 @@ public final class WeightSaveClickListener implements View.OnClickListener {
             // Runs even when neither value changed, for example when only the unit was switched.
             activity.updateChart();
             activity.updateWeightRecordLabel();
-            WeightHistoryActivity.getUserInfoViewModel(activity).updateUserInfo();
-            UserInfoViewModel.syncUserInfo(WeightHistoryActivity.getUserInfoViewModel(activity), null, null, 3);
+            activity.getUserInfoViewModel().updateUserInfo(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+            activity.getUserInfoViewModel().syncUserInfo(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
             activity.getWeightViewModel().loadWeightRecords();
         }
         else {

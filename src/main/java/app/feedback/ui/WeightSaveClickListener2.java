@@ -20,6 +20,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant;
 
 import org.simple.eventbus.EventBus;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.EventLogger;
@@ -76,7 +77,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
                 // 1, null) when there is none.
                 if (UserConfig.userInfo == null) {
                     UserInfo currentUser = UserRepository.getCurrentUser();
-                    UserConfig.userInfo = currentUser == null ? new UserInfo(0L, 1, null) : currentUser;
+                    UserConfig.userInfo = currentUser == null ? new UserInfo() : currentUser;
                 }
                 UserInfo userInfo = UserConfig.userInfo;
                 if (userInfo == null) {
@@ -87,7 +88,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             } else {
                 if (UserConfig.userInfo == null) {
                     UserInfo currentUser = UserRepository.getCurrentUser();
-                    UserConfig.userInfo = currentUser == null ? new UserInfo(0L, 1, null) : currentUser;
+                    UserConfig.userInfo = currentUser == null ? new UserInfo() : currentUser;
                 }
                 UserInfo userInfo = UserConfig.userInfo;
                 if (userInfo == null) {
@@ -123,13 +124,13 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             UserConfig.INSTANCE.setWeight(weight, weightUnit.isSelected());
             // Saved only after the unit and value setters above, so the stored UserInfo has the
             // new values.
-            WeightHistoryActivity.getUserInfoViewModel(this.activity).saveUserInfo();
+            this.activity.getUserInfoViewModel().saveUserInfo();
             WeightViewModel weightViewModel = this.activity.getWeightViewModel();
             float roundedWeight = CoroutineUtils.round(Float.parseFloat(currentWeight));
             weightUnit = this.weightUnitView;
             Intrinsics.checkNotNullExpressionValue(weightUnit, "bl_tv_weight_unit_kg");
             weightViewModel.saveWeight(roundedWeight, weightUnit.isSelected());
-            UserInfoViewModel.syncUserInfo(WeightHistoryActivity.getUserInfoViewModel(this.activity), null, null, 3);
+            this.activity.getUserInfoViewModel().syncUserInfo(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
             this.activity.getWeightViewModel().loadWeights();
             this.activity.updateChart();
             this.activity.updateWeightRecordLabel();

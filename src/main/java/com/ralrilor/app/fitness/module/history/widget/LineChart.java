@@ -804,6 +804,11 @@ public final class LineChart extends View {
   /**
    * 0 means no target: no dashed line or label, and it is ignored for the axis minimum.
    */
+  /** Draws the chart again with the data and standard value set since the last draw. */
+  public final void notDraw() {
+    invalidate();
+  }
+
   public final void setStandardValue(float stand) {
     this.standardValue = stand;
   }

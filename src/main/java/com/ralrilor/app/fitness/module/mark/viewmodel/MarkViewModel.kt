@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 
 class MarkViewModel : BaseViewModel() {
-    private val dateFormat = "yyyyMMdd"
+    val dateFormat = "yyyyMMdd"
     /**
      * This map is kept across getSchemeDateMap calls, so each call merges database rows into the
      * entries from earlier calls instead of starting empty.
      */
-    private val marks = mutableMapOf<String, ShowMarkBean>()
+    val marks = mutableMapOf<String, ShowMarkBean>()
     private val notCompleteStatus = "NotComplete"
     private val forgetMarkStatus = "ForgetMark"
     private val markedStatus = "Marked"
@@ -198,7 +198,7 @@ class MarkViewModel : BaseViewModel() {
     /**
      * download cloud data to local
      */
-    private fun downloadMarkData() {
+    fun downloadMarkData() {
         viewModelScope.launch {
             MarkRemoteData().downloadMarkData("") {
             }

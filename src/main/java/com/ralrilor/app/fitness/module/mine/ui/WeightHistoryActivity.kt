@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
-import app.fitness.core.common.ui.mine.dialog.BmiHeightWatcher
-import app.fitness.core.common.ui.mine.dialog.BmiWeightWatcher
+import app.fitness.core.common.ui.mine.dialog.WeightInputWatcher as BmiHeightWatcher
+import app.fitness.core.common.ui.mine.dialog.WeightInputWatcher as BmiWeightWatcher
 import app.feedback.ui.DialogDismissListener
 import app.feedback.ui.DismissClickListener
-import app.fitness.core.common.ui.mine.dialog.TargetWeightWatcher
+import app.fitness.core.common.ui.mine.dialog.WeightInputWatcher as TargetWeightWatcher
 import app.fitness.core.common.ui.mine.dialog.WeightInputWatcher
 import app.feedback.ui.WeightSaveClickListener
 import app.feedback.ui.WeightSaveClickListener2
@@ -72,7 +72,7 @@ class WeightHistoryActivity : BaseActivity() {
 
 
     fun updateChart() {
-        val data = mutableListOf<LineChart.DataPoint>()
+        val data = mutableListOf<LineChart.DataPoint2>()
         val weightHistory = weightViewModel.queryAllWeightHistory()
         // Seed the history with the user's current weight when nothing has been recorded yet
         if (weightHistory != null && weightHistory.isEmpty()) {
@@ -81,7 +81,7 @@ class WeightHistoryActivity : BaseActivity() {
                 date = System.currentTimeMillis(),
                 weightAsKG = userInfo.weightAsKG,
                 weightAsLB = userInfo.weightAsLB,
-                userID = userInfo.userID
+                userId = userInfo.userID
             )
             // The seed row is stored so that later queries return it, and it is also added to the
             // local list so this same pass plots it without querying again.
@@ -91,12 +91,12 @@ class WeightHistoryActivity : BaseActivity() {
         weightHistory?.forEach {
             data.add(
                 if (UserConfig.getUserInfo()?.weightUnit == "kg") {
-                    LineChart.DataPoint(
+                    LineChart.DataPoint2(
                         it.date,
                         it.weightAsKG.roundOneDecimal()
                     )
                 } else {
-                    LineChart.DataPoint(
+                    LineChart.DataPoint2(
                         it.date,
                         it.weightAsLB.roundOneDecimal()
                     )
@@ -400,6 +400,7 @@ class WeightHistoryActivity : BaseActivity() {
          * 300 (0 and 300 fail, 299.9 passes). When form is false, the same bounds are applied
          * after kgToLb conversion.
          */
+        @JvmStatic
         fun isValidWeightPair(
             logWeightActivity: WeightHistoryActivity,
             weightInput: String,
@@ -443,6 +444,7 @@ class WeightHistoryActivity : BaseActivity() {
          * strictly inside 0–300 kg, or the lb form of those bounds. Height must lie strictly
          * inside 140–240 cm, or the inch form.
          */
+        @JvmStatic
         fun isValidBmiInput(
             logWeightActivity: WeightHistoryActivity,
             weightInput: String, weightUnitIsKg: Boolean,
@@ -480,6 +482,7 @@ class WeightHistoryActivity : BaseActivity() {
 
 
         // Converts the entered height between inches and centimetres
+        @JvmStatic
         fun replaceWeightText(
             logWeightActivity: WeightHistoryActivity,
             weightInput: EditText,
@@ -494,6 +497,7 @@ class WeightHistoryActivity : BaseActivity() {
             weightInput.setText(newText)
         }
 
+        @JvmStatic
         fun replaceTwoWeightText(
             logWeightActivity: WeightHistoryActivity,
             weightInput: EditText,
