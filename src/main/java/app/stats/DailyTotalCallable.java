@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds today's duration summary from the fitness read when authorized, and from the local record
  * otherwise.
  */
-public final class DailyTotalCallable<V> implements Callable {
+public final class DailyTotalCallable implements Callable<DurationSummary> {
     public final StatsPlaceholder model;
 
     public final Task task;
 
     @Override
-    public Object call() {
+    public DurationSummary call() {
         StatsPlaceholder statsPlaceholder = this.model;
         Task gVar = this.task;
         Intrinsics.checkExpressionValueIsNotNull(gVar, "readDailyTotal");
@@ -44,7 +44,7 @@ public final class DailyTotalCallable<V> implements Callable {
                 dataSet = (DataSet) Tasks.await(gVar, 2L, TimeUnit.SECONDS);
             } catch (Exception exception) {
                 // 读取超时或失败时回退到本地记录
-                findLocalEntity = GFitHelper.INSTANCE.findLocalEntity();
+                findLocalEntity = GFitHelper.INSTANCE.getTodayFitEntity();
                 if (findLocalEntity != null) {
                     durationSummary.duration = findLocalEntity.getDuration();
                 }
@@ -67,7 +67,7 @@ public final class DailyTotalCallable<V> implements Callable {
             durationSummary.duration = point.getValue(Field.FIELD_DURATION).asInt() * 60;
         } else {
             // Without authorization the duration is the local entity's, or 0 when there is none.
-            findLocalEntity = GFitHelper.INSTANCE.findLocalEntity();
+            findLocalEntity = GFitHelper.INSTANCE.getTodayFitEntity();
             if (findLocalEntity != null) {
                 durationSummary.duration = findLocalEntity.getDuration();
             }
