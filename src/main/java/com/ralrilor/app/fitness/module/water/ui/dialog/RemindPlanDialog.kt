@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.push.schedule.ReminderScheduler
-import app.push.schedule.ReminderScheduler.DrinkTipTask
+import app.push.schedule.DrinkTipTask
 import app.splash.animation.CoroutineUtils
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.store.query.WaterInfoRepository

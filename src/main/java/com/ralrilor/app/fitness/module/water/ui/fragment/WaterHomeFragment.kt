@@ -77,7 +77,7 @@ class WaterHomeFragment : BaseFragment() {
             }?.query()?.build()?.find()?.filter { TimeUtils.isToday(it.date) }
             val todayDailyWater = findDailWaterDao?.firstOrNull()
             if (todayDailyWater == null) {
-                val dailyWaterDao = DailyWaterDao(0, System.currentTimeMillis(), newVolume, 1, null)
+                val dailyWaterDao = DailyWaterDao(0, System.currentTimeMillis(), newVolume)
                 existDailyWaterDao_?.put(dailyWaterDao)
             } else {
                 todayDailyWater.waterVolume = newVolume

@@ -18,7 +18,7 @@ import app.analytics.EventLogger;
 import app.fitness.data.UserConfig;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import app.push.schedule.ReminderScheduler;
-import app.push.schedule.ReminderScheduler.DrinkTipTask;
+import app.push.schedule.DrinkTipTask;
 import app.splash.animation.CoroutineUtils;
 import app.store.query.WaterInfoRepository;
 

@@ -69,7 +69,7 @@ public class WaveBezierView extends View implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
     }
 
-    public void startAnimation(int duration)
+    public void startWaveAnimation(int duration)
     {
         // The offset runs from 0 to waveLength. A shift of one full wavelength looks the same as
         // no shift, so the endless repeat shows no jump.
