@@ -24,12 +24,12 @@ public final class RemindEditDialogListener implements View.OnClickListener {
             ((AlertDialog) this.dialog).dismiss();
             // Mode 0 closes the dialog first, then asks for calendar permission. Other modes
             // throw.
-            RemindEditFragment.requestCalendarPermission((RemindEditFragment) this.fragment);
+            ((RemindEditFragment) this.fragment).requestCalendarPermission();
         } else if (i == 1) {
             RemindEditFragment remindEditFragment = (RemindEditFragment) this.fragment;
-            // Mode 1 saves whatever pickMatchingRemind returns and dismisses the dialog only after
+            // Mode 1 saves whatever findMatchingRemind returns and dismisses the dialog only after
             // the save call returns.
-            remindEditFragment.saveRemind(RemindEditFragment.pickMatchingRemind(remindEditFragment));
+            remindEditFragment.saveRemind(remindEditFragment.findMatchingRemind());
             ((AlertDialog) this.dialog).dismiss();
         } else {
             throw null;

@@ -21,9 +21,9 @@ public final class RemindServiceRunnable implements Runnable {
     public final void run() {
         int i = this.mode;
         if (i == 0) {
-            NotificationHelper.holder.INSTANCE.showRemindNotification((RemindService) this.service);
+            NotificationHelper.Holder.instance.showRemindNotification((RemindService) this.service);
         } else if (i == 1) {
-            NotificationHelper.holder.INSTANCE.showRemindNotification((RemindService) this.service);
+            NotificationHelper.Holder.instance.showRemindNotification((RemindService) this.service);
         } else {
             throw null;
         }

@@ -44,7 +44,7 @@ public final class WeekSelectListener implements View.OnClickListener {
                 WeekEntity weekEntity = (WeekEntity) it2.next();
                 // Each entry is rebuilt as a new WeekEntity, so the two lists never share
                 // instances and checking a day in one leaves the other untouched.
-                arrayList.add(new WeekEntity(0, weekEntity.getWeek(), weekEntity.getWeekText(), weekEntity.isCheck(), null, 17, null));
+                arrayList.add(new WeekEntity(0, weekEntity.getWeek(), weekEntity.getWeekText(), weekEntity.isCheck(), ""));
             }
             remindEditFragment.weekItems = arrayList;
             ((AlertDialog) this.dialog).dismiss();
@@ -54,7 +54,7 @@ public final class WeekSelectListener implements View.OnClickListener {
             Iterator it3 = ((RemindEditFragment) this.fragment).weekItems.iterator();
             while (it3.hasNext()) {
                 WeekEntity weekEntity2 = (WeekEntity) it3.next();
-                arrayList2.add(new WeekEntity(0, weekEntity2.getWeek(), weekEntity2.getWeekText(), weekEntity2.isCheck(), null, 17, null));
+                arrayList2.add(new WeekEntity(0, weekEntity2.getWeek(), weekEntity2.getWeekText(), weekEntity2.isCheck(), ""));
             }
             remindEditFragment2.weekItemsAll = arrayList2;
             RemindEditFragment remindEditFragment3 = (RemindEditFragment) this.fragment;

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import app.download.RemindTask;
 
 import unnamed.RemindServiceRunnable;
 
@@ -29,6 +32,23 @@ public final class RemindService extends BaseService {
      * Bound to the main looper, so posted runnables run on the UI thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Reminders are set to the minute, so they are checked at the start of every minute while the
+     * service runs.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        long delay = 60 * 1000 - System.currentTimeMillis() % (60 * 1000);
+        executor.scheduleAtFixedRate(new RemindTask(this), delay, 60 * 1000, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdownNow();
+        super.onDestroy();
+    }
 
     /**
      * 任务调度
@@ -126,7 +146,8 @@ public final class RemindService extends BaseService {
                     final int toDay = cal.get(Calendar.DAY_OF_WEEK);
                     ToMany<WeekEntity> cycle = remind.getWeekly();
 
-                    if (time == System.currentTimeMillis()) {
+                    // time is a whole minute, so it is due during that minute.
+                    if (time / (60 * 1000) == System.currentTimeMillis() / (60 * 1000)) {
 
                         // A reminder with no weekdays fires once. It is switched off and saved
                         // before the runnable is posted, so it will not fire again.

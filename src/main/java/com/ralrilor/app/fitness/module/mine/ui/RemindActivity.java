@@ -31,7 +31,7 @@ public final class RemindActivity extends BaseActivity {
     public final String accountName;
     public final String accountType;
     public final String displayName;
-    public String fromPage;
+    public String source;
 
     @Override
     public int getLayoutId(Bundle bundle) {
@@ -40,13 +40,13 @@ public final class RemindActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle bundle) {
-        // A missing extra becomes an empty string, so fromPage is never null.
+        // A missing extra becomes an empty string, so source is never null.
         String stringExtra = getIntent().getStringExtra("fromPage");
-        this.fromPage = stringExtra != null?stringExtra:"";
+        this.source = stringExtra != null?stringExtra:"";
     }
 
     // Returns the id of the app's calendar, inserting a local calendar as sync adapter when none exists yet.
-    public final int getOrCreateCalendarId(Context context) {
+    public final int addCalendar(Context context) {
         int calendarId;
         // A negative id means no calendar with the app's display name exists yet.
         if((calendarId = this.findCalendarId(context)) < 0) {
@@ -140,6 +140,6 @@ public final class RemindActivity extends BaseActivity {
         this.accountName = "NoxFit";
         this.accountType = "LOCAL";
         this.displayName = "NoxFit";
-        this.fromPage = "";
+        this.source = "";
     }
 }

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
-import com.fitness.app.base.module.ext.util.getCategoryTitle
+import app.fitness.base.common.feature.calendar.util.getCategoryTitle
 import com.ralrilor.app.fitness.module.common.ext.setOnLazyClick
 import app.remind.adapter.WeekAdapter
 import app.remind.nav.RemindEditFragmentArgs
@@ -60,10 +60,13 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
     private val navArgs: RemindEditFragmentArgs get() = navArgsLazy.value
     private var remindModel: RemindModel? = null
     private var repeatWeeks: MutableList<WeekEntity> = mutableListOf()
-    private var weekItems: MutableList<WeekEntity> = mutableListOf()
-    private var weekItemsAll: MutableList<WeekEntity> = mutableListOf()
+    @JvmField
+    var weekItems: MutableList<WeekEntity> = mutableListOf()
+    @JvmField
+    var weekItemsAll: MutableList<WeekEntity> = mutableListOf()
     private var adapter: WeekAdapter? = null
-    private var pendingWeeks: MutableList<Int> = mutableListOf()
+    @JvmField
+    var pendingWeeks: MutableList<Int> = mutableListOf()
     private var currentRemind: RemindListEntity? = null
     private var editingRemind: RemindListEntity? = null
     private val requestCode = 100
@@ -350,7 +353,7 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
         mCalendar.setTimeInMillis(mCalendar.time.time + 60 * 1000)
         val remindEndTime = mCalendar.time.time
         val event = ContentValues()
-        event.put(CalendarContract.Events.TITLE, getCategoryTitle(mContext, UserConfig.getUserInfo().categoryCode))
+        event.put(CalendarContract.Events.TITLE, getCategoryTitle(requireContext(), UserConfig.getUserInfo().categoryCode))
         event.put(CalendarContract.Events.CALENDAR_ID, calId)
         event.put(CalendarContract.Events.DTSTART, eventStartTime)
         // The calendar provider needs DURATION for recurring events and DTEND for one-off events.
@@ -419,7 +422,7 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
         return localWeek.substring(0, localWeek.length - 1).toString()
     }
 
-    private fun findMatchingRemind(): RemindListEntity? {
+    fun findMatchingRemind(): RemindListEntity? {
         val hour = requireView().findViewById<NumberPickerView>(R.id.picker_hour).value
         val minute = requireView().findViewById<NumberPickerView>(R.id.picker_minute).value
         val day = requireView().findViewById<NumberPickerView>(R.id.picker_half_day).value
@@ -452,7 +455,7 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
         return matchedRemind
     }
 
-    private fun saveRemind(remindListEntity: RemindListEntity?) {
+    fun saveRemind(remindListEntity: RemindListEntity?) {
         if (remindListEntity != null) {
             // 将新的weekly数据合并到旧数据中
             val newWeekly = currentRemind?.weekly?.let { oldWeekly ->
