@@ -17,6 +17,7 @@ import app.store.query.CurrentUserCourseFilter
 import app.water.dao.query.DaoQueries
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.push.model.CoursePushState
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
@@ -116,7 +117,7 @@ object LocalPushNotifier {
                 EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.local_push_time_show.name, null)
             }
             "action_exercise" -> {
-                var current = if (GFitHelper.isAuthorized) {
+                var current = if (GFitHelper.isAuthorized()) {
                     val gFitList = DatabaseHolder.boxStore?.boxFor(GFitInfo::class.java)?.all
                     val info = if (gFitList!!.size > 0) gFitList[0] else null
                     if (info != null) {
@@ -126,8 +127,8 @@ object LocalPushNotifier {
                     } else {
                         0f
                     }
-                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.getInstance()) && StepManager.todayCount > 0) {
-                    StepManager.calories
+                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.getInstance()) && StepManager.INSTANCE.todayCount > 0) {
+                    StepManager.INSTANCE.calories
                 } else {
                     0f
                 }
@@ -138,7 +139,7 @@ object LocalPushNotifier {
                     goal = 100f
                 }
                 val list = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.query()
-                    ?.filter(CurrentUserCourseFilter)?.build()?.find()
+                    ?.filter(CurrentUserCourseFilter.instance)?.build()?.find()
                 if (list != null && list.isNotEmpty()) {
                     for (trainCourseEntity in list) {
                         // Calories from courses that pass the date check are added on top of the
@@ -220,7 +221,7 @@ object LocalPushNotifier {
                 id = 17071
             }
             "action_exercise_goal_done" -> {
-                if (GFitHelper.isAuthorized) {
+                if (GFitHelper.isAuthorized()) {
                     PushDataHelper.getGFitData()
                 }
                 val list = DatabaseHolder.boxStore?.boxFor(KVLongDao::class.java)?.query()?.equal(KVLongDao_.key, "push_show_time_goal_done", QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -239,7 +240,7 @@ object LocalPushNotifier {
                         return
                     }
                 }
-                var current = if (GFitHelper.isAuthorized) {
+                var current = if (GFitHelper.isAuthorized()) {
                     val gFitList = DatabaseHolder.boxStore?.boxFor(GFitInfo::class.java)?.all
                     val info = if (gFitList!!.size > 0) gFitList[0] else null
                     if (info != null) {
@@ -247,8 +248,8 @@ object LocalPushNotifier {
                     } else {
                         0f
                     }
-                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.getInstance()) && StepManager.todayCount > 0) {
-                    StepManager.calories
+                } else if (PermissionHelper.isStepCountEnabled(NoxApplication.getInstance()) && StepManager.INSTANCE.todayCount > 0) {
+                    StepManager.INSTANCE.calories
                 } else {
                     0f
                 }
@@ -258,7 +259,7 @@ object LocalPushNotifier {
                     goal = 100f
                 }
                 val list2 = DatabaseHolder.boxStore?.boxFor(TrainCourseEntity::class.java)?.query()
-                    ?.filter(CurrentUserCourseFilter)?.build()?.find()
+                    ?.filter(CurrentUserCourseFilter.instance)?.build()?.find()
                 if (list2 != null && list2.isNotEmpty()) {
                     for (trainCourseEntity in list2) {
                         if (TimeUtils.isToday(trainCourseEntity.date)) {
@@ -306,7 +307,7 @@ object LocalPushNotifier {
             }
             "action_article" -> {
                 // No article push without a current Course.
-                val course = d.h.c.r.f.d(NoxApplication.getInstance()).b().a().a() as Course? ?: return
+                val course = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).localRepository.getCourseLiveData().value ?: return
                 val list = DatabaseHolder.boxStore?.boxFor(ArticleRecordDao::class.java)?.all
 
                 val listMatch = ArrayList<ArticleRecordDao>()

@@ -1,5 +1,7 @@
 package app.di.injection;
 
+import app.course.recommend.CourseLiveDataHolder;
+
 import com.google.gson.Gson;
 import com.ralrilor.app.fitness.arms.base.delegate.ActivityDelegate;
 import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
@@ -37,4 +39,7 @@ public interface AppComponentApi {
     Cache<String, Object> getCache();
 
     Cache.CacheStore getCacheStore();
+
+    /** The app-wide holder of the current plan's course (the one HomeFragment shares). */
+    CourseLiveDataHolder getLocalRepository();
 }

@@ -7,6 +7,7 @@ import app.push.LocalPushNotifier;
  */
 public final class DrinkTipTask implements Runnable {
     public static final DrinkTipTask INSTANCE = new DrinkTipTask();
+    public static final DrinkTipTask instance = INSTANCE;
 
     @Override
     public final void run() {

@@ -19,7 +19,7 @@ import com.ralrilor.app.fitness.utils.PermissionHelper;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
 import app.water.dao.query.DaoQueries;
-import app.water.remind.DrinkRemindConfig;
+import app.fitness.data.UserConfig;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -169,9 +169,9 @@ public final class ReminderScheduler {
      * Restarts the drink-tip timer from now, or shuts it down when either switch is off.
      */
     public static void scheduleDrinkTip() {
-        if (RemoteConfigUtils.localPushSwitch && DrinkRemindConfig.isRemindEnabled()) {
+        if (RemoteConfigUtils.localPushSwitch && UserConfig.isRemindEnabled()) {
             // Period in minutes. It must be positive or scheduleAtFixedRate throws.
-            long interval = DrinkRemindConfig.getRemindPlan();
+            long interval = UserConfig.getRemindPlan();
             if (drinkTipExecutor != null) {
                 drinkTipExecutor.shutdown();
             }

@@ -17,6 +17,7 @@ import java.util.Objects;
 
 public final class StepManager {
     public static final StepManager INSTANCE = new StepManager();
+    public static final StepManager instance = INSTANCE;
     public static StepInfo currentStepInfo;
 
     /**

@@ -13,6 +13,7 @@ object StepSensorHelper {
     private var sensorManager: SensorManager? = null
     private var stepListener: StepSensorListener? = null
 
+    @JvmStatic
     fun registerStepSensor() {
         // The SensorManager is looked up once and reused on later calls.
         if (sensorManager == null) {

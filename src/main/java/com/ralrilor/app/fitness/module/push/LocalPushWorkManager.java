@@ -39,29 +39,29 @@ public final class LocalPushWorkManager extends Worker {
         return success;
     }
 
-    public static final String tag1;
+    public static final String TAG_1;
 
-    public static final String tag3;
+    public static final String TAG_3;
 
-    public static final String tag7;
+    public static final String TAG_7;
 
-    public static final String tagExercise;
+    public static final String TAG_EXERCISE;
 
-    public static final String tagArticle;
+    public static final String TAG_ARTICLE;
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     static {
         String simpleName = LocalPushWorkManager.class.getSimpleName();
-        tag1 = simpleName + '1';
+        TAG_1 = simpleName + '1';
         String simpleName2 = LocalPushWorkManager.class.getSimpleName();
-        tag3 = simpleName2 + '3';
+        TAG_3 = simpleName2 + '3';
         String simpleName3 = LocalPushWorkManager.class.getSimpleName();
-        tag7 = simpleName3 + '7';
+        TAG_7 = simpleName3 + '7';
         String simpleName4 = LocalPushWorkManager.class.getSimpleName();
-        tagExercise = simpleName4 + "exercise";
+        TAG_EXERCISE = simpleName4 + "exercise";
         String simpleName5 = LocalPushWorkManager.class.getSimpleName();
-        tagArticle = simpleName5 + "article";
+        TAG_ARTICLE = simpleName5 + "article";
     }
 
     public static final class Companion {

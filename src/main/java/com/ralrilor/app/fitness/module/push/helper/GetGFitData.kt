@@ -6,5 +6,5 @@ import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper
 
 // Coroutine body that pulls the Google Fit data through GFitHelper.
 suspend fun getGFitData(scope: CoroutineScope) {
-    GFitHelper.fetchAllData()
+    GFitHelper.getAllData()
 }

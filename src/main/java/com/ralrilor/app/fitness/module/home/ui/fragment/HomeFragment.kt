@@ -63,8 +63,8 @@ import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.UpdateEntity
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity
 import com.ralrilor.app.fitness.module.mine.widget.SnackBarHelper
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel
-import com.ralrilor.app.fitness.module.step.helper.StepCounter
-import com.ralrilor.app.fitness.module.step.helper.StepHelper
+import app.sensor.step.StepSensorHelper
+import app.sensor.step.StepManager
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity
 import app.store.query.MarkRepository
 import com.ralrilor.app.fitness.utils.AppUtils
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             viewModel?.loadGFitData()
         }
         if (PermissionHelper.isActivityRecognitionGranted(activity)) {
-            StepCounter.start()
+            StepSensorHelper.registerStepSensor()
         }
         // The water icon animates only after the home guide has been shown once.
         if (ObjectBoxHelper.getBoolean("has_show_home_guide")) {
@@ -450,9 +450,9 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         // Step info is saved only when activity recognition is granted, and before
         // super.onDestroy.
         if (activity != null && PermissionHelper.isActivityRecognitionGranted(activity)) {
-            var mss = StepHelper.getStepInfo()
+            var mss = StepManager.INSTANCE.getStepInfo()
             if (mss != null) {
-                StepHelper.saveStepInfo(mss)
+                StepManager.INSTANCE.saveStepInfo(mss)
             }
         }
         super.onDestroy()
@@ -521,7 +521,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             } else if (PermissionHelper.isActivityRecognitionGranted(activity)) {
                 ll_authorize.visibility = View.INVISIBLE
                 tv_step_value?.visibility = View.VISIBLE
-                tv_step_value?.text = formatNumber(StepHelper.getTodaySteps())
+                tv_step_value?.text = formatNumber(StepManager.INSTANCE.todayCount)
 
             } else {
                 ll_authorize.visibility = View.VISIBLE
