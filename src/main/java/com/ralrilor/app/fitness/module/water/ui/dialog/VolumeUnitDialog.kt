@@ -138,6 +138,8 @@ class VolumeUnitDialog : BaseDialogFragment(), View.OnClickListener,
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        // The settings screen refreshes its unit and goal labels through this listener.
+        onDismissListener?.onDismiss(dialog)
     }
 
 }
