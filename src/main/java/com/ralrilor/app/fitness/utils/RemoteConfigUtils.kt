@@ -14,6 +14,7 @@ object RemoteConfigUtils {
         fun onResult(isSucess: Boolean)
     }
 
+    @JvmStatic
     fun fetch(onFetchListener: OnFetchListener) {
         // Fetches within 3600 s of the last one are served from cache; a fetch gives up after 30
         // s.
@@ -60,18 +61,23 @@ object RemoteConfigUtils {
 
 
     /**本地推送打开开关*/
+    @JvmField
     var localPushSwitch : Boolean = true
 
     //活动推送打开开关
+    @JvmField
     var pushActiveSwitch : Boolean = true
     /** 本地目标推送开关*/
+    @JvmField
     var localPushGoal :Boolean = true
 
     /** 推送显示时间*/
+    @JvmField
     var pushShowTime = "19:00"
 
 
     /** 步数检查间隔时长*/
+    @JvmField
     var stepCheckInterval = 60L
 
 
