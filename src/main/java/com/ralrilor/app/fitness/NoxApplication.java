@@ -6,6 +6,7 @@ import com.ralrilor.app.fitness.arms.base.BaseApplication;
 
 import com.google.android.play.core.missingsplits.MissingSplitsManager;
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
+import com.tencent.mmkv.MMKV;
 
 public class NoxApplication extends BaseApplication {
   public static Application instance;
@@ -20,6 +21,8 @@ public class NoxApplication extends BaseApplication {
     if (((MissingSplitsManager) MissingSplitsManagerFactory.create(this)).disableAppIfMissingRequiredSplits()) {
       return;
     }
+    // The key-value store the screens read from their first onCreate on.
+    MMKV.initialize(this);
     super.onCreate();
     instance = this;
   }

@@ -18,6 +18,7 @@ import app.fitness.data.UserConfig
 import app.fitness.data.api.DataUploadApi
 import app.fitness.data.api.UserInfoApi
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.course.filter.EvaluationHistoryFilter
 import app.splash.animation.CoroutineUtils
 import app.fitness.base.common.module.gfit.GFitFilter
@@ -76,7 +77,7 @@ class UserInfoViewModel : ViewModel() {
 				uploadFail, uploadSuccess
 			)
 		) {
-			val dataUploadApi =NoxApplication.getInstance().provideService<DataUploadApi>()
+			val dataUploadApi =ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(DataUploadApi::class.java)
 			val response = dataUploadApi.updateUser(requestBody)
 			if (response.isSuccess) {
 				uploadSuccess()
@@ -101,16 +102,16 @@ class UserInfoViewModel : ViewModel() {
 	 * that account current. success gets payload.isNew, and fail runs on a failed response or on
 	 * any exception.
 	 */
-	fun login(accessToken: String, openId: String, success: (Boolean) -> Unit, fail: () -> Unit) {
+	fun loginWithToken(accessToken: String, openId: String, success: (Boolean) -> Unit, error: () -> Unit) {
 		viewModelScope.launch(
 			LoginExceptionHandler(
-				fail
+				error
 			)
 		) {
 			val user = LoginInfo(accessToken, openId)
 			val requestBody =
 				GsonUtils.toJson(user).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-			val userInfoApi = NoxApplication.getInstance().provideService<UserInfoApi>()
+			val userInfoApi = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(UserInfoApi::class.java)
 			val response = userInfoApi.fetchUserInfo(requestBody)
 			if (response.isSuccess && response.data != null) {
 				val payload = response.data!!
@@ -361,9 +362,95 @@ class UserInfoViewModel : ViewModel() {
 					success(payload.isNew)
 				}
 			} else {
-				fail()
+				error()
 			}
 		}
+	}
+
+	/**
+	 * Fetches the current account's server profile and fills what the local user lacks (empty
+	 * strings, zero numbers); the server's name, avatar and bound providers replace the local
+	 * ones. success gets true for an account the server already knew (not isNew); error runs on a
+	 * failed response, on any exception, or when no account is logged in.
+	 */
+	fun syncUserInfoFromServer(success: (Boolean) -> Unit = {}, error: () -> Unit = {}) {
+		val userInfo = UserConfig.getUserInfo()
+		if (!userInfo.isLogin) {
+			error()
+			return
+		}
+		val body = GsonUtils.toJson(LoginInfo(userInfo.accessToken, userInfo.openID))
+			.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+		viewModelScope.launch(LoginExceptionHandler(error)) {
+			val userInfoApi = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(UserInfoApi::class.java)
+			val response = userInfoApi.fetchUserInfo(body)
+			val payload = response.data
+			if (!response.isSuccess || payload == null) {
+				withContext(Dispatchers.Main) { error() }
+				return@launch
+			}
+			if (userInfo.gender.isEmpty() && !payload.gender.isNullOrEmpty()) userInfo.gender = payload.gender!!
+			if (userInfo.grade.isEmpty() && !payload.grade.isNullOrEmpty()) userInfo.grade = payload.grade!!
+			if (userInfo.heightAsCM == 0f && payload.height != null && payload.height != 0f) {
+				userInfo.heightAsCM = payload.height!!
+				userInfo.heightAsIN = CoroutineUtils.cmToIn(userInfo.heightAsCM)
+			}
+			if (userInfo.weightAsKG == 0f && payload.weight != null && payload.weight != 0f) {
+				userInfo.weightAsKG = payload.weight!!
+				userInfo.weightAsLB = CoroutineUtils.kgToLb(userInfo.weightAsKG)
+			}
+			if (userInfo.targetWeightAsKG == 0f && payload.targetWeight != null && payload.targetWeight != 0f) {
+				userInfo.targetWeightAsKG = payload.targetWeight!!
+				userInfo.targetWeightAsLB = CoroutineUtils.kgToLb(userInfo.targetWeightAsKG)
+			}
+			if (userInfo.categoryCode.isEmpty() && !payload.categoryCode.isNullOrEmpty()) userInfo.categoryCode = payload.categoryCode!!
+			if (payload.targetCalorie != null) userInfo.targetCalorie = payload.targetCalorie!!
+			userInfo.nickName = payload.nickName
+			userInfo.avatar = payload.avatar
+			userInfo.isBindGoogle = payload.bindProviders.contains("google")
+			userInfo.isBindFacebook = payload.bindProviders.contains("facebook")
+			UserRepository.saveUserInfo(userInfo)
+			withContext(Dispatchers.Main) { success(!payload.isNew) }
+		}
+	}
+
+	/**
+	 * syncUserInfoFromServer under the name the home screen calls it by.
+	 */
+	fun fetchUserInfo(callback: (Boolean) -> Unit = {}) = syncUserInfoFromServer(callback)
+
+	/**
+	 * Reloads the config user from storage, so screens read what the last save stored.
+	 */
+	fun refreshUserInfo() {
+		UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
+	}
+
+	/**
+	 * refreshUserInfo under the name the home dialogs call it by.
+	 */
+	fun refresh() = refreshUserInfo()
+
+	/**
+	 * Stores the config user's edits (as saveUserInfo), then runs saved on the main thread, or
+	 * failed when storing throws.
+	 */
+	@JvmOverloads
+	fun updateUserInfo(saved: () -> Unit = {}, failed: () -> Unit = {}) {
+		viewModelScope.launch {
+			val stored = runCatching {
+				withContext(Dispatchers.IO) { UserRepository.saveUserInfo(UserConfig.getUserInfo()) }
+			}.isSuccess
+			if (stored) saved() else failed()
+		}
+	}
+
+	/**
+	 * Signs in again with the stored account, after a provider was unbound, so the local user
+	 * carries the server's bound providers.
+	 */
+	fun unBind() {
+		viewModelScope.launch { UserInfoViewModelUnBind1(this@UserInfoViewModel).run { run() } }
 	}
 
 	/**

@@ -16,7 +16,7 @@ class UserInfoViewModelUnBind1(private val model:UserInfoViewModel){
 		// Login runs in the model's own scope, so this returns at once. Only failures show the
 		// network error toast.
 		user?.run {
-			model.login(accessToken, openID, { }, { ToastUtils.showShort(R.string.net_error) })
+			model.loginWithToken(accessToken, openID, { }, { ToastUtils.showShort(R.string.net_error) })
 		}
 	}
 
