@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.HashMap;
+import java.util.List;
+
+import unnamed.DebugListCallback;
 
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
@@ -50,6 +54,15 @@ public final class DebugListFragment extends BaseLazyLoadFragment implements OnI
         RecyclerView chart_recyclerView = (RecyclerView) _$_findCachedViewById(com.nox.fitness.weight.loss.workout.R.id.chart_recyclerView);
         Intrinsics.checkNotNullExpressionValue(chart_recyclerView, "chart_recyclerView");
         chart_recyclerView.setAdapter(adapter);
+
+        // dataType 0 is the male page and 1 the female one. The view model is the activity's, so
+        // the details screen reads the same lists.
+        Bundle arguments = getArguments();
+        int dataType = arguments != null ? arguments.getInt("dataType") : 0;
+        viewModel = new ViewModelProvider(requireActivity()).get(DebugViewModel.class);
+        (dataType == 0 ? viewModel.getMaleActions() : viewModel.getFemaleActions())
+                .observe(getViewLifecycleOwner(), new DebugListCallback<List<DebugAction>>(dataType, this));
+        viewModel.getDataList(dataType == 0 ? "male" : "female");
     }
 
     @Override

@@ -23,7 +23,7 @@ class DebugViewModel : BaseViewModel() {
         NoxApplication.getInstance().getString(R.string.app_lan).let { lan ->
 
             ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainService(CourseApi::class.java)
-                    .getDebugActionList(gender, lan, AppUtils.getAppVersionCode().toString())
+                    .getActionList(gender, lan, AppUtils.getAppVersionCode().toString())
                     .subscribeOn(Schedulers.io())
                     .map(DebugActionMapper.instance)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -30,7 +30,7 @@ public final class FeedBackInfo {
      * the same order are therefore equal.
      */
     public File[] file = new File[0];
-    public FeedbackDeviceInfo deviceInfo = new FeedbackDeviceInfo(false, null, null, null, null, null, false, 127, null);
+    public FeedbackDeviceInfo deviceInfo = new FeedbackDeviceInfo();
 
     public final String getClientKey() {
         return clientKey;

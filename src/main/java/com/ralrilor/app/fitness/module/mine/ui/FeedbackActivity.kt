@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Spannable
@@ -11,6 +12,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -18,6 +20,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
@@ -36,19 +39,38 @@ import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import unnamed.FeedbackClickListener
+import app.fitness.data.UserConfig
+import app.splash.animation.CoroutineUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.ralrilor.app.fitness.app.service.entity.FeedBackInfo
+import com.ralrilor.app.fitness.app.service.entity.FeedbackDeviceInfo
+import com.ralrilor.app.fitness.module.mine.vm.commitFeedBack
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import sign.util.SignUtils
+import java.io.File
+import java.util.Locale
 
 class FeedbackActivity : BaseActivity() {
     companion object {
-        private const val permissionRequestCode = 100
-        private const val pickImageRequestCode = 200
-        private const val maxContentLength = 200
+        const val permissionRequestCode = 100
+        const val pickImageRequestCode = 200
+        const val maxContentLength = 200
     }
 
 
     /**
      * Holds both picked pictures and the add tile, hence Any.
      */
-    private val picList = mutableListOf<Any>()
+    @JvmField
+    val picList = mutableListOf<Any>()
     private val feedbackDir = "${PathUtils.getInternalAppFilesPath()}/feedback"
 
     private val feedBackPicAdapter by lazy {
@@ -205,6 +227,83 @@ class FeedbackActivity : BaseActivity() {
         dialog.window?.setLayout(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40f), (WindowManager.LayoutParams.WRAP_CONTENT))
         dialog.window?.attributes?.gravity = Gravity.CENTER
         dialog.window?.attributes?.horizontalMargin = (SizeUtils.dp2px(20f)).toFloat()
+    }
+
+    fun getPicAdapter(): FeedbackPicAdapter = feedBackPicAdapter
+
+    fun getView(id: Int): View? = findViewById(id)
+
+    /**
+     * Sends the checked form to /feedback/v2 as a multipart form: the FeedBackInfo fields, the
+     * device info as JSON and each picked picture (copied into feedbackDir) as a "file" part. A
+     * success opens FeedBackSucActivity; a failure leaves the form as it is.
+     */
+    fun commitFeedback() {
+        val info = FeedBackInfo().apply {
+            clientKey = CoroutineUtils.clientId
+            feedbackContent = findViewById<EditText>(R.id.et_feedback_content).text.toString()
+            clientLocale = Locale.getDefault().toString()
+            uid = UserConfig.getUserInfo().userID ?: ""
+            contactType = if (findViewById<TextView>(R.id.tv_contact_type).text.toString() == getString(R.string.email)) "email" else "phone"
+            contact = findViewById<EditText>(R.id.et_contact).text.toString()
+            versionName = AppUtils.getAppVersionName()
+            versionCode = AppUtils.getAppVersionCode().toString()
+            sign = SignUtils.sign(clientKey, CoroutineUtils.clientSecret, uid + feedbackContent) ?: ""
+            deviceInfo = FeedbackDeviceInfo(
+                DeviceUtils.isDeviceRooted(),
+                DeviceUtils.getSDKVersionName() ?: "",
+                DeviceUtils.getSDKVersionCode().toString(),
+                DeviceUtils.getManufacturer() ?: "",
+                DeviceUtils.getModel() ?: "",
+                DeviceUtils.getABIs().joinToString(","),
+                DeviceUtils.isEmulator()
+            )
+        }
+        val pictures = picList.filterIsInstance<SelectPicBean>().map { it.img }
+        feedBackViewModel.value.viewModelScope.launch {
+            try {
+                // Copying the pictures reads storage, so it runs off the main thread.
+                val body = withContext(Dispatchers.IO) {
+                    info.file = copyPictures(pictures)
+                    buildFeedbackBody(info)
+                }
+                commitFeedBack(body, CommitFeedBackAction(this@FeedbackActivity), EmptyAction)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // No answer (network down, host unreachable): the form stays for another try.
+                ToastUtils.showShort(R.string.feedback_error)
+            }
+        }
+    }
+
+    private fun copyPictures(pictures: List<Uri>): Array<File> {
+        val dir = File(feedbackDir)
+        dir.mkdirs()
+        return pictures.mapIndexedNotNull { index, uri ->
+            contentResolver.openInputStream(uri)?.use { input ->
+                File(dir, "feedback_$index.jpg").also { file -> file.outputStream().use { input.copyTo(it) } }
+            }
+        }.toTypedArray()
+    }
+
+    private fun buildFeedbackBody(info: FeedBackInfo): MultipartBody {
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("clientKey", info.clientKey)
+            .addFormDataPart("feedbackType", info.feedbackType)
+            .addFormDataPart("feedbackContent", info.feedbackContent)
+            .addFormDataPart("clientLocale", info.clientLocale)
+            .addFormDataPart("uid", info.uid)
+            .addFormDataPart("contactType", info.contactType)
+            .addFormDataPart("contact", info.contact)
+            .addFormDataPart("sign", info.sign)
+            .addFormDataPart("versionName", info.versionName)
+            .addFormDataPart("versionCode", info.versionCode)
+            .addFormDataPart("deviceInfo", GsonUtils.toJson(info.deviceInfo))
+        info.file.forEach {
+            builder.addFormDataPart("file", it.name, it.asRequestBody("image/*".toMediaTypeOrNull()))
+        }
+        return builder.build()
     }
 
     /**

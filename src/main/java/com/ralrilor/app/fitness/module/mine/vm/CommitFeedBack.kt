@@ -7,6 +7,9 @@ import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.utils.LogEventConstant
+import com.ralrilor.app.fitness.app.service.entity.FeedBackResponse
+import com.ralrilor.app.fitness.arms.base.BaseResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -15,8 +18,10 @@ import okhttp3.MultipartBody
 suspend fun commitFeedBack(body: MultipartBody, onSuccess: () -> Unit, onFailure: () -> Unit) {
     // No try/catch here, so if the upload throws, the exception reaches the caller and neither
     // callback runs.
-    val baseResponse = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance())
-        .repositoryManager().obtainRetrofitService(FeedbackApi::class.java).uploadFeedback(body)
+    val api = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance())
+        .repositoryManager().obtainRetrofitService(FeedbackApi::class.java)
+    // FeedbackApi is Java, so its suspend method takes the continuation as a parameter.
+    val baseResponse = suspendCoroutineUninterceptedOrReturn<BaseResponse<FeedBackResponse>> { api.uploadFeedback(body, it) }
     when (baseResponse.isSuccess) {
         // Toasts and callbacks touch the UI, so both branches switch to Main. The success event is
         // logged only here.
