@@ -2,6 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import android.os.Parcelable
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrilor.app.fitness.utils.LogEventConstant
 
@@ -11,6 +12,13 @@ object EventLogger {
      */
     @JvmField
     var firebaseAnalytics: FirebaseAnalytics? = null
+
+    init {
+        // The app's analytics instance, taken the first time a caller reaches EventLogger (Java
+        // callers read the field itself, so it is set here and not by a getter). It stays null
+        // where no application runs.
+        firebaseAnalytics = runCatching { FirebaseAnalytics.getInstance(Utils.getApp()) }.getOrNull()
+    }
 
     /** The object itself, for the callers that reach it as `instance` / `getInstance()`. */
     @JvmField
