@@ -2,8 +2,8 @@ package app.debug.action
 
 import android.text.TextUtils
 import android.view.View
-import app.exercise.finish.ui.resource.ActionFileLoader
-import app.exercise.finish.ui.resource.ActionResourceManager
+import com.ralrilor.app.fitness.module.debug.ActionFileLoader
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager
 import app.splash.animation.CoroutineUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -13,10 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.module.debug.DebugAction
-import common.utils.DateUtils
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
-import core.utils.ViewCallback
+import com.ralrilor.app.fitness.module.debug.AnimationTarget as ViewCallback
 import java.io.File
 import java.io.IOException
 
@@ -34,7 +33,7 @@ class DebugAdapter : BaseBinderAdapter() {
                 val remoteFile = item.remoteFile
                 ivIcon.speed = item.playRate
                 ivIcon.rotationY = item.playAngleY
-                val cacheDir = ActionResourceManager.cacheDir()
+                val cacheDir = ActionResourceManager.resourceDir()
                 // Source: 1 = cached file, 0 = bundled asset, 2 = remote file
                 var fileLoader: ActionFileLoader
                 // Source order is cache directory, then bundled asset, then remote file. The first
@@ -65,7 +64,7 @@ class DebugAdapter : BaseBinderAdapter() {
                 ivIcon.addOnAttachStateChangeListener(listener)
                 ivIcon.tag = listener
             } else {
-                val file = File(ActionResourceManager.cacheDir(), "" + item.localFile)
+                val file = File(ActionResourceManager.resourceDir(), "" + item.localFile)
                 val drawable = ivIcon.getDrawable()
                 if (drawable is LottieDrawable) {
                     drawable.cancelAnimation()

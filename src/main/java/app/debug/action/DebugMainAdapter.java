@@ -9,7 +9,7 @@ import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
 import app.splash.animation.CoroutineUtils;
 import app.share.adapter.TipsShareAdapter;
-import app.fitness.android.core.module.exercise.ui.resource.ActionResourceManager;
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager;
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;

@@ -22,10 +22,8 @@ import app.debug.action.DebugDetailsFragmentArgs
 import app.debug.action.DebugMainAdapter
 import app.share.adapter.PartShareAdapter
 import app.share.adapter.TipsShareAdapter
-import app.core.main.common.feature.exercise.detail.resource.ActionFileLoader
-import app.core.main.common.feature.exercise.detail.resource.ActionResourceManager
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager
 import app.splash.animation.CoroutineUtils
-import app.core.main.common.support.animation.AnimationTarget
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.airbnb.lottie.LottieDrawable
