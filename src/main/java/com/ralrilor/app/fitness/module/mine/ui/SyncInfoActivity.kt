@@ -85,14 +85,14 @@ class SyncInfoActivity : BaseActivity() {
                 // The mapper does the work inside map; subscribe() only triggers the call on an io
                 // thread.
                 ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(CourseApi::class.java).getEvaluationList(jsonParams)
-                    .map(EvaluationReceiveMapper(this, userID))
+                    .map<Any>(EvaluationReceiveMapper<Any, Any>(this, userID))
                     .subscribeOn(Schedulers.io())
                     .subscribe()
             }
         }
         // Only these two downloads are handed this activity; the mark and train-list downloads
         // below take no callback here.
-        mTrainHistoryViewModel.downloadCourseData(onSuccess = SyncInfoAction(0, this))
+        mTrainHistoryViewModel.downloadCourseData(action = SyncInfoAction(0, this))
         mWeightViewModel.downloadWeightData("", action = SyncInfoAction(1, this))
         mMarkViewModel.downloadMarkData()
         mSyncViewModel.downloadTrainList()
@@ -154,7 +154,7 @@ class SyncInfoActivity : BaseActivity() {
         @JvmStatic
         fun retrySync(activity: SyncInfoActivity) {
             activity.restartLoadingAnimation()
-            activity.mTrainHistoryViewModel.downloadCourseData(onSuccess = SyncInfoAction(0, activity))
+            activity.mTrainHistoryViewModel.downloadCourseData(action = SyncInfoAction(0, activity))
             activity.mWeightViewModel.downloadWeightData("", action = SyncInfoAction(1, activity))
         }
     }
