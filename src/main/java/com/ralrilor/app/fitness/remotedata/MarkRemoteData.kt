@@ -18,13 +18,17 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class MarkRemoteData {
 
-    private val tag: String = this::class.java.simpleName
+    @JvmField
+    val tag: String = this::class.java.simpleName
 
     /**
      * Counts down once per follow-up page across all calls on this instance, and nothing here
      * resets it, so it caps the total pages fetched.
      */
     var retryCount = 5
+
+    /** Uploads the current user's unsynced marks (see uploadMarkBlock). */
+    suspend fun uploadMarkData() = uploadMarkBlock()
 
     /**
      * Each call fetches one page, stores it locally, then calls itself with the next page token
@@ -42,7 +46,7 @@ class MarkRemoteData {
             val userInfo = UserConfig.userInfo?:return@withContext
             if(!UserConfig.isUserLoggedIn()) return@withContext
             val markEntities = DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.query()?.let {
-                it.filter(CurrentUserMarkFilter)
+                it.filter(CurrentUserMarkFilter.instance)
                 it.build()
             }?.find()
             // Sends the highest local syncId, or 0 when the query gives null; each page call

@@ -17,7 +17,7 @@ suspend fun uploadMarkBlock(){
     // Only marks the filter reports as unsynced for the current user are sent.
     if(!UserConfig.isUserLoggedIn()) return
     val markList = DatabaseHolder.boxStore?.boxFor(MarkEntity::class.java)?.query()?.let{
-        it.filter(UnsyncedCurrentUserMarkFilter)
+        it.filter(UnsyncedCurrentUserMarkFilter.instance)
         it.build()
     }?.find()
     if(markList.isNullOrEmpty()) return
