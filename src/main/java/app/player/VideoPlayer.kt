@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.exercise.finish.ui.resource.ActionResourceManager
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager
 import app.player.base.BasePlayer
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -34,14 +34,17 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
      * The remembered unmuted level. It starts at full and is restored by setMuted(false).
      */
     private var volume: Float = 1.0f
-    private var muted: Boolean = false
-    private var mediaSource: MediaSource? = null
+    var mediaSource: MediaSource? = null
     /**
      * Holding only the application context keeps the caller's context, such as an Activity, from
      * being retained.
      */
     private val appContext: Context = context.applicationContext
     private var cache: DataSourceHelper? = null
+    val mMediaPlayer: ExoPlayer?
+        get() = player
+    val mediaSourceHelper: DataSourceHelper?
+        get() = cache
 
     open fun initPlayer() {
         appContext.let { context ->
@@ -98,15 +101,16 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
      * Muting leaves the remembered volume untouched. Unmuting passes it for both channels, so the
      * average is that level again.
      */
-    open fun setMuted(isMuted: Boolean) {
-        muted = isMuted
+    open var isMuted: Boolean = false
+        set(isMuted) {
+            field = isMuted
 
-        if (isMuted) {
-            setVolume(0f, 0f)
-        } else {
-            setVolume(volume, volume)
+            if (isMuted) {
+                setVolume(0f, 0f)
+            } else {
+                setVolume(volume, volume)
+            }
         }
-    }
 
     open fun setUrl(url: String) {
         val mediaUri = Uri.parse(url)
@@ -172,9 +176,9 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
         // The served MediaSourceEventListener has no media-period-created event; the first load
         // of a period starts right after the period is created.
         override fun onLoadStarted(i: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
-            playerListener?.onMediaStarted()
+            callback?.onLoadStart()
             if (mediaSource is ConcatenatingMediaSource && (mediaSource as ConcatenatingMediaSource).size == 1) {
-                playerListener?.onSpecialItem()
+                callback?.startCountdown()
             }
         }
 
@@ -211,8 +215,8 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Only playback state 4 triggers onCompletion. playWhenReady is not consulted.
-        if (playerListener != null && playbackState == 4) {
-            playerListener!!.onCompletion()
+        if (callback != null && playbackState == 4) {
+            callback!!.onPlayFinished()
         }
     }
 
@@ -225,7 +229,7 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        playerListener?.onError()
+        callback?.onLoadEnd()
     }
 
     override fun onPlaybackSuppressionReasonChanged(reason: Int) {
@@ -252,7 +256,7 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
         // In Kotlin, null.toString() is "null". A missing tag therefore compares without throwing,
         // and it matches only if SPECIAL_TAG is "null".
         if (mediaItemTag.toString() == ActionResourceManager.SPECIAL_TAG) {
-            playerListener?.onSpecialItem()
+            callback?.startCountdown()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.action.list
 
 import app.course.network.CourseListProvider
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.rx_cache2.DynamicKeyGroup
@@ -19,7 +20,7 @@ class ActionListMapper<T, R>(
         // The action name is read from the ref when apply runs, so the key follows its value at
         // that moment.
         return repository.repositoryManager.obtainCacheService(CourseListProvider::class.java).fetchCourseList(
-            t as Observable<CourseList>, DynamicKeyGroup(listType, actionNameRef.element), EvictProvider(false)
+            t as Observable<CourseListEntity>, DynamicKeyGroup(listType, actionNameRef.element), EvictProvider(false)
         ).map(CourseListMapper.instance) as R
 
     }

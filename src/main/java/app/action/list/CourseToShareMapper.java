@@ -51,7 +51,7 @@ public final class CourseToShareMapper<T, R> implements Function<T, R> {
 
         // DecimalFormat("0") drops fraction digits, so index 3 gives "3" in the day label.
         // NoxApplication.instance must already be set.
-        String format = NoxApplication.instance.getString(R.string.home_item_day, new DecimalFormat("0").format(it.getCourseIndex()));
+        String format = NoxApplication.instance.getString(com.nox.fitness.weight.loss.workout.R.string.home_item_day, new DecimalFormat("0").format(it.getCourseIndex()));
         Intrinsics.checkNotNullExpressionValue(format, "NoxApplication.getInstan\u2026ourseEntity.courseIndex))");
 
         shareEntity.setCourseIndexName(format);

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Runs one train-record update with values captured at construction. The result is reported as a
  * Boolean instead of being thrown.
  */
-public final class CourseSaveCallable<V> implements Callable {
+public final class CourseSaveCallable<V> implements Callable<Boolean> {
     public final CourseListEntity $course;
     public final int $courseId;
     public final int $duration;
@@ -26,10 +26,10 @@ public final class CourseSaveCallable<V> implements Callable {
         try {
             // The call and all captured values are fixed at construction. Running it again repeats
             // the same update.
-            TrainRecordUpdater.access$updateTrainRecord(this.this$0, this.$courseId, this.$duration, this.$course, this.$mUserId, this.$mAccessToken, this.$mAppId, this.$mPwsXseed, this.$mCBDate, this.$mChallengeType, this.$mChallengeLevel);
+            this.this$0.updateTrainRecord(this.$courseId, this.$duration, this.$course, this.$mUserId, this.$mAccessToken, this.$mAppId, this.$mPwsXseed, this.$mCBDate, this.$mChallengeType, this.$mChallengeLevel);
             // The reset happens only after the update returns normally. Any exception returns
             // false and leaves lastActionTime unchanged.
-            this.this$0.lastActionTime = 0;
+            this.this$0.setLastActionTime(0);
             return true;
         } catch (Exception unused) {
             return false;

@@ -12,30 +12,30 @@ import java.util.HashMap;
  * Navigation action from the relax-time screen to the interrupt screen, carrying from and index.
  */
 public class ActionRelaxTimeToInterruptFragment implements NavDirections {
-    public final HashMap arguments;
+    public final HashMap argumentsMap;
 
     /**
      * The directions argument is unused; both constructors start with an empty map.
      */
     public ActionRelaxTimeToInterruptFragment(RelaxTimeFragmentDirections directions) {
-        arguments = new HashMap();
+        argumentsMap = new HashMap();
     }
 
     public ActionRelaxTimeToInterruptFragment() {
-        arguments = new HashMap();
+        argumentsMap = new HashMap();
     }
 
     @Override
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Absent keys are written as false and 0, so the bundle always holds both keys.
-        if (arguments.containsKey("from")) {
-            bundle.putBoolean("from", ((Boolean) arguments.get("from")).booleanValue());
+        if (argumentsMap.containsKey("from")) {
+            bundle.putBoolean("from", ((Boolean) argumentsMap.get("from")).booleanValue());
         } else {
             bundle.putBoolean("from", false);
         }
-        if (arguments.containsKey("index")) {
-            bundle.putInt("index", ((Integer) arguments.get("index")).intValue());
+        if (argumentsMap.containsKey("index")) {
+            bundle.putInt("index", ((Integer) argumentsMap.get("index")).intValue());
         } else {
             bundle.putInt("index", 0);
         }
@@ -51,12 +51,17 @@ public class ActionRelaxTimeToInterruptFragment implements NavDirections {
      * No default here: the key must be put first, or unboxing the null throws
      * NullPointerException. equals, hashCode and toString depend on this.
      */
+    public ActionRelaxTimeToInterruptFragment setFrom(boolean from) {
+        argumentsMap.put("from", from);
+        return this;
+    }
+
     public boolean getFrom() {
-        return ((Boolean) arguments.get("from")).booleanValue();
+        return ((Boolean) argumentsMap.get("from")).booleanValue();
     }
 
     public int getIndex() {
-        return ((Integer) arguments.get("index")).intValue();
+        return ((Integer) argumentsMap.get("index")).intValue();
     }
 
     @Override
@@ -68,7 +73,7 @@ public class ActionRelaxTimeToInterruptFragment implements NavDirections {
             return false;
         }
         ActionRelaxTimeToInterruptFragment actionRelaxTimeToInterruptFragment = (ActionRelaxTimeToInterruptFragment) obj;
-        return arguments.containsKey("from") == actionRelaxTimeToInterruptFragment.arguments.containsKey("from") && getFrom() == actionRelaxTimeToInterruptFragment.getFrom() && arguments.containsKey("index") == actionRelaxTimeToInterruptFragment.arguments.containsKey("index") && getIndex() == actionRelaxTimeToInterruptFragment.getIndex();
+        return argumentsMap.containsKey("from") == actionRelaxTimeToInterruptFragment.argumentsMap.containsKey("from") && getFrom() == actionRelaxTimeToInterruptFragment.getFrom() && argumentsMap.containsKey("index") == actionRelaxTimeToInterruptFragment.argumentsMap.containsKey("index") && getIndex() == actionRelaxTimeToInterruptFragment.getIndex();
     }
 
     @Override

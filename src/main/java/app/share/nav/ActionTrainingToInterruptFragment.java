@@ -12,17 +12,17 @@ import java.util.HashMap;
  * Navigation action from the training screen to the interrupt screen, carrying from and index.
  */
 public class ActionTrainingToInterruptFragment implements NavDirections {
-    public final HashMap arguments;
+    public final HashMap argumentsMap;
 
     /**
      * The directions argument is unused; both constructors start with an empty map.
      */
     public ActionTrainingToInterruptFragment(TrainingFragmentDirections directions) {
-        arguments = new HashMap();
+        argumentsMap = new HashMap();
     }
 
     public ActionTrainingToInterruptFragment() {
-        arguments = new HashMap();
+        argumentsMap = new HashMap();
     }
 
     @Override
@@ -30,13 +30,13 @@ public class ActionTrainingToInterruptFragment implements NavDirections {
         Bundle bundle = new Bundle();
         // A missing from is sent as false and a missing index as 0, so the target always receives
         // both keys.
-        if (arguments.containsKey("from")) {
-            bundle.putBoolean("from", ((Boolean) arguments.get("from")).booleanValue());
+        if (argumentsMap.containsKey("from")) {
+            bundle.putBoolean("from", ((Boolean) argumentsMap.get("from")).booleanValue());
         } else {
             bundle.putBoolean("from", false);
         }
-        if (arguments.containsKey("index")) {
-            bundle.putInt("index", ((Integer) arguments.get("index")).intValue());
+        if (argumentsMap.containsKey("index")) {
+            bundle.putInt("index", ((Integer) argumentsMap.get("index")).intValue());
         } else {
             bundle.putInt("index", 0);
         }
@@ -53,11 +53,11 @@ public class ActionTrainingToInterruptFragment implements NavDirections {
      * NullPointerException.
      */
     public boolean getFrom() {
-        return ((Boolean) arguments.get("from")).booleanValue();
+        return ((Boolean) argumentsMap.get("from")).booleanValue();
     }
 
     public int getIndex() {
-        return ((Integer) arguments.get("index")).intValue();
+        return ((Integer) argumentsMap.get("index")).intValue();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ActionTrainingToInterruptFragment implements NavDirections {
             return false;
         }
         ActionTrainingToInterruptFragment actionTrainingToInterruptFragment = (ActionTrainingToInterruptFragment) obj;
-        return arguments.containsKey("from") == actionTrainingToInterruptFragment.arguments.containsKey("from") && getFrom() == actionTrainingToInterruptFragment.getFrom() && arguments.containsKey("index") == actionTrainingToInterruptFragment.arguments.containsKey("index") && getIndex() == actionTrainingToInterruptFragment.getIndex();
+        return argumentsMap.containsKey("from") == actionTrainingToInterruptFragment.argumentsMap.containsKey("from") && getFrom() == actionTrainingToInterruptFragment.getFrom() && argumentsMap.containsKey("index") == actionTrainingToInterruptFragment.argumentsMap.containsKey("index") && getIndex() == actionTrainingToInterruptFragment.getIndex();
     }
 
     @Override

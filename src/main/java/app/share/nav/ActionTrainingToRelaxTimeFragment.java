@@ -12,17 +12,17 @@ import java.util.HashMap;
  * Navigation action from the training screen to the relax-time screen, carrying item and from.
  */
 public class ActionTrainingToRelaxTimeFragment implements NavDirections {
-    public final HashMap arguments;
+    public final HashMap argumentsMap;
 
     /**
      * The directions argument is unused; both constructors start with an empty map.
      */
     public ActionTrainingToRelaxTimeFragment(TrainingFragmentDirections directions) {
-        arguments = new HashMap();
+        argumentsMap = new HashMap();
     }
 
     public ActionTrainingToRelaxTimeFragment() {
-        arguments = new HashMap();
+        argumentsMap = new HashMap();
     }
 
     @Override
@@ -30,13 +30,13 @@ public class ActionTrainingToRelaxTimeFragment implements NavDirections {
         Bundle bundle = new Bundle();
         // Absent keys are written as item 0 and from false, matching the defaults in
         // RelaxTimeFragmentArgs.fromBundle.
-        if (arguments.containsKey("item")) {
-            bundle.putInt("item", ((Integer) arguments.get("item")).intValue());
+        if (argumentsMap.containsKey("item")) {
+            bundle.putInt("item", ((Integer) argumentsMap.get("item")).intValue());
         } else {
             bundle.putInt("item", 0);
         }
-        if (arguments.containsKey("from")) {
-            bundle.putBoolean("from", ((Boolean) arguments.get("from")).booleanValue());
+        if (argumentsMap.containsKey("from")) {
+            bundle.putBoolean("from", ((Boolean) argumentsMap.get("from")).booleanValue());
         } else {
             bundle.putBoolean("from", false);
         }
@@ -52,11 +52,11 @@ public class ActionTrainingToRelaxTimeFragment implements NavDirections {
      * The key must already be in the map; otherwise the null unboxing throws NullPointerException.
      */
     public boolean getFrom() {
-        return ((Boolean) arguments.get("from")).booleanValue();
+        return ((Boolean) argumentsMap.get("from")).booleanValue();
     }
 
     public int getItem() {
-        return ((Integer) arguments.get("item")).intValue();
+        return ((Integer) argumentsMap.get("item")).intValue();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ActionTrainingToRelaxTimeFragment implements NavDirections {
             return false;
         }
         ActionTrainingToRelaxTimeFragment actionTrainingToRelaxTimeFragment = (ActionTrainingToRelaxTimeFragment) obj;
-        return arguments.containsKey("item") == actionTrainingToRelaxTimeFragment.arguments.containsKey("item") && getItem() == actionTrainingToRelaxTimeFragment.getItem() && arguments.containsKey("from") == actionTrainingToRelaxTimeFragment.arguments.containsKey("from") && getFrom() == actionTrainingToRelaxTimeFragment.getFrom();
+        return argumentsMap.containsKey("item") == actionTrainingToRelaxTimeFragment.argumentsMap.containsKey("item") && getItem() == actionTrainingToRelaxTimeFragment.getItem() && argumentsMap.containsKey("from") == actionTrainingToRelaxTimeFragment.argumentsMap.containsKey("from") && getFrom() == actionTrainingToRelaxTimeFragment.getFrom();
     }
 
     @Override

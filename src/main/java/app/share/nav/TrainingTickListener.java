@@ -18,7 +18,7 @@ public final class TrainingTickListener implements Chronometer.OnChronometerTick
     public final void onChronometerTick(Chronometer chronometer) {
         // The current value is shown first and then decremented, so a start of 10 displays 10, 9,
         // 8 on successive ticks.
-        TrainingFragmentNew.updateCountdown(this.owner, this.owner.lastActionValue);
+        this.owner.updateCountdown(this.owner.lastActionValue);
         TrainingFragmentNew fragment = this.owner;
         fragment.lastActionValue--;
     }

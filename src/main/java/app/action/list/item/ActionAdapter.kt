@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action
 import com.ralrilor.app.fitness.arms.utils.DateUtils
-import core.utils.ActionImageLoader
+import com.ralrilor.app.fitness.media.image.ActionImageLoader
 
 class ActionAdapter : BaseBinderAdapter() {
     init {

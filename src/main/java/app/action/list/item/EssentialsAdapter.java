@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Essentials;
 
-import app.action.resource.ActionResourceManager;
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager;
 import app.share.adapter.TipsShareAdapter;
 import app.splash.animation.CoroutineUtils;
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
@@ -48,7 +48,7 @@ public final class EssentialsAdapter extends BaseBinderAdapter {
                     .split("\n");
             // Lines containing only spaces have length > 0 and are kept. "a\n\nb" gives ["a",
             // "b"].
-            List<String> list = new ArrayList<>();
+            List<Object> list = new ArrayList<>();
             for (String s : spilt) {
                 if (s.length() > 0) {
                     list.add(s);

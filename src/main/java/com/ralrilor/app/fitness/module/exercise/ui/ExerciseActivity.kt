@@ -24,6 +24,8 @@ class ExerciseActivity : BaseActivity(), EvaluationView {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     val exerciseViewModel: ExerciseViewModel by viewModels { viewModelFactory }
+    val viewModel: ExerciseViewModel
+        get() = exerciseViewModel
     var restart: Boolean=false
     var courseIndex = 0
     var position = 0

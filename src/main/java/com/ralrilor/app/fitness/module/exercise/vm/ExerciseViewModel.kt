@@ -49,7 +49,7 @@ class ExerciseViewModel(val exerciseRepository: TrainRecordUpdater) : BaseViewMo
         // Nothing is saved before the course list has loaded.
         courseListData.value?.let {
            val d =  Single.fromCallable(
-                CourseSaveCallable(
+                CourseSaveCallable<Boolean>(
                     exerciseRepository,
                     completionTime,
                     finishTime,

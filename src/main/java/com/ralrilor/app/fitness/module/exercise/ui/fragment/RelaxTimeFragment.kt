@@ -19,6 +19,8 @@ import com.ralrilor.app.fitness.module.exercise.vm.ExerciseViewModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import app.analytics.EventLogger
 import app.player.VideoPlayer
+import app.share.nav.ActionRelaxTimeToInterruptFragment
+import app.share.nav.RelaxTimeFragmentArgs
 import com.ralrilor.app.fitness.media.image.ActionImageLoader
 import com.ralrilor.app.fitness.module.common.ext.isNetworkAvailable
 import com.ralrilor.app.fitness.module.common.ext.setFullScreen

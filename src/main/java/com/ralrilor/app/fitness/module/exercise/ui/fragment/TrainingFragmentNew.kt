@@ -37,16 +37,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralrilor.app.fitness.module.exercise.vm.ExerciseViewModel
 import com.nox.fitness.weight.loss.workout.R as AppR
 import app.analytics.EventLogger
-import com.workout.app.fitness.core.animation.ActionAnimationLoader
+import com.ralrilor.app.fitness.media.image.ActionImageLoader
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import app.player.VideoPlayer
-import com.workout.app.fitness.core.player.base.BasePlayer
-import com.workout.app.fitness.data.CourseFilters.CurrentUserCourseFilter
+import app.player.base.BasePlayer
+import app.store.query.CurrentUserCourseFilter
 import app.splash.animation.CoroutineUtils
 import app.action.list.item.EssentialsAdapter
 import app.share.adapter.PartShareAdapter
 import app.share.adapter.TipsShareAdapter
-import com.workout.app.fitness.module.exercise.ui.resource.ActionResourceManager
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager
 import app.share.nav.ActionTrainingToInterruptFragment
 import app.share.nav.ActionTrainingToRelaxTimeFragment
 import app.share.nav.TrainingTickListener
@@ -87,7 +87,8 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
     private var relaxPending = false
     private var sheetBehavior: BottomSheetBehavior<LinearLayout>? = null
 
-    private var lastActionValue = 0
+    @JvmField
+    var lastActionValue = 0
     private var introduceAdapter: TipsShareAdapter? = null
     private var hintAdapter: TipsShareAdapter? = null
     private var errorAdapter: TipsShareAdapter? = null
@@ -156,7 +157,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                     val trainCourseDao = boxStore?.boxFor(TrainCourseEntity::class.java)
                     // All entities are loaded and then filtered in memory. Each filter narrows the
                     // previous result, and a null DAO leaves the list null.
-                    var localTrainRecords = trainCourseDao?.all?.filter { CurrentUserCourseFilter.invoke(it) }
+                    var localTrainRecords = trainCourseDao?.all?.filter { CurrentUserCourseFilter.instance.keep(it) }
                     localTrainRecords = localTrainRecords?.filter { it.recordId == recordId && it.trainCode == trainCode }
                     localTrainRecords = localTrainRecords?.filter { it.courseCode == courseCode && TimeUtils.isToday(it.date) && it.actionCount > it.actionList.size }
                     startTime = if (!localTrainRecords.isNullOrEmpty()) {
@@ -798,7 +799,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             val activity: Context? = context
             if (activity != null) {
                 val gifImageView = requireView().findViewById<LottieAnimationView>(R.id.gif_action)
-                ActionAnimationLoader.load(activity, gifImageView, action, is_immediately)
+                ActionImageLoader.load(activity, gifImageView, action, is_immediately)
             }
         }
     }
