@@ -34,14 +34,14 @@ public final class ShareCallback implements FacebookCallback {
 
   @Override
   public void onSuccess(Object result) {
-    String shareType = this.fragment.shareType;
+    String shareType = this.fragment.sourcePage;
 
     // shareType is compared by value with the fragment's type fields. Any other value logs
     // nothing.
-    if (Intrinsics.areEqual(shareType, this.fragment.typeTrainResult)) {
+    if (Intrinsics.areEqual(shareType, this.fragment.finishPageTag)) {
       this.logEvent(LogEventConstant.click_train_result_share_fb_suc);
     } else {
-      if (Intrinsics.areEqual(shareType, this.fragment.typeTrainComplete)) {
+      if (Intrinsics.areEqual(shareType, this.fragment.completePageTag)) {
         this.logEvent(LogEventConstant.click_train_complete_share_fb_suc);
       }
 

@@ -26,6 +26,21 @@ public class CourseListToGistDirections implements NavDirections {
 
    }
 
+   @SuppressWarnings("unchecked")
+   public CourseListToGistDirections setPosition(int position) {
+      this.values.put("position", position);
+      return this;
+   }
+
+   @SuppressWarnings("unchecked")
+   public CourseListToGistDirections setCourseCode(String courseCode) {
+      if (courseCode == null) {
+         throw new IllegalArgumentException("Argument \"courseCode\" is marked as non-null but was passed a null value.");
+      }
+      this.values.put("courseCode", courseCode);
+      return this;
+   }
+
    @Override
    @SuppressWarnings("unchecked")
    public Bundle getArguments() {

@@ -26,7 +26,7 @@ public final class CourseExceptionHandler extends AbstractCoroutineContextElemen
       exception.getMessage();
       // String.valueOf turns a null message into "null", so the ApiException always has text; the
       // original exception is kept as its cause.
-      viewModel.error.postValue(new ApiException(String.valueOf(exception.getMessage()), exception));
+      viewModel.getErrorLiveData().postValue(new ApiException(String.valueOf(exception.getMessage()), exception));
       // A fresh empty list each time, replacing whatever list was posted before.
       viewModel.getCourseList().postValue(new ArrayList());
    }

@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay
+import kotlin.jvm.internal.Ref
 
 class CourseListViewModel(val courseListRepository: CourseRepositoryHolder) : BaseViewModel() {
     val courseListData by lazy {
@@ -23,7 +24,7 @@ class CourseListViewModel(val courseListRepository: CourseRepositoryHolder) : Ba
         MutableLiveData<String>()
     }
 
-    fun getCourseListData(courseCode: String, trainCode: String, recordId: String, isCoursePlan: Boolean) {
+    fun loadCourseList(courseCode: String, trainCode: String, recordId: String, isCoursePlan: Boolean) {
         // Set with value, not postValue, so this must be called on the main thread. The flag is
         // cleared only when the response succeeds and its data is non-null.
         booleanLiveData.value = true
@@ -32,9 +33,9 @@ class CourseListViewModel(val courseListRepository: CourseRepositoryHolder) : Ba
         // just() wraps the result of getCourseDetail, which is produced right here on the calling
         // thread. A retry resubscribes to that same result and reruns the mapper on it.
         Observable.just(courseListRepository.repositoryManager.obtainRetrofitService(CourseApi::class.java).getCourseDetail(courseCode, local))
-                .flatMap(ActionListMapper(courseListRepository, courseCode, local))
+                .flatMap(ActionListMapper<CourseListEntity, Observable<BaseResponse<CourseListEntity?>>>(courseListRepository, courseCode, Ref.ObjectRef<String>().apply { element = local }))
                 .retryWhen(RetryWithDelay(1, 1))
-                .map(CourseTrainFlagger(recordId, trainCode, isCoursePlan))
+                .map(CourseTrainFlagger<BaseResponse<CourseListEntity?>, BaseResponse<CourseListEntity?>>(recordId, trainCode, isCoursePlan))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t: BaseResponse<CourseListEntity?> ->

@@ -7,10 +7,12 @@ import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.app.service.entity.ResponseTrainDetail
 import com.ralrilor.app.fitness.arms.base.BaseViewModel
+import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.ralrilor.app.fitness.module.course.ui.adapter.DiscoveryCourseBean
 
 class CourseViewModel : BaseViewModel() {
-    private val tag = CourseViewModel::class.java.simpleName
+    @JvmField
+    val tag = CourseViewModel::class.java.simpleName
 
     val trainMap by lazy {
         MutableLiveData<Map<String, ResponseTrainDetail>>()
@@ -31,7 +33,7 @@ class CourseViewModel : BaseViewModel() {
         // Uses postValue because these suspend functions may resume off the main thread.
         booleanLiveData.postValue(true)
         val local = NoxApplication.getInstance().getString(R.string.app_lan)
-        val service = NoxApplication.getInstance().getService<TrainApi>()
+        val service = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java)
         val response = service.fetchTrainDetail(trainCategory, local)
         val data = response.data
         if (response.isSuccess && data != null) {
@@ -62,7 +64,7 @@ class CourseViewModel : BaseViewModel() {
 
     suspend fun requestTrainList(trainCodes: Array<String>, result: MutableList<DiscoveryCourseBean>) {
         val local = NoxApplication.getInstance().getString(R.string.app_lan)
-        val service = NoxApplication.getInstance().getService<TrainApi>()
+        val service = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java)
         val response = service.fetchTrainDetails(trainCodes, local)
         if (response.isSuccess && response.data != null) {
             val entries = response.data.entries

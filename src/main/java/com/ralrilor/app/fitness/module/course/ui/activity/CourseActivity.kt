@@ -15,19 +15,19 @@ class CourseActivity : BaseActivity() {
     /**
      * Missing string extras are stored as "" so these fields are never null.
      */
-    private var courseCode = ""
+    var courseCode = ""
     var courseIndex = 0
     var courseType = 0
-    private var trainCode = ""
-    private var trainBackground = ""
-    private var trainBanner = ""
-    private var trainName = ""
-    private var grade = ""
-    private var recordId = ""
-    private var categoryCode = ""
-    private var fromPageCode = ""
+    var trainCode = ""
+    var trainBackground = ""
+    var trainBanner = ""
+    var trainName = ""
+    var grade = ""
+    var recordId = ""
+    var categoryCode = ""
+    var fromPageCode = ""
     private var onTheDay = false
-    private var isCheck = false
+    var check = false
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.activity_course_details
@@ -62,7 +62,7 @@ class CourseActivity : BaseActivity() {
             categoryCode = intent.getStringExtra("categoryCode") ?: ""
             fromPageCode = intent.getStringExtra("fromPageCode") ?: ""
             onTheDay = intent.getBooleanExtra("OnTheDay", false)
-            isCheck = intent.getBooleanExtra("isCheck", false)
+            check = intent.getBooleanExtra("isCheck", false)
             courseIndex = intent.getIntExtra("courseIndex", 0)
             courseType = intent.getIntExtra("courseType", 0)
             val navHostFragment =

@@ -22,7 +22,7 @@ import com.ralrilor.app.fitness.module.course.vm.CourseListViewModel
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.CourseListEntity
 
-import app.core.modules.main.base.animation.ActionLottieLoader
+import com.ralrilor.app.fitness.media.image.ActionImageLoader
 import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
 import app.action.list.item.EssentialsAdapter
 import app.course.navigation.ActionGistFragmentArgs
@@ -137,7 +137,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
 
         context?.let { cx ->
             lottieView.let { l ->
-                ActionLottieLoader.load(cx, l, action, true)
+                ActionImageLoader.load(cx, l, action, true)
             }
         }
 

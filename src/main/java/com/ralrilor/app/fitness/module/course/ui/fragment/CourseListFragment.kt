@@ -28,13 +28,15 @@ import com.ralrilor.app.fitness.app.navigation.MainHostFragment
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.mvp.view.EvaluationView
-import com.ralrilor.app.fitness.arms.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ralrilor.app.fitness.arms.widget.stateview.ViewType
 import app.fitness.data.UserConfig
 import app.fitness.data.error.ApiException
 import app.splash.animation.CoroutineUtils
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity
 import app.action.list.item.ActionAdapter
+import app.course.navigation.CourseIntroClickListener
+import app.course.navigation.CourseListFragmentDirections
 import com.ralrilor.app.fitness.module.course.vm.CourseListViewModel
 import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Action
@@ -178,8 +180,8 @@ class CourseListFragment : BaseFragment(), EvaluationView,
             // The empty entity is set before observing. LiveData hands its current value to a new
             // observer once the fragment is started, so bindCourse first runs with no actions.
             // That shows the start button and counters before the real list arrives.
-            viewModel?.getCourseListData()?.value = CourseListEntity(ArrayList())
-            viewModel?.getCourseListData()?.observe(this) { value ->
+            viewModel?.courseListData?.value = CourseListEntity(ArrayList())
+            viewModel?.courseListData?.observe(this) { value ->
                 bindCourse(value as CourseListEntity)
             }
 
@@ -513,7 +515,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
         window?.setBackgroundDrawable(ColorDrawable(0));
         layoutParams?.gravity = Gravity.CENTER
         // The dialog width is 81% of the screen width. On a 1080 px wide screen that is 874 px.
-        layoutParams!!.width = (ScreenUtils.getScreenWidth(activity) * 0.81f).toInt();
+        layoutParams!!.width = (ScreenUtils.getScreenWidth() * 0.81f).toInt();
 
         window?.setAttributes(layoutParams)
 

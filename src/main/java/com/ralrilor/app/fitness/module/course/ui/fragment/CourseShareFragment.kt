@@ -146,7 +146,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
             activity?.let {
                 if (it.isActivityAlive()) {
                     popWindow.dismiss()
-                    shareDialog.showDefault(activity, shareDialog.shareUrl)
+                    shareDialog.showWithTag(activity, shareDialog.completePageTag)
                 }
             }
         }, {

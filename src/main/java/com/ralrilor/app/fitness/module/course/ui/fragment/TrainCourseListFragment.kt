@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,8 +23,10 @@ import app.action.list.item.DiscoveryCourseAdapter
 import com.ralrilor.app.fitness.module.course.ui.adapter.DiscoveryCourseBean
 import com.ralrilor.app.fitness.module.course.vm.CourseViewModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
-import com.ralrilor.app.fitness.utils.dp
+import com.ralrilor.app.fitness.module.common.ext.dpToPx
 import kotlinx.android.synthetic.main.activity_discovery_course_list.*
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 
 class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListener {
 
@@ -136,10 +139,13 @@ class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedList
     private fun loadCourses() {
         // Several ids are requested as a list and a single id as one train. An empty list requests
         // nothing, so the screen stays as it is.
-        if (trainIdList.size > 1) {
-            discoveryCourseViewModel.requestTrainList(trainIdList)
-        } else if (trainIdList.isNotEmpty()) {
-            discoveryCourseViewModel.requestTrainInfo(trainIdList.first())
+        // The requests run in the view's lifecycle scope; a failure reaches the error state.
+        viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, e -> discoveryCourseViewModel.handleError(e) }) {
+            if (trainIdList.size > 1) {
+                discoveryCourseViewModel.requestTrainList(trainIdList, mutableListOf())
+            } else if (trainIdList.isNotEmpty()) {
+                discoveryCourseViewModel.requestTrainInfo(trainIdList.first())
+            }
         }
     }
 
@@ -155,7 +161,7 @@ class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedList
                     .placeholder(R.color.color_F3F4F8)
                     .errorPic(R.color.color_F3F4F8)
                     .fallback(R.color.color_F3F4F8)
-                    .corners(8f.dp.toInt(), 8f.dp.toInt())
+                    .corners(8f.dpToPx(), 8f.dpToPx())
                     .imageView(iv_img)
                     .url(url)
                     .build()
@@ -184,12 +190,12 @@ class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedList
                     (target as? TrainCourseListFragment).loadBannerOf(t as String)
                 }
                 2 -> {
-                    (target as? TrainCourseListFragment).getStateView().showState(ViewType.ERROR)
+                    (target as? TrainCourseListFragment).getStateView()?.setViewType(ViewType.ERROR)
                 }
                 3 -> {
                     if (t as Boolean) {
-                        (target as? TrainCourseListFragment).getStateView().showState(ViewType.LOADING)
-                    } else (target as? TrainCourseListFragment).getStateView().showState(ViewType.CONTENT)
+                        (target as? TrainCourseListFragment).getStateView()?.setViewType(ViewType.LOADING)
+                    } else (target as? TrainCourseListFragment).getStateView()?.setViewType(ViewType.CONTENT)
                 }
             }
         }
