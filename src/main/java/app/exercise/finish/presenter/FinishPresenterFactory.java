@@ -1,7 +1,7 @@
 package app.exercise.finish.presenter;
 
-import app.fitness.android.core.module.exercise.ui.contract.FinishContractModel;
-import app.fitness.android.core.module.exercise.ui.contract.FinishContractView;
+import app.exercise.finish.ui.contract.FinishContract;
+
 
 import com.ralrilor.app.fitness.module.exercise.presenter.FinishPresenter;
 
@@ -16,10 +16,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public final class FinishPresenterFactory implements Factory {
     public final Provider<RxErrorHandler> errorHandlerProvider;
-    public final Provider<FinishContractModel> modelProvider;
-    public final Provider<FinishContractView> viewProvider;
+    public final Provider<FinishContract.Model> modelProvider;
+    public final Provider<FinishContract.View> viewProvider;
 
-    public FinishPresenterFactory(Provider<FinishContractModel> modelProvider, Provider<FinishContractView> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
+    public FinishPresenterFactory(Provider<FinishContract.Model> modelProvider, Provider<FinishContract.View> viewProvider, Provider<RxErrorHandler> errorHandlerProvider) {
         this.modelProvider = modelProvider;
         this.viewProvider = viewProvider;
         this.errorHandlerProvider = errorHandlerProvider;

@@ -1,7 +1,8 @@
 package app.exercise.finish.presenter;
 
+import app.exercise.finish.ui.contract.FinishContract;
 import app.share.adapter.data.ShareSummary;
-import app.fitness.android.core.module.exercise.ui.contract.FinishContractView;
+
 
 import com.ralrilor.app.fitness.module.exercise.presenter.FinishPresenter;
 
@@ -29,7 +30,7 @@ public final class FinishResultSubscriber extends ErrorHandleSubscriber {
     public void onNext(Object obj) {
         ShareSummary shareSummary = (ShareSummary) obj;
         Intrinsics.checkParameterIsNotNull(shareSummary, "resultEntity");
-        FinishContractView view = this.presenter.view;
+        FinishContract.View view = this.presenter.view;
         // The presenter's view can be null, in which case the result is dropped.
         if (view != null) {
             view.showResult(shareSummary);

@@ -53,7 +53,7 @@ public final class WeightTextWatcher implements TextWatcher {
                 UserConfig.INSTANCE.setWeight(CoroutineUtils.normalizeWeight(parseFloat), UserConfig.INSTANCE.isKgWeightUnit());
                 // Reloaded after setWeight so the view model sees the new weight.
                 TrainingFinishActivity.getUserInfoViewModel(this.activity).refreshUserInfo();
-                WeightViewModel.saveWeight$default(TrainingFinishActivity.getWeightViewModel(this.activity), CoroutineUtils.normalizeWeight(parseFloat), false, 2);
+                TrainingFinishActivity.getWeightViewModel(this.activity).saveWeight(CoroutineUtils.normalizeWeight(parseFloat));
                 // Weight and height are read back from the updated UserInfo, so the BMI reflects
                 // the value just saved.
                 UserInfo userInfo = UserConfig.INSTANCE.getUserInfo();
