@@ -24,6 +24,9 @@ open class BaseViewModel:ViewModel() {
         errorLiveData.postValue(ApiException(error.message,error))
     }
 
+    /** The name the view models' error callbacks use (`this::onDataError`); same as handleError. */
+    fun onDataError(error: Throwable) = handleError(error)
+
     override fun onCleared() {
         // Cancels every subscription added through addDisposable when the ViewModel is cleared.
         compositeDisposable.dispose()
