@@ -20,7 +20,7 @@ public final class CustomizedConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         TrainCategoryEntity entity = (TrainCategoryEntity) obj;
-        this.viewModel.booleanLiveData.setValue(false);
+        this.viewModel.getBooleanLiveData().setValue(false);
         this.viewModel.getTrainDetailData().setValue(entity);
     }
 

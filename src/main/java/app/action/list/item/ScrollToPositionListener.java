@@ -21,8 +21,8 @@ public final class ScrollToPositionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // The RecyclerView is held weakly. Once it is gone, the click does nothing.
-        RecyclerView recycleView = (RecyclerView) provider.getAdapter().getWeakRecyclerView().get();
+        // The adapter holds its RecyclerView weakly. Once it is gone, the click does nothing.
+        RecyclerView recycleView = provider.getAdapter().getRecyclerViewOrNull();
         if (recycleView != null)
             recycleView.smoothScrollToPosition(holder.getAdapterPosition());
     }

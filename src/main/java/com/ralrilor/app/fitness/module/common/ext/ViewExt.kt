@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import app.splash.animation.CoroutineUtils
 import com.nox.fitness.weight.loss.workout.R
+import unnamed.RemindCustomDialogListener
 
 /*
  * Click, screen and small Kotlin helpers used by the fragments and activities. Every click helper
@@ -77,14 +78,8 @@ fun Fragment.savePermission(onIgnore: () -> Unit) {
         .setNegativeButton(R.string.notification_permission_ignore, null)
         .create()
     dialog.setOnShowListener {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-            dialog.dismiss()
-            CoroutineUtils.onRemindDialogConfirm(this)
-        }
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
-            onIgnore()
-            dialog.dismiss()
-        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(RemindCustomDialogListener(0, this, dialog))
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(RemindCustomDialogListener(1, onIgnore, dialog))
     }
     dialog.show()
 }

@@ -51,7 +51,7 @@ public final class TrainRemindDialog extends BaseDialogFragment {
             int minute = pickerMinute.getValue();
             int day = pickerHalfDay.getValue();
             // A fresh entity is built on each tap, so repeated taps hand out separate objects.
-            RemindListEntity item = new RemindListEntity(0L, 0, 0, 0, false, 0L, null, null, 255, null);
+            RemindListEntity item = new RemindListEntity();
             item.setHour(hour);
             item.setMinute(minute);
             item.setDay(day);
