@@ -102,7 +102,7 @@ class TrainNotCustomViewModel : ViewModel() {
         withContext<Unit>(Dispatchers.IO) {
             val entityBox = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
             // Null when there is no box store; then the removal step is skipped.
-            var list = entityBox?.query()?.apply { filter(CurrentUserRemindListFilter) }?.build()?.find()
+            var list = entityBox?.query()?.apply { filter(CurrentUserRemindListFilter.instance) }?.build()?.find()
             if (list != null) {
                 // remove the stored reminders of the same category
                 val tempList: MutableList<RemindListEntity> = ArrayList()
