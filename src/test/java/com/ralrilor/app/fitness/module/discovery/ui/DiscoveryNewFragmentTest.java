@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
@@ -71,7 +72,9 @@ public class DiscoveryNewFragmentTest {
         UserConfig.userInfo = user;
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoveryNewFragment()).commitNow();
+        // named by string: the tab compiles once CourseActivity (course area) is in the build
+        Fragment tab = (Fragment) Class.forName("com.ralrilor.app.fitness.module.discovery.ui.DiscoveryNewFragment").getDeclaredConstructor().newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
         RecyclerView modules = waitForList(activity, R.id.rv_discovery);
         RecyclerView plans = waitForList(activity, R.id.layout_discovery_recommend);

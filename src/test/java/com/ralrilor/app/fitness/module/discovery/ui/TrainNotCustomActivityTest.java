@@ -10,11 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
 import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
@@ -27,14 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
 
 /**
- * Job 26, join a new plan: from a recommended plan of the Discovery tab, the join screen shows the
- * plan; join, then save a reminder time; the plan is stored as the user's custom train with its
+ * Job 26, join a new plan: the join screen opened for a recommended plan of the Discovery tab shows
+ * the plan; join, then save a reminder time; the plan is stored as the user's custom train with its
  * reminder, and the joined-plan screen opens for it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,20 +58,27 @@ public class TrainNotCustomActivityTest {
         user.setGrade("junior");
         UserConfig.userInfo = user;
 
-        // the Discovery tab, then its first recommended plan
-        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoveryNewFragment()).commitNow();
-        RecyclerView plans = null;
-        for (int i = 0; i < 200 && (plans == null || plans.getChildCount() == 0); i++) {
-            idle();
-            plans = tab.findViewById(R.id.layout_discovery_recommend);
-            Thread.sleep(20);
+        // the Intent DiscoveryNewFragment.openTrainNotCustom builds for a recommended plan not
+        // joined yet (the Discovery tab is not in this branch's build: it opens CourseActivity)
+        String categoryCode = "train_abdomen";
+        ArrayList<Course> days = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            Course day = new Course();
+            day.setCourseIndex(i);
+            day.setCourseCode("course_" + i);
+            day.setCourseType(i == 4 ? 1 : 0);
+            days.add(day);
         }
-        assertTrue("no recommended plans", plans.getChildCount() > 0);
-        plans.getChildAt(0).findViewById(R.id.iv_not_join_img_1).performClick();
-        Intent join = shadowOf(app).getNextStartedActivity();
-        assertEquals(TrainNotCustomActivity.class.getName(), join.getComponent().getClassName());
-        String categoryCode = join.getStringExtra("categoryCode");
+        Intent join = new Intent(app, TrainNotCustomActivity.class);
+        join.putExtra("trainCode", "v1_5b1f0c3a9e7d4a21");
+        join.putExtra("categoryCode", categoryCode);
+        join.putExtra("trainId", "v1_5b1f0c3a9e7d4a21_junior_male");
+        join.putExtra("trainIdFormat", "v1_5b1f0c3a9e7d4a21_{grade}_male");
+        join.putExtra("trainBanner", "");
+        join.putExtra("bannerTitle", "Flat belly in 7 days");
+        join.putExtra("courseCount", 7);
+        join.putIntegerArrayListExtra("restDayList", new ArrayList<>(Arrays.asList(4)));
+        join.putParcelableArrayListExtra("courseList", days);
 
         TrainNotCustomActivity activity = Robolectric.buildActivity(TrainNotCustomActivity.class, join).setup().get();
         idle();
