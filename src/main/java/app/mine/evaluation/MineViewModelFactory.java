@@ -1,6 +1,6 @@
 package app.mine.evaluation;
 
-import app.module.mine.model.MineModel;
+import app.stats.StatsPlaceholder;
 import com.ralrilor.app.fitness.module.mine.vm.MineViewModel;
 
 import dagger.internal.Factory;
@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class MineViewModelFactory implements Factory {
-    public final Provider<MineModel> provider;
+    public final Provider<StatsPlaceholder> provider;
 
-    public MineViewModelFactory(Provider<MineModel> provider) {
+    public MineViewModelFactory(Provider<StatsPlaceholder> provider) {
         super();
         this.provider = provider;
     }
