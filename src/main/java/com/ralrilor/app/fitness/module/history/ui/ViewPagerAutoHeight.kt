@@ -15,7 +15,11 @@ class ViewPagerAutoHeight : ViewPager {
         val adapter = adapter
         // Measures only the current page's fragment view with unbounded height, then fixes the
         // pager to that height; the height stays 0 until that view exists.
-        val child = adapter!!.instantiateItem(this, position) as Fragment
+        // The lookup runs as its own update, so the page's fragment is added once, before the
+        // pager populates and asks for it again.
+        adapter!!.startUpdate(this)
+        val child = adapter.instantiateItem(this, position) as Fragment
+        adapter.finishUpdate(this)
         child.view?.let {
             val h = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             it.measure(widthMeasureSpec, h)

@@ -56,7 +56,7 @@ class MarkViewModel : BaseViewModel() {
                     filter(MarkBeforeDayFilter(currentDate))
                     build()
                 }
-            }?.findLazy()?.apply {
+            }?.find()?.apply {
                 forEach {
                     // For each markDate the smallest cal wins, while target and markTime come from
                     // the latest row. An existing 300 followed by a row of 200 gives 200; an
@@ -154,7 +154,7 @@ class MarkViewModel : BaseViewModel() {
                             filter(SameDayMarkFilter(markEntity))
                             build()
                         }
-                    }?.findLazy()?.apply {
+                    }?.find()?.apply {
                         filterMarkEntities = toMutableList()
                     }
                     return@run filterMarkEntities
