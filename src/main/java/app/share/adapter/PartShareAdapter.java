@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.Part;
 
-import app.share.resource.ActionResourceManager;
+import com.ralrilor.app.fitness.module.exercise.resource.ActionResourceManager;
 import app.splash.animation.CoroutineUtils;
 import com.ralrilor.app.fitness.arms.http.imageloader.ImageLoader;
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl;
