@@ -37,6 +37,10 @@ public class Query<T> implements Closeable {
         return found;
     }
 
+    public long count() {
+        return find().size();
+    }
+
     public T findFirst() {
         List<T> found = find();
         return found.isEmpty() ? null : found.get(0);

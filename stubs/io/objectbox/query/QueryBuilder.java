@@ -53,6 +53,12 @@ public class QueryBuilder<T> {
         return this;
     }
 
+    public QueryBuilder<T> isNull(Property<T> property) {
+        int id = property.id;
+        conditions.add(values -> values.get(id) == null);
+        return this;
+    }
+
     public QueryBuilder<T> order(Property<T> property) {
         int id = property.id;
         Comparator<Map<Integer, Object>> byValue = (a, b) -> compare(a.get(id), b.get(id));

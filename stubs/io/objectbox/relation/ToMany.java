@@ -75,6 +75,14 @@ public class ToMany<TARGET> extends AbstractList<TARGET> {
     }
 
     /** For Cursor.checkApplyToManyToDb, after the source got its id. */
+    /** Whether any target passes the filter. */
+    public boolean hasA(io.objectbox.query.QueryFilter<TARGET> filter) {
+        for (TARGET target : this) {
+            if (filter.keep(target)) return true;
+        }
+        return false;
+    }
+
     public void internalApplyToDb(BoxStore store) {
         if (targets == null) {
             return;

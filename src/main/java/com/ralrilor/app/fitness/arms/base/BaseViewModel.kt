@@ -25,7 +25,7 @@ open class BaseViewModel:ViewModel() {
     }
 
     /** The name the view models' error callbacks use (`this::onDataError`); same as handleError. */
-    fun onDataError(error: Throwable) = handleError(error)
+    open fun onDataError(error: Throwable) = handleError(error)
 
     override fun onCleared() {
         // Cancels every subscription added through addDisposable when the ViewModel is cleared.

@@ -64,7 +64,7 @@ class CustomizedViewModel(private val customizedRepository: CustomizedDataHolder
         )
     }
 
-    fun onDataError(error: Throwable) {
+    override fun onDataError(error: Throwable) {
         booleanLiveData.value = false
         apiException.value = ApiException(error.message, error)
     }

@@ -151,6 +151,10 @@ class TrainHistoryViewModel : ViewModel() {
 
     private var retryCount: Int = 5
 
+    /** MainActivity's upload of unsynced training records; the syncIds answered are stored. */
+    suspend fun uploadCourseData(requestBody: RequestBody, trainInfoList: List<TrainCourseEntity>) =
+        UploadCourseDataTask(requestBody, trainInfoList, this, UserConfig.getUserInfo()).run()
+
 
     /**
      * 上传任务的上传请求结果

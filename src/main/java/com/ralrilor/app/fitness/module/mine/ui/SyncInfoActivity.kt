@@ -12,6 +12,8 @@ import app.feedback.ui.SyncRetryClickListener
 import app.mine.evaluation.EvaluationReceiveMapper
 import app.mine.evaluation.EvaluationScoreHelper
 import app.mine.evaluation.NamedViewModel
+import app.mine.evaluation.addPlanTrainList
+import app.mine.evaluation.downloadTrainList
 import com.google.gson.Gson
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
