@@ -25,7 +25,7 @@ public class NotificationHelper {
         RemoteViews views = new RemoteViews(NoxApplication.instance.getPackageName(), R.layout.notifi_remind_layout);
         Intent intent = new Intent(NoxApplication.instance, MainActivity.class);
         // FLAG_ONE_SHOT lets this PendingIntent fire once, and later sends of it do nothing.
-        PendingIntent pendingIntent = PendingIntent.getActivity(NoxApplication.instance, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(NoxApplication.instance, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = null;
         // The same id is used for the builder and for the NotificationChannel created below. On
         // Android 8 and later they have to match, or the notification is not shown.

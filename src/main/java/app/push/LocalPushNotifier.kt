@@ -382,7 +382,7 @@ object LocalPushNotifier {
         // Every push uses request code 0 with FLAG_UPDATE_CURRENT, so all pushes share one
         // PendingIntent. The extras of the newest push replace those of any earlier one still on
         // screen.
-        val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         builder.setContentIntent(contentIntent)
 
         notificationManager.notify(id, builder.build())
