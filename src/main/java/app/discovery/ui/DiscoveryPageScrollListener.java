@@ -16,6 +16,6 @@ public final class DiscoveryPageScrollListener extends RecyclerView.OnScrollList
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        DiscoveryNewFragment.runCollectRecommendItems(this.fragment);
+        this.fragment.collectVisibleRecommendItems();
     }
 }

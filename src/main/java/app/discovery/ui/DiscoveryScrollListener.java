@@ -16,6 +16,6 @@ public final class DiscoveryScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        DiscoveryNewFragment.runCollectVisibleItems(this.fragment);
+        this.fragment.collectVisibleItems();
     }
 }

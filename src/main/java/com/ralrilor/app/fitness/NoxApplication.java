@@ -6,6 +6,7 @@ import com.ralrilor.app.fitness.arms.base.BaseApplication;
 
 import com.google.android.play.core.missingsplits.MissingSplitsManager;
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 
 public class NoxApplication extends BaseApplication {
@@ -23,6 +24,8 @@ public class NoxApplication extends BaseApplication {
     }
     // The key-value store the screens read from their first onCreate on.
     MMKV.initialize(this);
+    // AndroidUtilCode's own start-up provider is not merged into this manifest: hand it the app here, on the main thread.
+    Utils.init(this);
     super.onCreate();
     instance = this;
   }

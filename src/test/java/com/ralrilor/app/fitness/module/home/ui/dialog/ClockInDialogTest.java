@@ -50,7 +50,7 @@ public class ClockInDialogTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         View missed = open(activity, 80f, 100f);
-        assertEquals(0, DatabaseHolder.boxStore.boxFor(MarkEntity.class).count());
+        assertEquals(0, DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll().size());
         assertEquals(activity.getString(R.string.target_unfinish), ((TextView) missed.findViewById(R.id.tv_target)).getText().toString());
 
         View reached = open(activity, 150f, 100f);
@@ -62,7 +62,7 @@ public class ClockInDialogTest {
                 .equals(activity.getString(R.string.target_finish)));
 
         open(activity, 160f, 100f);
-        assertEquals(1, DatabaseHolder.boxStore.boxFor(MarkEntity.class).count());
+        assertEquals(1, DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll().size());
     }
 
     private static View open(FragmentActivity activity, float current, float target) {
