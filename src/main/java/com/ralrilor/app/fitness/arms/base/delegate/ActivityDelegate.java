@@ -8,12 +8,11 @@ import com.ralrilor.app.fitness.arms.di.module.ConfigBuilder;
 import com.ralrilor.app.fitness.arms.integration.ConfigModule;
 import com.ralrilor.app.fitness.arms.integration.UserRepository;
 
+import app.di.injection.AppComponent;
 import app.di.injection.AppComponentApi;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import timber.log.Timber;
 
 /**
  * Sets the application up when it is created: builds the app component with the options of the
@@ -22,30 +21,18 @@ import timber.log.Timber;
  * the ConfigModules add and runs their AppDelegates.
  */
 public final class ActivityDelegate {
-    /**
-     * The component injects the app's screens, so it is looked up by name: the application class
-     * builds, and the application starts without a component, while one of them does not build.
-     */
-    private static final String COMPONENT = "app.di.injection.AppComponent";
     private static final String CONFIG_MODULE = "ConfigModule";
 
     /** Set by the component (AppComponentApi.injectActivity). */
     public UserRepository userRepository;
     private AppComponentApi appComponent;
 
-    /** Null until onCreate has built the component, or when it is not in the build. */
+    /** Null until onCreate has built the component. */
     public AppComponentApi getAppComponent() {
         return appComponent;
     }
 
     public void onCreate(Application application) {
-        Class<?> componentClass;
-        try {
-            componentClass = Class.forName(COMPONENT);
-        } catch (ClassNotFoundException e) {
-            Timber.w("%s is not in the build: the application runs without it", COMPONENT);
-            return;
-        }
         List<ConfigModule> modules = configModules(application);
         ConfigBuilder.Builder builder = new ConfigBuilder.Builder();
         List<AppDelegate> appDelegates = new ArrayList<>();
@@ -55,13 +42,7 @@ public final class ActivityDelegate {
             module.addAppDelegates(application, appDelegates);
             module.addActivityLifecycleCallbacks(application, activityCallbacks);
         }
-        try {
-            appComponent = (AppComponentApi) componentClass
-                    .getMethod("create", ConfigBuilder.Builder.class, Application.class)
-                    .invoke(null, builder, application);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot build " + COMPONENT, e);
-        }
+        appComponent = AppComponent.create(builder, application);
         appComponent.inject(application);
         appComponent.injectActivity(this);
         for (ConfigModule module : modules) {
