@@ -42,6 +42,17 @@ public class AppStart {
         System.out.println("server: " + TestServer.url("api.example"));
     }
 
+    /** The next screen started, waiting up to five seconds: the splash routes from a background coroutine after a pause. */
+    private static Intent nextStarted(android.app.Application app) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        return next;
+    }
+
     @Test
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -51,12 +62,10 @@ public class AppStart {
         System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher);
         Class<? extends Activity> type = Class.forName(launcher).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = nextStarted(app);
         while (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
+            next = nextStarted(app);
         }
         System.out.println("screen: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
