@@ -149,11 +149,14 @@ final class Accounts {
         return token;
     }
 
-    /** A new token pair for a refresh token, which ends the old pair; null when it is unknown. */
+    /**
+     * A new token pair for a refresh token, which ends that refresh token; the old access token
+     * lasts until it runs out (the app keeps sending it until a 10402 makes it refresh again).
+     * Null when the refresh token is unknown.
+     */
     Token refresh(String refreshToken) {
-        Token old = byRefresh.get(refreshToken);
+        Token old = byRefresh.remove(refreshToken);
         if (old == null) return null;
-        end(old);
         return issue(old.user, old.clientId);
     }
 

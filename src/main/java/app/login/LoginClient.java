@@ -11,7 +11,8 @@ public class LoginClient extends BaseApiClient {
     public LoginClient(){
         okHttpClient = okHttpClient.newBuilder().build();
         String url = CoroutineUtils.isDebug ? "http://10.8.7.243:8100/" : String.format(System.getProperty("fitness.server", "https://%s"), "login.example");
-        retrofit = retrofit.newBuilder().baseUrl(url).client(okHttpClient).build();
+        // Replies reach the callbacks on the main thread, as Retrofit's Android default does.
+        retrofit = retrofit.newBuilder().baseUrl(url).client(okHttpClient).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).build();
         System.out.println("\tLoginConfig\t"
                 +CoroutineUtils.isDebug+"\tbaseUrl\t"+url);
     }

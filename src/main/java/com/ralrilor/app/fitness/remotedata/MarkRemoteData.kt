@@ -51,7 +51,7 @@ class MarkRemoteData {
             }?.find()
             // Sends the highest local syncId, or 0 when the query gives null; each page call
             // re-queries, so this includes rows stored from earlier pages.
-            val lastSyncId = markEntities?.maxBy { it.syncId }?.syncId ?: 0
+            val lastSyncId = markEntities?.maxByOrNull { it.syncId }?.syncId ?: 0
             var requestUserInfo = RequestMark()
             requestUserInfo.uid = UserConfig.userInfo?.userID?:""
             requestUserInfo.syncId = lastSyncId
