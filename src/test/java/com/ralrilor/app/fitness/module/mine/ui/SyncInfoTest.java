@@ -1,0 +1,105 @@
+package com.ralrilor.app.fitness.module.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.server.TestServer;
+import app.start.FromStart;
+import app.store.query.UserRepository;
+import com.google.gson.JsonObject;
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.home.ui.MainActivity;
+import com.ralrilor.app.fitness.repository.entity.MarkEntity;
+import com.ralrilor.app.fitness.repository.entity.UserInfo;
+import com.ralrilor.app.fitness.repository.entity.WeightInfo;
+import com.ralrilor.authorize.core._ReenterActivity;
+import com.ralrilor.authorize.core.result.GoogleToken;
+import com.ralrilor.authorize.core.result.LoginResult;
+
+/**
+ * Job 5: an account that another phone filled (a weight, a clock-in and a joined plan, sent
+ * through the server's own request path) signs in on this phone from the Mine tab; the sync
+ * screen downloads them into ObjectBox and opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncInfoTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    /** The other phone: signs in with Google through the provider stand-in and uploads its data. */
+    private static void otherPhoneUploads(String email) throws Exception {
+        String[] idToken = new String[1];
+        _ReenterActivity.request(_ReenterActivity.GOOGLE, new _ReenterActivity.Callback() {
+            @Override
+            public void onResult(LoginResult result) {
+                idToken[0] = ((GoogleToken) result.getToken()).getIdToken();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        View screen = Robolectric.buildActivity(_ReenterActivity.class).setup().get().getWindow().getDecorView();
+        ((EditText) screen.findViewWithTag("email")).setText(email);
+        screen.findViewWithTag("sign_in").performClick();
+        JsonObject login = AccountSteps.post("login.example", "/login/third", AccountSteps.json(
+                "client_id", "other", "provider", "google", "code", idToken[0], "scope", "user_info_full"));
+        String openId = login.get("openid").getAsString();
+        String token = login.get("accessToken").getAsString();
+        AccountSteps.post("api.example", "/user/update", AccountSteps.json("openId", openId, "accessToken", token,
+                "gender", "male", "grade", "junior", "categoryCode", "train_weight"));
+        AccountSteps.post("api.example", "/userdata/saveWeightData", AccountSteps.json("openId", openId, "accessToken", token,
+                "dataList", List.of(AccountSteps.json("date", 1765000000000L, "weight", 80.5))));
+        AccountSteps.post("api.example", "/userdata/saveClockInData", AccountSteps.json("openId", openId, "accessToken", token,
+                "dataList", List.of(AccountSteps.json("markDate", "20251206", "markTime", 1765000000000L, "target", 300, "cal", 320))));
+        AccountSteps.post("api.example", "/user/train/batchAdd/v2", AccountSteps.json("openId", openId, "accessToken", token,
+                "trainCodes", List.of("v1_5b1f0c3a9e7d4a21")));
+    }
+
+    @Test
+    public void anotherPhonesDataIsRestoredAfterSignIn() throws Exception {
+        String email = "restore" + System.nanoTime() + "@example.com";
+        FromStart.reset();
+        otherPhoneUploads(email);
+
+        LoginActivity login = AccountSteps.fromMine(FromStart.visitorMain(), R.id.layout_head, LoginActivity.class);
+        FromStart.tap(login, R.id.google_bg);
+        AccountSteps.signInAs(email);
+        SyncInfoActivity sync = FromStart.openNext(SyncInfoActivity.class);
+        android.content.Intent[] main = new android.content.Intent[1];
+        FromStart.waitFor("the main screen", () -> (main[0] = org.robolectric.Shadows.shadowOf(sync.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+
+        UserInfo user = UserRepository.getCurrentUser();
+        String uid = user.getUserID();
+        assertTrue(user.isLogin());
+        boolean weight = false;
+        for (WeightInfo info : DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll()) {
+            weight |= uid.equals(info.getUserId()) && info.getDate() == 1765000000000L && Math.abs(info.getWeightAsKG() - 80.5f) < 0.01f;
+        }
+        assertTrue("the weight is restored", weight);
+        FromStart.waitFor("the clock-in", () -> {
+            for (MarkEntity mark : DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll()) {
+                if (uid.equals(mark.getUserId()) && "20251206".equals(mark.getMarkDate())) return true;
+            }
+            return false;
+        });
+        FromStart.waitFor("the joined plan", () -> UserRepository.getCurrentUser().getCustomTrain().stream()
+                .anyMatch(train -> train.getTrainId().startsWith("v1_5b1f0c3a9e7d4a21")));
+    }
+}
