@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import app.server.TestServer;
 import app.start.FromStart;
 import app.store.query.UserRepository;
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
+import com.ralrilor.app.fitness.module.mine.ui.LoginActivity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 /**
  * Jobs 4 and 2: from the launcher with no stored user, skip on the login screen opens the custom
  * onboarding without signing in or sending any account data; male, fat loss and easy are stored
- * on the user, then the main screen opens.
+ * on the user, then the main screen opens; female, shaping and buttocks/legs likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFlowTest {
@@ -48,5 +55,23 @@ public class CustomFlowTest {
                 assertFalse(request, request.contains("login.example") || request.contains("/user"));
             }
         }
+    }
+
+    /** The other branch of job 2: shaping asks for the body part instead of the level. */
+    @Test
+    public void femaleShapingButtocksAndLegsIsStoredAndMainOpens() throws Exception {
+        FromStart.reset();
+        FromStart.launch();
+        FromStart.tap(FromStart.openNext(LoginActivity.class), R.id.tv_skip);
+        CustomActivity custom = FromStart.openNext(CustomActivity.class);
+        FromStart.tap(custom, R.id.iv_female);
+        FromStart.tap(custom, R.id.tv_shaping);
+        FromStart.tap(custom, R.id.tv_legOrChest);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        FromStart.openNext(MainActivity.class);
+
+        UserInfo user = UserRepository.getCurrentUser();
+        assertEquals("female", user.getGender());
+        assertEquals("train_buttock", user.getCategoryCode());
     }
 }
