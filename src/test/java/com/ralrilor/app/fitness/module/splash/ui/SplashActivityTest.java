@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.server.TestServer;
 import app.start.FromStart;
+import app.store.query.UserRepository;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.NoxApplication;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
@@ -31,14 +34,16 @@ import com.ralrilor.app.fitness.module.home.model.dao.ArticleRecordDao;
 import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.module.mine.ui.LoginActivity;
+import com.ralrilor.app.fitness.module.mine.ui.SyncInfoActivity;
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity;
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity;
 
 /**
- * Job 1: the launcher routes by what is stored (no user: login; a user who finished the
- * onboarding: the Google Fit guide once, then the main screen), and job 38: the extras of a
- * tapped push, which open the launcher, open their screen besides the routed one (Play Store,
- * a web page, the water screen, the day's article, whose read is recorded).
+ * Job 1: the launcher routes by what is stored (no user, or a signed-in one without a gender:
+ * login; a user who finished the onboarding: the Google Fit guide once, then the main screen),
+ * and job 38: the extras of a tapped push, which open the launcher, open their screen besides
+ * the routed one (Play Store, a web page, the water screen, the day's article, whose read is
+ * recorded).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -88,6 +93,27 @@ public class SplashActivityTest {
         FromStart.openNext(MainActivity.class);
         FromStart.launch();
         FromStart.openNext(MainActivity.class);
+    }
+
+    /** A new account signed in at the first start has no gender yet: the next start sends it to login. */
+    @Test
+    public void aSignedInUserWithoutAGenderIsSentToLogin() throws Exception {
+        FromStart.reset();
+        FromStart.launch();
+        FromStart.tap(FromStart.openNext(LoginActivity.class), R.id.google_bg);
+        View provider = FromStart.open(FromStart.next()).getWindow().getDecorView();
+        ((EditText) provider.findViewWithTag("email")).setText("nogender" + System.nanoTime() + "@example.com");
+        provider.findViewWithTag("sign_in").performClick();
+        FromStart.openNext(SyncInfoActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] main = new Intent[1];
+        FromStart.waitFor("the main screen", () -> (main[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        assertTrue(UserRepository.getCurrentUser().isLogin());
+        assertEquals("", UserRepository.getCurrentUser().getGender());
+
+        FromStart.launch();
+        assertEquals(LoginActivity.class.getName(), FromStart.next().getComponent().getClassName());
     }
 
     @Test
