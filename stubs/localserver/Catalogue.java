@@ -229,13 +229,15 @@ final class Catalogue {
         int check = 0;
         for (JsonElement w : t.getAsJsonArray("weeks")) {
             JsonArray week = new JsonArray();
+            boolean locked = check != 0; // the weeks after the one of the next day to do
             for (JsonElement day : w.getAsJsonObject().getAsJsonArray("days")) {
                 index++;
                 JsonObject course = new JsonObject();
                 course.addProperty("courseIndex", index);
+                course.addProperty("isLock", locked);
                 boolean rest = day.getAsString().isEmpty();
                 if (rest) {
-                    course.addProperty("courseCode", "");
+                    course.addProperty("courseCode", "rest");
                     course.addProperty("courseName", "");
                     course.addProperty("courseType", 1);
                     course.addProperty("minutes", 0);

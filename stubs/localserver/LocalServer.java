@@ -177,6 +177,7 @@ public final class LocalServer extends Dispatcher {
 
     static final int NOT_FOUND = 10001;
     static final int BAD_REQUEST = 10002;
+    static final int NO_GENDER = 20001;
 
     /** Each endpoint: its path, the host that serves it and its handler. */
     private final Map<String, String> hosts = new HashMap<>();
@@ -567,6 +568,7 @@ public final class LocalServer extends Dispatcher {
 
     private MockResponse home(Req r) {
         Accounts.User u = user(r, false);
+        if (r.str("gender").isEmpty() && profile(u, "gender", "").isEmpty()) throw new Fail(NO_GENDER, "gender missing");
         String category = r.str("categoryCode");
         if (category.isEmpty()) category = profile(u, "categoryCode", "");
         if (category.isEmpty() && u != null && !u.activeTrainId.isEmpty()) category = Catalogue.str(catalogue.training(u.activeTrainId, r.origin, new HashSet<>(), null), "categoryCode");

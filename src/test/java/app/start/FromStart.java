@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import app.login.session.UserSession;
 import app.server.TestServer;
 import app.splash.animation.CoroutineUtils;
 import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 import login.db.UserDao;
 
 /**
@@ -104,6 +106,27 @@ public final class FromStart {
         tap(custom, R.id.tv_level_easy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         return (FragmentActivity) open(next());
+    }
+
+    /**
+     * A signed-in user's way to the main screen: the visitor's way (visitorMain), then the Mine
+     * tab's header opens login, Continue with Google signs a new stand-in account in (a new address
+     * on each call, so each test has its own account on the server), and the sync screen restores
+     * its data and opens MainActivity.
+     */
+    public static FragmentActivity signedInMain() throws Exception {
+        FragmentActivity visitor = visitorMain();
+        tab(visitor, 2, MineFragment.class).requireView().findViewById(R.id.layout_head).performClick();
+        Activity login = open(next());
+        tap(login, R.id.google_bg);
+        View provider = open(next()).getWindow().getDecorView();
+        ((EditText) provider.findViewWithTag("email")).setText("runner" + System.nanoTime() + "@example.com");
+        provider.findViewWithTag("sign_in").performClick();
+        open(next());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] main = new Intent[1];
+        waitFor("the sync screen to open the main screen", () -> (main[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return (FragmentActivity) open(main[0]);
     }
 
     /** Taps the main screen's bottom tab (0 Home, 1 Discovery, 2 Mine) and returns its fragment. */

@@ -3,23 +3,24 @@ package com.ralrilor.app.fitness.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import app.analytics.EventLogger;
+import app.push.schedule.ReminderScheduler;
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 45: the fetch the screens start (CustomActivity, MainActivity) replaces the push flags with
- * the config's values and reports success; EventLogger logs through the app's analytics.
+ * Job 45: on the way from the launcher to the main screen the app logs through EventLogger's
+ * analytics, and MainActivity fetches the remote config, applies its values over the built-in
+ * ones and then reschedules the reminders (the daily exercise push and the hourly goal check).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigAnalyticsTest {
@@ -30,20 +31,21 @@ public class RemoteConfigAnalyticsTest {
     }
 
     @Test
-    public void aFetchAppliesTheConfigAndEventsReachAnalytics() {
-        // the built-in value before any fetch
+    public void theMainScreenAppliesTheConfigAndReschedules() throws Exception {
+        // the built-in values, as a new process has them (the class outlives one test here)
         RemoteConfigUtils.pushActiveSwitch = true;
-        AtomicReference<Boolean> result = new AtomicReference<>();
-        RemoteConfigUtils.fetch(result::set);
-        shadowOf(Looper.getMainLooper()).idle();
+        RemoteConfigUtils.pushShowTime = "";
+        ReminderScheduler.goalCheckExecutor = null;
 
-        assertEquals(Boolean.TRUE, result.get());
+        FromStart.visitorMain();
+        FromStart.waitFor("the reminders", () -> ReminderScheduler.goalCheckExecutor != null);
+
+        assertNotNull(EventLogger.firebaseAnalytics);
         // the config's values: active pushes off, reminders at 19:00, steps checked hourly
         assertFalse(RemoteConfigUtils.pushActiveSwitch);
         assertEquals("19:00", RemoteConfigUtils.pushShowTime);
         assertEquals(60L, RemoteConfigUtils.stepCheckInterval);
-
-        assertNotNull(EventLogger.firebaseAnalytics);
-        EventLogger.logEvent(LogEventConstant.rc_fetch_fail);
+        assertTrue(ObjectBoxHelper.INSTANCE.getLong("push_start_time_exercise") > 0);
+        assertEquals(0L, ObjectBoxHelper.INSTANCE.getLong("push_start_time_open"));
     }
 }

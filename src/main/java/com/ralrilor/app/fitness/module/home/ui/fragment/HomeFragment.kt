@@ -74,6 +74,7 @@ import app.home.dialog.DebugClickListener
 import app.home.dialog.GenderClickListener
 import app.home.dialog.GuideListener
 import app.home.dialog.HomeClockInCallback
+import app.home.dialog.HomeGuideRunnable
 import app.home.dialog.LevelDismissListener
 import app.home.dialog.ScrollToCourseRunnable
 import app.home.dialog.TargetDismissListener
@@ -424,7 +425,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                     if (cl_lose_weight?.getGlobalVisibleRect(Rect()) == true) {
                         guideShowPending = false
                         if (cl_lose_weight.visibility == View.VISIBLE) {
-                            cl_lose_weight.postDelayed({ showGuideView() }, 200L)
+                            cl_lose_weight.postDelayed(HomeGuideRunnable(this), 200L)
                         }
                     } else {
                         guideShowPending = true

@@ -1,0 +1,165 @@
+package com.ralrilor.app.fitness.module.home.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
+import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity;
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+import com.ralrilor.app.fitness.module.home.ui.dialog.TargetConsumeDialog;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import app.start.FromStart;
+
+/**
+ * The home tests' shared steps: a new visitor's Home tab with its plan loaded, taps spaced past the
+ * app's double-tap guard, the dialogs Home opens and the rows of the plan list.
+ */
+public final class HomeSteps {
+
+    private HomeSteps() {
+    }
+
+    /** From the launcher to the Home tab of a new visitor, once the plan's days are listed. */
+    public static HomeFragment home() throws Exception {
+        FragmentActivity main = FromStart.visitorMain();
+        return loaded(FromStart.tab(main, 0, HomeFragment.class));
+    }
+
+    /** Waits until the plan's days are listed and the clock-in button is set from them. */
+    public static HomeFragment loaded(HomeFragment home) throws InterruptedException {
+        RecyclerView list = home.requireView().findViewById(R.id.rv_reduce);
+        FromStart.waitFor("the plan", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2
+                && home.requireView().findViewById(R.id.tv_clock_in).getTag() != null);
+        return home;
+    }
+
+    /** A tap a second after the last one: the app drops taps that follow each other closely. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown dialog of that type among the fragments of the manager Home uses. */
+    public static <T extends DialogFragment> T dialog(Fragment home, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        FromStart.waitFor(type.getSimpleName(), () -> {
+            for (Fragment fragment : home.getParentFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) {
+                    found[0] = fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Whether a dialog of that type is among Home's fragments. */
+    public static boolean showing(Fragment home, Class<?> type) {
+        return home.getParentFragmentManager().getFragments().stream().anyMatch(type::isInstance);
+    }
+
+    /** The content of a MaterialDialog-based dialog. */
+    public static View content(DialogFragment dialog) {
+        return DialogCustomViewExtKt.getCustomView((MaterialDialog) dialog.getDialog());
+    }
+
+    /** The position of the first plan row that matches. */
+    public static int position(HomeFragment home, Predicate<Object> row) {
+        List<Object> rows = home.courseAdapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (row.test(rows.get(i))) return i;
+        }
+        throw new AssertionError("no such row");
+    }
+
+    /** The view of a plan row, scrolled into sight. */
+    public static View row(HomeFragment home, int position) throws InterruptedException {
+        RecyclerView list = home.requireView().findViewById(R.id.rv_reduce);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        FromStart.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Today's course from Home's clock-in button: its page, Start, the first action done (next),
+     * which stores the workout; then the workout and the course page are left and the main screen
+     * comes back to the front, as the system resumes it when the screens above it close.
+     */
+    public static TrainCourseEntity oneAction(HomeFragment home) throws Exception {
+        Activity main = home.requireActivity();
+        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause"));
+        click(home.requireView().findViewById(R.id.tv_clock_in));
+        CourseActivity course = FromStart.openNext(CourseActivity.class);
+        FromStart.waitFor("the course", () -> course.findViewById(R.id.start_text) != null
+                && course.findViewById(R.id.start_text).getVisibility() == View.VISIBLE);
+        click(course.findViewById(R.id.start_text));
+        ExerciseActivity workout = FromStart.openNext(ExerciseActivity.class);
+        FromStart.waitFor("the first action", () -> workout.findViewById(R.id.iv_next) != null);
+        // the countdown, then a part of the first action's 30 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        click(workout.findViewById(R.id.iv_next));
+        FromStart.waitFor("the stored workout", () -> !DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().isEmpty());
+        workout.finish();
+        course.finish();
+        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "resume()")));
+        shadowOf(Looper.getMainLooper()).idle();
+        return DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().get(0);
+    }
+
+    /**
+     * A new user's way in with Google: the launcher routes to login, Google's account screen takes
+     * the address, the new account's data is synced and the main screen opens.
+     */
+    public static FragmentActivity newGoogleAccountMain(String email) throws Exception {
+        FromStart.reset();
+        FromStart.launch();
+        Activity login = FromStart.open(FromStart.next());
+        login.findViewById(R.id.google_bg).performClick();
+        Activity accounts = FromStart.open(FromStart.next());
+        ((EditText) accounts.getWindow().getDecorView().findViewWithTag("email")).setText(email);
+        accounts.getWindow().getDecorView().findViewWithTag("sign_in").performClick();
+        FromStart.open(FromStart.next());
+        Intent[] main = new Intent[1];
+        FromStart.waitFor("the main screen", () -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return (FragmentActivity) FromStart.open(main[0]);
+    }
+
+    /** Home's "Edit target", the custom row, the value typed in and confirmed. */
+    public static void customTarget(HomeFragment home, String value) throws InterruptedException {
+        click(home.requireView().findViewById(R.id.tv_target_edit));
+        View content = content(dialog(home, TargetConsumeDialog.class));
+        RecyclerView choices = content.findViewById(R.id.recyclerView);
+        FromStart.waitFor("the choices", () -> choices.findViewHolderForAdapterPosition(3) != null);
+        click(choices.findViewHolderForAdapterPosition(3).itemView);
+        ((EditText) choices.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.et_target)).setText(value);
+        click(content.findViewById(R.id.tv_change));
+        FromStart.waitFor("the target dialog to close", () -> !showing(home, TargetConsumeDialog.class));
+    }
+}
