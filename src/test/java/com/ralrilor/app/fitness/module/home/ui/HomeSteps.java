@@ -113,9 +113,9 @@ public final class HomeSteps {
      */
     public static TrainCourseEntity oneAction(HomeFragment home) throws Exception {
         Activity main = home.requireActivity();
-        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause"));
         click(home.requireView().findViewById(R.id.tv_clock_in));
         CourseActivity course = FromStart.openNext(CourseActivity.class);
+        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause"));
         FromStart.waitFor("the course", () -> course.findViewById(R.id.start_text) != null
                 && course.findViewById(R.id.start_text).getVisibility() == View.VISIBLE);
         click(course.findViewById(R.id.start_text));
