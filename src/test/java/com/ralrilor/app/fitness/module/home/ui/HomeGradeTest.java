@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.discovery.ui.dialog.HintDialog;
 import com.ralrilor.app.fitness.module.home.ui.dialog.SwitchGradeDialog;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
+import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,7 @@ public class HomeGradeTest {
     public void confirmingNormalStoresItAndReloadsThePlan() throws Exception {
         HomeFragment home = HomeSteps.home();
         assertEquals("junior", home.homeListEntity.getGrade());
+        String firstRecord = plan().getRecordId();
         HomeSteps.click(home.requireView().findViewById(R.id.tv_grade));
         View grades = HomeSteps.content(HomeSteps.dialog(home, SwitchGradeDialog.class));
         HomeSteps.click(grades.findViewById(R.id.tv_middle));
@@ -47,5 +50,13 @@ public class HomeGradeTest {
         assertEquals("Intermediate", FromStart.text(home, R.id.tv_grade));
         FromStart.waitFor("the plan at the new grade", () -> "middle".equals(home.homeListEntity.getGrade()));
         assertEquals("v1_16d6b83486a2c4bf_middle_male", home.homeListEntity.getTrainId());
+        // the category's custom train starts again: a new record of the new instance
+        FromStart.waitFor("the new plan record", () -> "v1_16d6b83486a2c4bf_middle_male".equals(plan().getTrainId()));
+        assertNotEquals(firstRecord, plan().getRecordId());
+    }
+
+    private static CustomTrainEntity plan() {
+        return UserRepository.getCurrentUser().getCustomTrain().stream()
+                .filter(t -> t.getCategoryCode().equals("train_weight")).findFirst().get();
     }
 }
