@@ -46,7 +46,7 @@ class TrainNotCustomViewModel : ViewModel() {
             userInfo.customTrain.firstOrNull { it.categoryCode == categoryCode }
         val recordId = DateUtils.randomUUID()
         val customTrainEntity =
-            CustomTrainEntity(categoryCode = categoryCode, trainId = trainId, trainName = trainName, recordId = recordId)
+            CustomTrainEntity(categoryCode = categoryCode, trainId = trainName, trainName = trainId, recordId = recordId)
         // One custom train per category: an existing entry is updated in place instead of adding a
         // duplicate.
         if (categoryEntity == null) {

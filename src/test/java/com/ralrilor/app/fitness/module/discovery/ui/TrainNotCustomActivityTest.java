@@ -1,0 +1,90 @@
+package com.ralrilor.app.fitness.module.discovery.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.widget.NumberPickerView;
+import com.ralrilor.app.fitness.module.discovery.ui.fragment.TrainCustomRemindFragment;
+import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
+import com.ralrilor.app.fitness.repository.entity.CustomTrainEntity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.fitness.data.UserConfig;
+import app.server.TestServer;
+import app.start.FromStart;
+
+/**
+ * Job 26, join a new plan: from a recommended plan's card of the Discovery tab, the intro's Join,
+ * a reminder time saved, the success screen; the plan is stored as the user's custom train, its
+ * reminder as a RemindListEntity and calendar events, and the joined plan's screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainNotCustomActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    @Test
+    public void joiningARecommendedPlanStoresItWithItsReminderAndOpensIt() throws Exception {
+        CalendarStandIn calendar = CalendarStandIn.install();
+        DiscoveryNewFragment discovery = DiscoverySteps.discovery();
+        DiscoverySteps.tap(DiscoverySteps.card(discovery, R.id.layout_discovery_recommend, 0), R.id.iv_not_join_img_1);
+        TrainNotCustomActivity join = FromStart.openNext(TrainNotCustomActivity.class);
+        assertEquals("Flat belly in 7 days", ((TextView) join.findViewById(R.id.tv_train_name)).getText().toString());
+
+        // not a weight-loss plan: Join leads straight to the reminder time, 7:30 PM
+        FromStart.tap(join, R.id.tv_join);
+        FromStart.waitFor("the reminder screen", () -> join.findViewById(R.id.picker_hour) != null);
+        ((NumberPickerView) join.findViewById(R.id.picker_hour)).setValue(7);
+        ((NumberPickerView) join.findViewById(R.id.picker_minute)).setValue(30);
+        ((NumberPickerView) join.findViewById(R.id.picker_half_day)).setValue(1);
+        FromStart.tap(join, R.id.tv_save);
+
+        Intent opened = FromStart.next();
+        assertEquals(TrainCustomizedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("v1_5b1f0c3a9e7d4a21_junior_male", opened.getStringExtra("trainId"));
+
+        // next to the plan of the onboarding, the joined one
+        CustomTrainEntity joined = null;
+        for (CustomTrainEntity train : DatabaseHolder.boxStore.boxFor(CustomTrainEntity.class).getAll()) {
+            if (train.getCategoryCode().equals("train_abdomen")) joined = train;
+        }
+        assertNotNull("the plan was not stored", joined);
+        assertEquals("v1_5b1f0c3a9e7d4a21_junior_male", joined.getTrainId());
+        assertEquals("Flat belly in 7 days", joined.getTrainName());
+        assertFalse(joined.getRecordId().isEmpty());
+
+        List<RemindListEntity> reminds = DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll();
+        assertEquals(1, reminds.size());
+        RemindListEntity remind = reminds.get(0);
+        assertEquals("train_abdomen", remind.getCategoryCode());
+        assertEquals(UserConfig.getUserInfo().getUserID(), remind.getUserId());
+        assertEquals(7, remind.getHour());
+        assertEquals(30, remind.getMinute());
+        // the plan's training days of its first week: days 1, 2, 4, 5, 6 (3 and 7 are rest days)
+        assertEquals(5, remind.getWeekly().size());
+
+        List<ContentValues> events = calendar.rows("events");
+        assertEquals(5, events.size());
+        assertEquals("train_abdomen", events.get(0).getAsString("description"));
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(events.get(0).getAsLong("dtstart"));
+        assertEquals(19, start.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(30, start.get(java.util.Calendar.MINUTE));
+    }
+}
