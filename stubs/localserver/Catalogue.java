@@ -216,7 +216,7 @@ final class Catalogue {
 
     /**
      * A training instance in the shapes of TrainCategoryEntity and ResponseTrainDetail, with its
-     * days as Course items (rest days have courseType 1), grouped by week when weeks is given.
+     * days as Course items (rest days have courseType 1 and the courseCode "rest"), grouped by week when weeks is given.
      * finished holds the indexes of the days the user has done.
      */
     JsonObject training(String instance, String origin, java.util.Set<Integer> finished, JsonArray weeks) {
@@ -235,7 +235,7 @@ final class Catalogue {
                 course.addProperty("courseIndex", index);
                 boolean rest = day.getAsString().isEmpty();
                 if (rest) {
-                    course.addProperty("courseCode", "");
+                    course.addProperty("courseCode", "rest");
                     course.addProperty("courseName", "");
                     course.addProperty("courseType", 1);
                     course.addProperty("minutes", 0);

@@ -22,7 +22,11 @@ final class DiscoverySteps {
 
     /** A new user's Discovery tab, once /page/find has filled the page and the plan cards. */
     static DiscoveryNewFragment discovery() throws Exception {
-        FragmentActivity main = FromStart.visitorMain();
+        return discovery(FromStart.visitorMain());
+    }
+
+    /** The main screen's Discovery tab, once /page/find has filled the page and the plan cards. */
+    static DiscoveryNewFragment discovery(FragmentActivity main) throws Exception {
         DiscoveryNewFragment discovery = FromStart.tab(main, 1, DiscoveryNewFragment.class);
         FromStart.waitFor("the discovery page", () -> filled(discovery, R.id.rv_discovery) && filled(discovery, R.id.layout_discovery_recommend));
         return discovery;
@@ -46,6 +50,25 @@ final class DiscoverySteps {
         RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(position);
         assertNotNull("no card at " + position, holder);
         return holder.itemView;
+    }
+
+    /**
+     * The first recommended plan (Flat belly in 7 days) joined from the Discovery tab: Join, then
+     * the reminder's Save at the time shown; the plan's screen opens, loaded.
+     */
+    static TrainCustomizedActivity joinedPlan(DiscoveryNewFragment discovery) throws Exception {
+        tap(card(discovery, R.id.layout_discovery_recommend, 0), R.id.iv_not_join_img_1);
+        TrainNotCustomActivity join = FromStart.openNext(TrainNotCustomActivity.class);
+        FromStart.tap(join, R.id.tv_join);
+        FromStart.waitFor("the reminder screen", () -> join.findViewById(R.id.tv_save) != null);
+        FromStart.tap(join, R.id.tv_save);
+        return loaded(FromStart.openNext(TrainCustomizedActivity.class));
+    }
+
+    /** A plan's screen once /train/detail/v2 has filled it (its settings open then). */
+    static TrainCustomizedActivity loaded(TrainCustomizedActivity plan) throws InterruptedException {
+        FromStart.waitFor("the plan", () -> plan.findViewById(R.id.trainSetting) != null && plan.findViewById(R.id.trainSetting).isEnabled());
+        return plan;
     }
 
     /** Taps a view of a card. */
