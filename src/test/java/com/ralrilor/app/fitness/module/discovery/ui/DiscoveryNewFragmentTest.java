@@ -23,8 +23,9 @@ import app.start.FromStart;
 
 /**
  * Job 25, browse Discovery: a new user's Discovery tab shows the /page/find modules of the
- * catalogue (banner, body-part grid, list cards) and the first two recommended plans, not joined
- * yet; the banner, a grid cell and a list row open the course screen, a plan card the join flow.
+ * catalogue (banner, body-part grid, list cards) and the first two recommended plans other than
+ * the user's own, not joined yet; the banner, a grid cell and a list row open the course screen,
+ * a plan card the join flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryNewFragmentTest {
@@ -68,7 +69,7 @@ public class DiscoveryNewFragmentTest {
         assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(list.list.get(0).trainCode, opened.getStringExtra("courseCode"));
 
-        // the recommended plans: the first two of the catalogue's three, both not joined
+        // the recommended plans: the first two of the catalogue's four but the user's (weight loss)
         assertEquals(2, DiscoverySteps.items(discovery, R.id.layout_discovery_recommend).size());
         android.view.View plan = DiscoverySteps.card(discovery, R.id.layout_discovery_recommend, 1);
         assertEquals("Butt and legs", ((TextView) plan.findViewById(R.id.tv_not_join_name_1)).getText().toString());
