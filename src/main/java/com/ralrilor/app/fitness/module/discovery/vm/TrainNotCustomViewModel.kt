@@ -29,6 +29,9 @@ class TrainNotCustomViewModel : ViewModel() {
     var trainId: String = ""
     lateinit var remindListEntity: RemindListEntity
 
+    /** False until the reminder screen's Save hands a reminder over; its Skip hands none. */
+    val hasRemind: Boolean get() = this::remindListEntity.isInitialized
+
 
     init {
         ArrayList<Any>()
@@ -99,6 +102,7 @@ class TrainNotCustomViewModel : ViewModel() {
      * remindListEntity.
      */
     suspend fun addRemind() {
+        if (!hasRemind) return
         withContext<Unit>(Dispatchers.IO) {
             val entityBox = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
             // Null when there is no box store; then the removal step is skipped.

@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.module.discovery.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -86,5 +87,31 @@ public class TrainNotCustomActivityTest {
         start.setTimeInMillis(events.get(0).getAsLong("dtstart"));
         assertEquals(19, start.get(java.util.Calendar.HOUR_OF_DAY));
         assertEquals(30, start.get(java.util.Calendar.MINUTE));
+    }
+
+    /** The reminder is optional: Skip joins the plan with no reminder and no calendar events. */
+    @Test
+    public void skippingTheReminderJoinsThePlanWithoutOne() throws Exception {
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            CalendarStandIn calendar = CalendarStandIn.install();
+            DiscoveryNewFragment discovery = DiscoverySteps.discovery();
+            DiscoverySteps.tap(DiscoverySteps.card(discovery, R.id.layout_discovery_recommend, 1), R.id.iv_not_join_img_1);
+            TrainNotCustomActivity join = FromStart.openNext(TrainNotCustomActivity.class);
+            FromStart.tap(join, R.id.tv_join);
+            FromStart.waitFor("the reminder screen", () -> join.findViewById(R.id.tv_skip) != null);
+            FromStart.tap(join, R.id.tv_skip);
+
+            Intent opened = FromStart.next();
+            assertEquals(TrainCustomizedActivity.class.getName(), opened.getComponent().getClassName());
+            assertTrue(DatabaseHolder.boxStore.boxFor(CustomTrainEntity.class).getAll().stream().anyMatch(t -> t.getCategoryCode().equals("train_buttock")));
+            assertEquals(0, DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll().size());
+            assertEquals(0, calendar.rows("events").size());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -103,6 +103,7 @@ class TrainCustomSucFragment : BaseFragment() {
 
     companion object {
         fun addCalendar(fragment: TrainCustomSucFragment, doNext: () -> Unit) {
+            if (fragment.viewModel?.hasRemind != true) return
             fragment.context?.let { ctx ->
                 getCalendarAccountId(ctx).let { accountId ->
                     if (accountId == -1) return
