@@ -114,4 +114,40 @@ public class TrainNotCustomActivityTest {
         }
         assertEquals("[]", crashes.toString());
     }
+
+    /**
+     * A weight-loss plan asks for the level before the reminder: a user who chose shaping (the
+     * abdomen) at the onboarding joins it at the normal level.
+     */
+    @Test
+    public void aWeightLossPlanIsJoinedAtTheLevelPicked() throws Exception {
+        CalendarStandIn.install();
+        FromStart.reset();
+        FromStart.launch();
+        android.app.Activity login = FromStart.open(FromStart.next());
+        FromStart.tap(login, R.id.tv_skip);
+        android.app.Activity custom = FromStart.open(FromStart.next());
+        FromStart.tap(custom, R.id.iv_male);
+        FromStart.tap(custom, R.id.tv_shaping);
+        FromStart.tap(custom, R.id.tv_abdomen);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        DiscoveryNewFragment discovery = DiscoverySteps.discovery((androidx.fragment.app.FragmentActivity) FromStart.open(FromStart.next()));
+        int card = 0;
+        while (!"train_weight".equals(((app.course.index.NotJoinItem) DiscoverySteps.items(discovery, R.id.layout_discovery_recommend).get(card)).bean.categoryCode)) card++;
+        DiscoverySteps.tap(DiscoverySteps.card(discovery, R.id.layout_discovery_recommend, card), R.id.iv_not_join_img_1);
+        TrainNotCustomActivity join = FromStart.openNext(TrainNotCustomActivity.class);
+        FromStart.tap(join, R.id.tv_join);
+        FromStart.waitFor("the level screen", () -> join.findViewById(R.id.tv_level_normal) != null);
+        FromStart.tap(join, R.id.tv_level_normal);
+        FromStart.waitFor("the reminder screen", () -> join.findViewById(R.id.tv_save) != null);
+        FromStart.tap(join, R.id.tv_save);
+
+        Intent opened = FromStart.next();
+        assertEquals(TrainCustomizedActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("v1_16d6b83486a2c4bf_middle_male", opened.getStringExtra("trainId"));
+        CustomTrainEntity joined = DatabaseHolder.boxStore.boxFor(CustomTrainEntity.class).getAll().stream()
+                .filter(t -> t.getCategoryCode().equals("train_weight")).findFirst().get();
+        assertEquals("v1_16d6b83486a2c4bf_middle_male", joined.getTrainId());
+        assertEquals("middle", UserConfig.getUserInfo().getGrade());
+    }
 }
