@@ -316,6 +316,12 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
         }
     }
 
+    companion object {
+        /** Shows the user's grade again; app.discovery.trainsetting.args.SettingDismissListener calls it. */
+        @JvmStatic
+        fun refreshGradeText(fragment: TrainSettingFragment) = fragment.updateGradeText()
+    }
+
     class SettingDismissListener(private val trainSettingFragment: TrainSettingFragment) :
         SwitchGradeDialog.DismissHasCheckedListener {
         override fun onProcessCheck() {
