@@ -29,6 +29,9 @@ class TrainNotCustomViewModel : ViewModel() {
     var trainId: String = ""
     lateinit var remindListEntity: RemindListEntity
 
+    /** False until the reminder screen's Save hands a reminder over; its Skip hands none. */
+    val hasRemind: Boolean get() = this::remindListEntity.isInitialized
+
 
     init {
         ArrayList<Any>()
@@ -46,7 +49,7 @@ class TrainNotCustomViewModel : ViewModel() {
             userInfo.customTrain.firstOrNull { it.categoryCode == categoryCode }
         val recordId = DateUtils.randomUUID()
         val customTrainEntity =
-            CustomTrainEntity(categoryCode = categoryCode, trainId = trainId, trainName = trainName, recordId = recordId)
+            CustomTrainEntity(categoryCode = categoryCode, trainId = trainName, trainName = trainId, recordId = recordId)
         // One custom train per category: an existing entry is updated in place instead of adding a
         // duplicate.
         if (categoryEntity == null) {
@@ -99,6 +102,7 @@ class TrainNotCustomViewModel : ViewModel() {
      * remindListEntity.
      */
     suspend fun addRemind() {
+        if (!hasRemind) return
         withContext<Unit>(Dispatchers.IO) {
             val entityBox = DatabaseHolder.boxStore?.boxFor(RemindListEntity::class.java)
             // Null when there is no box store; then the removal step is skipped.
