@@ -61,9 +61,8 @@ object CoroutineUtils {
     fun isValidClick(view: View?): Boolean {
         if (view == null) return false
         val now = SystemClock.elapsedRealtime()
-        val last = lastClickTimes[view]
+        val last = lastClickTimes.put(view, now)
         if (last != null && now - last in 0 until CLICK_INTERVAL) return false
-        lastClickTimes[view] = now
         return true
     }
 

@@ -77,7 +77,8 @@ class DebugDetailsFragment : BaseFragment() {
                 } else {
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lottieHeight)
                 }
-                lottieView.layoutParams = layoutParams
+                // Set only when the height changes: new parameters ask for another layout pass.
+                if (lottieView.layoutParams?.height != layoutParams.height) lottieView.layoutParams = layoutParams
             }
         }
     }
