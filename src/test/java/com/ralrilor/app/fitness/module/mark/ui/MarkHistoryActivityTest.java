@@ -1,35 +1,40 @@
 package com.ralrilor.app.fitness.module.mark.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.haibin.calendarview.MonthView;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+import com.ralrilor.app.fitness.module.mine.ui.MineSteps;
+import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 31, the clock-in calendar. The Mine tab opens MarkHistoryActivity by class name (MainActivity,
- * which hosts that tab, does not build in this branch yet). The calendar opens on today; with a
- * course of 150 kcal done today (above the 100 kcal used when no target is set) today can be
- * marked, and the mark is stored for the user.
+ * Job 31, the clock-in calendar: with 150 kcal of courses today and yesterday (above the 100 kcal
+ * target a new visitor has), the calendar opens on today, which can be marked; yesterday, tapped
+ * in the month, can be patch-marked. Both marks are stored for the visitor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarkHistoryActivityTest {
@@ -40,37 +45,65 @@ public class MarkHistoryActivityTest {
     }
 
     @Test
-    public void todayReachedCanBeMarked() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String userId = UserConfig.getUserInfo().getUserID();
-        TrainCourseEntity course = new TrainCourseEntity();
-        course.setUserId(userId);
-        course.setCourseName("Evening burn");
-        course.setDate(System.currentTimeMillis() - 60_000L);
-        course.setCalories(150f);
-        DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).put(course);
+    public void todayCanBeMarkedAndYesterdayPatchMarked() throws Exception {
+        MineFragment mine = MineSteps.mine();
+        MineSteps.finishedCourse("Evening burn", 900, 150f, System.currentTimeMillis() - 60_000L);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 12);
+        MineSteps.finishedCourse("Noon burn", 900, 150f, yesterday.getTimeInMillis());
 
-        Intent intent = new Intent().setClassName(app, "com.ralrilor.app.fitness.module.mark.ui.MarkHistoryActivity");
-        MarkHistoryActivity activity = Robolectric.buildActivity(MarkHistoryActivity.class, intent).setup().get();
-
-        // Today's calories are summed on a background dispatcher and posted back.
+        MarkHistoryActivity activity = MineSteps.open(mine, R.id.cl_mark, MarkHistoryActivity.class);
         TextView status = activity.findViewById(R.id.tv_status);
         String mark = activity.getString(R.string.mark);
-        for (int i = 0; i < 100 && !mark.contentEquals(status.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(mark, status.getText().toString());
-
+        FromStart.waitFor("today's mark button", () -> mark.contentEquals(status.getText()));
         status.performClick();
-        List<MarkEntity> marks = null;
-        for (int i = 0; i < 100 && (marks == null || marks.isEmpty()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            marks = DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll();
+        FromStart.waitFor("today's mark", () -> marks().size() == 1);
+        assertEquals(150f, marks().get(0).getCal(), 0.01f);
+
+        tapDay(activity, yesterday);
+        String patch = activity.getString(R.string.patch_mark);
+        FromStart.waitFor("yesterday's patch-mark button", () -> patch.contentEquals(status.getText()));
+        status.performClick();
+        FromStart.waitFor("yesterday's mark", () -> marks().size() == 2);
+        String userId = UserConfig.getUserInfo().getUserID();
+        for (MarkEntity entity : marks()) {
+            assertEquals(userId, entity.getUserId());
+            assertEquals(150f, entity.getCal(), 0.01f);
         }
-        assertEquals(1, marks.size());
-        assertEquals(userId, marks.get(0).getUserId());
-        assertEquals(150f, marks.get(0).getCal(), 0.01f);
+    }
+
+    private static List<MarkEntity> marks() {
+        return DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll();
+    }
+
+    /** Taps the day's cell of the month shown (six rows of seven days from the Sunday before the 1st). */
+    private static void tapDay(MarkHistoryActivity activity, Calendar day) {
+        MonthView month = find(activity.findViewById(R.id.calendarView));
+        assertNotNull("no month view", month);
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(System.currentTimeMillis());
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        first.set(Calendar.HOUR_OF_DAY, 12);
+        first.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - first.get(Calendar.DAY_OF_WEEK));
+        int index = Math.round((day.getTimeInMillis() - first.getTimeInMillis()) / 86_400_000f);
+        float x = (index % 7 + 0.5f) * month.getWidth() / 7f;
+        float y = (index / 7 + 0.5f) * month.getHeight() / 6f;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // past the 500 ms in which the app ignores a second tap on the status button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static MonthView find(View view) {
+        if (view instanceof MonthView) return (MonthView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MonthView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

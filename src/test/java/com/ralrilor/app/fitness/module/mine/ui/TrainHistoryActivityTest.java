@@ -1,31 +1,32 @@
 package com.ralrilor.app.fitness.module.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nox.fitness.weight.loss.workout.R;
-import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
-import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+import com.ralrilor.app.fitness.module.history.ui.DataDetailsFragment;
+import com.ralrilor.app.fitness.module.history.ui.DataItemFragment;
+import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.fitness.data.UserConfig;
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 30, training history. The Mine tab opens TrainHistoryActivity by class name (MainActivity,
- * which hosts that tab, does not build in this branch yet). A course the user finished today shows
- * on the day page: its name in the detail under the chart.
+ * Job 30, training history: a course the visitor finished today shows on the day page of the
+ * history screen (Mine's history entry) and in the day list of the training data (Mine's exercise
+ * entry), whose record opens the course's details; sharing it asks /share/course for a link and
+ * shows the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainHistoryActivityTest {
@@ -36,27 +37,36 @@ public class TrainHistoryActivityTest {
     }
 
     @Test
-    public void aCourseFinishedTodayShowsOnTheDayPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TrainCourseEntity course = new TrainCourseEntity();
-        course.setUserId(UserConfig.getUserInfo().getUserID());
-        course.setCourseName("Morning burn");
-        course.setDate(System.currentTimeMillis() - 60_000L);
-        course.setTime(600);
-        course.setCalories(80f);
-        DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).put(course);
+    public void todaysCourseShowsInTheHistoryAndItsDetailsCanBeShared() throws Exception {
+        MineFragment mine = MineSteps.mine();
+        MineSteps.finishedCourse("Morning burn", 600, 80f, System.currentTimeMillis() - 60_000L);
 
-        Intent intent = new Intent().setClassName(app, "com.ralrilor.app.fitness.module.mine.ui.TrainHistoryActivity");
-        TrainHistoryActivity activity = Robolectric.buildActivity(TrainHistoryActivity.class, intent).setup().get();
+        TrainHistoryActivity history = MineSteps.open(mine, R.id.layout_train_history, TrainHistoryActivity.class);
+        FromStart.waitFor("the day page's course", () -> {
+            TextView name = history.findViewById(R.id.tv_detail_train_name);
+            return name != null && "Morning burn".contentEquals(name.getText());
+        });
 
-        // The chart data is built on a background dispatcher and posted back.
-        String shown = "";
-        for (int i = 0; i < 100 && !"Morning burn".equals(shown); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            TextView name = activity.findViewById(R.id.tv_detail_train_name);
-            shown = name == null ? "" : String.valueOf(name.getText());
-        }
-        assertEquals("Morning burn", shown);
+        FragmentActivity main = mine.requireActivity();
+        mine.requireView().findViewById(R.id.cl_activity).performClick();
+        FromStart.waitFor("the day list's record", () -> {
+            DataItemFragment day = MineSteps.shown(main, DataItemFragment.class);
+            RecyclerView list = day == null ? null : day.requireView().findViewById(R.id.dataList_recyclerView);
+            return list != null && list.getChildCount() > 0;
+        });
+        RecyclerView list = MineSteps.shown(main, DataItemFragment.class).requireView().findViewById(R.id.dataList_recyclerView);
+        list.getChildAt(0).performClick();
+        FromStart.waitFor("the course's details", () -> {
+            DataDetailsFragment details = MineSteps.shown(main, DataDetailsFragment.class);
+            return details != null && "Morning burn".equals(FromStart.text(details, R.id.tv_courseName));
+        });
+        DataDetailsFragment details = MineSteps.shown(main, DataDetailsFragment.class);
+        assertEquals("10.0 min", FromStart.text(details, R.id.tv_time));
+
+        int before = TestServer.get().log.size();
+        details.requireView().findViewById(R.id.iv_share).performClick();
+        FromStart.waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(TestServer.get().log.subList(before, TestServer.get().log.size()).stream()
+                .filter(line -> line.contains("/share/course")).findFirst().orElse(null));
     }
 }

@@ -4,34 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.history.widget.BMIView;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
 
 /**
- * Job 32, weight history. The Mine tab opens WeightHistoryActivity by class name (MainActivity,
- * which hosts that tab, does not build in this branch yet). The user adds today's weight in kg
- * through the add-weight dialog; it is stored as today's record and as the user's weight.
+ * Job 32, weight and BMI: from the Mine tab the visitor adds today's weight (70 kg, which the lb
+ * unit shows as 154.3), stored as today's record and as the user's weight; 300 kg is refused and
+ * leaves it as it was; the BMI dialog turns 175 cm into 68.9 in when the unit is switched, and
+ * saving 70 kg at 175 cm shows a BMI of 22.9. (A visitor's weights stay on the device: uploads
+ * need a logged-in account.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeightHistoryActivityTest {
@@ -42,29 +45,71 @@ public class WeightHistoryActivityTest {
     }
 
     @Test
-    public void addingTodaysWeightStoresIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserConfig.setWeightUnitKg();
+    public void aWeightIsStoredAnOutOfRangeOneRefusedAndTheBmiShown() throws Exception {
+        WeightHistoryActivity activity = MineSteps.open(MineSteps.mine(), R.id.cl_weight, WeightHistoryActivity.class);
         String userId = UserConfig.getUserInfo().getUserID();
-        Intent intent = new Intent().setClassName(app, "com.ralrilor.app.fitness.module.mine.ui.WeightHistoryActivity");
-        WeightHistoryActivity activity = Robolectric.buildActivity(WeightHistoryActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.iv_add_weight).performClick();
+        Dialog weight = dialog(activity, R.id.iv_add_weight);
+        EditText current = weight.findViewById(R.id.et_current_weight);
+        weight.findViewById(R.id.tv_weight_unit_kg).performClick();
+        current.setText("70");
+        weight.findViewById(R.id.tv_weight_unit_lb).performClick();
+        assertEquals(154.3f, Float.parseFloat(current.getText().toString()), 0.05f);
+        weight.findViewById(R.id.tv_weight_unit_kg).performClick();
+        assertEquals(70f, Float.parseFloat(current.getText().toString()), 0.05f);
+        weight.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertEquals(70f, todaysWeight(userId).getWeightAsKG(), 0.05f);
+        assertEquals(70f, UserConfig.getUserInfo().getWeightAsKG(), 0.05f);
+        assertEquals(activity.getString(R.string.weight_record) + "(kg)",
+                ((TextView) activity.findViewById(R.id.tv_weight_record)).getText().toString());
+
+        Dialog tooHeavy = dialog(activity, R.id.iv_add_weight);
+        ((EditText) tooHeavy.findViewById(R.id.et_current_weight)).setText("300");
+        tooHeavy.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertEquals(70f, todaysWeight(userId).getWeightAsKG(), 0.05f);
+
+        Dialog bmi = dialog(activity, R.id.iv_edit_bmi);
+        EditText height = bmi.findViewById(R.id.et_current_height);
+        bmi.findViewById(R.id.tv_height_unit_cm).performClick();
+        height.setText("175");
+        bmi.findViewById(R.id.tv_height_unit_in).performClick();
+        assertEquals(68.9f, Float.parseFloat(height.getText().toString()), 0.05f);
+        bmi.findViewById(R.id.tv_height_unit_cm).performClick();
+        height.setText("175");
+        ((EditText) bmi.findViewById(R.id.et_current_weight)).setText("70");
+        bmi.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertEquals(175f, UserConfig.getUserInfo().getHeightAsCM(), 0.01f);
+        assertEquals(22.9f, ((BMIView) activity.findViewById(R.id.bmi_view)).bmi, 0.05f);
+    }
+
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the button (past the 500 ms the app ignores a second tap in) and returns the dialog it shows. */
+    private static Dialog dialog(WeightHistoryActivity activity, int button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(button).performClick();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no weight dialog", dialog);
-        ((EditText) dialog.findViewById(R.id.et_current_weight)).setText("70");
-        dialog.findViewById(R.id.tv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no dialog", dialog);
+        assertEquals(true, dialog != before && dialog.isShowing());
+        return dialog;
+    }
 
-        List<WeightInfo> mine = new ArrayList<>();
-        for (WeightInfo info : DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll()) {
-            if (userId.equals(info.getUserId() == null ? "" : info.getUserId()) && info.getWeightAsKG() == 70f) {
-                mine.add(info);
-            }
+    private static WeightInfo todaysWeight(String userId) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        String today = day.format(new Date());
+        List<WeightInfo> all = DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll();
+        WeightInfo last = null;
+        for (WeightInfo info : all) {
+            if (userId.equals(info.getUserId()) && today.equals(day.format(new Date(info.getDate())))) last = info;
         }
-        assertEquals(1, mine.size());
-        assertEquals(70f, UserConfig.getUserInfo().getWeightAsKG(), 0.01f);
+        assertNotNull("no weight stored today", last);
+        return last;
     }
 }
