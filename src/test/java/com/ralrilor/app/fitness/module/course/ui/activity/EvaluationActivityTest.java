@@ -2,30 +2,25 @@ package com.ralrilor.app.fitness.module.course.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationEntity;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao;
-import com.ralrilor.app.fitness.repository.entity.UserInfo;
+import com.ralrilor.app.fitness.module.mine.ui.MineSteps;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,12 +28,14 @@ import java.util.List;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 29, body evaluation: a user without history opens the evaluation (the Mine entry starts it
- * with a plain Intent; that screen is not in this branch's build yet), answers one question per
- * body part and sees the grade; the evaluation is stored as the user's history, unsynced for a
- * visitor.
+ * Job 29, body evaluation: from the Mine tab a new visitor answers one question per body part
+ * (heart, abdomen, chest, legs) and sees the grade; the evaluation is stored as the visitor's
+ * history (unsynced: a visitor uploads nothing); the history page shows its grades; the
+ * recommended trainings of /train/recommend open CourseActivity; and a new evaluation starts from
+ * the result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
@@ -48,63 +45,75 @@ public class EvaluationActivityTest {
         TestServer.get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Waits for the part's answers, which are built off the main thread. */
-    private static RadioGroup answers(EvaluationActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            RadioGroup group = activity.findViewById(R.id.rg_question);
-            if (group != null && group.getChildCount() > 0) {
-                return group;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answers shown");
+    private static void pause() {
+        // past the 500 ms in which the app ignores a second tap on a view
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     @Test
-    public void answeringEveryPartShowsTheGradeAndStoresTheEvaluation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfo user = new UserInfo();
-        user.setUserID("evaluation-visitor");
-        user.weightAsKG = 70f;
-        user.heightAsCM = 175f;
-        UserConfig.userInfo = user;
+    public void theAnswersGiveAGradeTheHistoryAndRecommendedCourses() throws Exception {
+        EvaluationActivity activity = MineSteps.open(MineSteps.mine(), R.id.cl_evaluation, EvaluationActivity.class);
+        String userId = UserConfig.getUserInfo().getUserID();
+        FromStart.tap(activity, R.id.tv_start);
 
-        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, new Intent(app, EvaluationActivity.class)).setup().get();
-        idle();
-        activity.findViewById(R.id.tv_start).performClick();
-
-        // heart, abdomen, chest, legs: the last answer of each (excellent, 100)
+        // the last answer of each part (excellent, 100)
         List<String> titles = new ArrayList<>();
         for (int part = 0; part < 4; part++) {
-            RadioGroup group = answers(activity);
+            FromStart.waitFor("the answers of part " + part, () -> {
+                RadioGroup group = activity.findViewById(R.id.rg_question);
+                return group != null && group.getChildCount() > 0;
+            });
+            RadioGroup group = activity.findViewById(R.id.rg_question);
             titles.add(((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
             ((RadioButton) group.getChildAt(group.getChildCount() - 1)).performClick();
             TextView next = activity.findViewById(R.id.tv_next);
             assertTrue(next.isEnabled());
             next.performClick();
-            idle();
+            pause();
         }
         assertEquals(activity.getString(R.string.heart_test_title), titles.get(0));
         assertEquals(activity.getString(R.string.legs_test_title), titles.get(3));
 
-        TextView state = activity.findViewById(R.id.evaluation_state);
-        assertNotNull("the result is not shown", state);
-        assertEquals(activity.getString(R.string.grade_excellent), state.getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_history).getVisibility());
-
+        FromStart.waitFor("the grade", () -> activity.findViewById(R.id.evaluation_state) != null
+                && activity.getString(R.string.grade_excellent).contentEquals(((TextView) activity.findViewById(R.id.evaluation_state)).getText()));
         List<EvaluationHistoryDao> stored = DatabaseHolder.boxStore.boxFor(EvaluationHistoryDao.class).getAll();
         assertEquals(1, stored.size());
         EvaluationHistoryDao history = stored.get(0);
-        assertEquals("evaluation-visitor", history.getUserId());
+        assertEquals(userId, history.getUserId());
         assertFalse(history.isSync());
         assertEquals(4, history.getEvaluationList().size());
         for (EvaluationEntity part : history.getEvaluationList()) {
             assertTrue(part.getQuestions().get(part.getQuestions().size() - 1).isChecked());
         }
+
+        // the history page
+        FromStart.tap(activity, R.id.tv_history);
+        FromStart.waitFor("the history's grades", () -> activity.findViewById(R.id.chart_recyclerView) != null
+                && activity.findViewById(R.id.heart_state) != null
+                && activity.getString(R.string.grade_excellent).contentEquals(((TextView) activity.findViewById(R.id.heart_state)).getText()));
+        FromStart.tap(activity, R.id.tv_back);
+
+        // the recommended trainings
+        FromStart.waitFor("the result again", () -> activity.findViewById(R.id.re_evaluation) != null);
+        pause();
+        FromStart.tap(activity, R.id.tv_next);
+        FromStart.waitFor("the recommended trainings", () -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getChildCount() > 1;
+        });
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(1).performClick();
+        Intent course = FromStart.next();
+        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
+        FromStart.tap(activity, R.id.tv_back);
+
+        // a new evaluation
+        FromStart.waitFor("the result again", () -> activity.findViewById(R.id.re_evaluation) != null);
+        pause();
+        FromStart.tap(activity, R.id.re_evaluation);
+        EvaluationActivity again = FromStart.openNext(EvaluationActivity.class);
+        assertTrue(activity.isFinishing());
+        assertTrue(again.getIntent().getBooleanExtra("isNewAssess", false));
+        FromStart.waitFor("the new evaluation's start", () -> again.findViewById(R.id.tv_start) != null);
     }
 }
