@@ -36,12 +36,12 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
  * Job 41: from Settings, the feedback form with text, a contact and four gallery pictures reaches
  * /feedback/v2 on the update host and then shows the success screen; a bad contact sends nothing.
- * (The path starts at SettingActivity, launched as its caller does, while SplashActivity and the
- * Mine tab are not in this branch's build.)
+ * The form is reached as a new visitor reaches it: Mine tab, Settings, Feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendFeedbackTest {
@@ -67,13 +67,9 @@ public class SendFeedbackTest {
 
     private FeedbackActivity openForm() throws Exception {
         rearmButterKnifeClicks();
-        Application app = RuntimeEnvironment.getApplication();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        SettingActivity settings = MineSteps.open(MineSteps.mine(), R.id.cl_setting, SettingActivity.class);
         settings.findViewById(R.id.cl_feedback).performClick();
-        idle();
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
-        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
+        FeedbackActivity form = FromStart.openNext(FeedbackActivity.class);
         idle();
         return form;
     }
@@ -147,8 +143,13 @@ public class SendFeedbackTest {
     }
 
     @Test
-    public void aBadContactOrOverlongTextSendsNothing() throws Exception {
+    public void anEmptyTextABadContactOrOverlongTextSendsNothing() throws Exception {
         FeedbackActivity form = openForm();
+        int sent = TestServer.get().feedback().size();
+        form.findViewById(R.id.tv_commit).performClick();
+        idle();
+        assertEquals(sent, TestServer.get().feedback().size());
+
         EditText content = form.findViewById(R.id.et_feedback_content);
         StringBuilder longText = new StringBuilder();
         for (int i = 0; i < 250; i++) longText.append('a');

@@ -2,12 +2,10 @@ package com.ralrilor.app.fitness.module.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,22 +14,21 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.mine.ui.webview.WebViewActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 42: Settings opens About, whose privacy link opens the page in WebViewActivity; and the
- * update row asks /app/check on the update host and shows the newer release. (The path starts at
- * SettingActivity, launched as its caller does, while SplashActivity and the Mine tab are not in
- * this branch's build.)
+ * Job 42: from the Mine tab, Settings' update row asks /app/check on the update host and shows the
+ * newer release; Settings opens About, whose privacy and terms links open their pages in
+ * WebViewActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
@@ -39,10 +36,6 @@ public class SettingsAboutTest {
     @BeforeClass
     public static void startServer() {
         TestServer.get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -55,50 +48,35 @@ public class SettingsAboutTest {
         enabled.setBoolean(null, true);
     }
 
-    private static Activity settings() throws Exception {
+    @Test
+    public void settingsChecksForUpdatesAndAboutOpensTheLegalPages() throws Exception {
         rearmButterKnifeClicks();
-        Application app = RuntimeEnvironment.getApplication();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
-        idle();
-        return settings;
-    }
+        SettingActivity settings = MineSteps.open(MineSteps.mine(), R.id.cl_setting, SettingActivity.class);
 
-    @Test
-    public void aboutOpensThePrivacyPageInTheWebView() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        settings().findViewById(R.id.cl_about).performClick();
-        idle();
-        Intent about = shadowOf(app).getNextStartedActivity();
-        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
-
-        Activity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        idle();
-        assertEquals("1.0.0", ((TextView) aboutUs.findViewById(R.id.tv_version)).getText().toString());
-        aboutUs.findViewById(R.id.privacy_protocol).performClick();
-        Intent page = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        String url = page.getStringExtra("url");
-        assertNotNull(url);
-
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        idle();
-        WebView view = web.findViewById(R.id.webView);
-        assertEquals(url, shadowOf(view).getLastLoadedUrl());
-        web.findViewById(R.id.iv_back).performClick();
-        assertEquals(true, web.isFinishing());
-    }
-
-    @Test
-    public void theUpdateRowShowsTheNewerRelease() throws Exception {
-        Activity settings = settings();
+        // Home's own check may have shown its dialog on the main screen already
+        Dialog before = ShadowDialog.getLatestDialog();
+        int checks = TestServer.get().log.size();
         settings.findViewById(R.id.cl_update).performClick();
-        Dialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Thread.sleep(25);
-            idle();
-            dialog = ShadowDialog.getLatestDialog();
+        FromStart.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != before
+                && TestServer.get().log.subList(checks, TestServer.get().log.size()).stream().anyMatch(line -> line.endsWith("updates.example/app/check")));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("1.1.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+        update.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        settings.findViewById(R.id.cl_about).performClick();
+        AboutUsActivity about = FromStart.openNext(AboutUsActivity.class);
+        assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        for (int link : new int[] {R.id.privacy_protocol, R.id.user_protocol}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            about.findViewById(link).performClick();
+            WebViewActivity web = FromStart.openNext(WebViewActivity.class);
+            String url = web.getIntent().getStringExtra("url");
+            assertNotNull(url);
+            WebView view = web.findViewById(R.id.webView);
+            assertEquals(url, shadowOf(view).getLastLoadedUrl());
+            web.findViewById(R.id.iv_back).performClick();
+            assertTrue(web.isFinishing());
         }
-        assertNotNull("no update dialog", dialog);
-        assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
     }
 }
