@@ -1,10 +1,12 @@
 package com.ralrilor.app.fitness.module.mine.ui;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
@@ -23,6 +25,22 @@ public final class MineSteps {
     /** A new visitor's way from the launcher to the Mine tab. */
     public static MineFragment mine() throws Exception {
         return FromStart.tab(FromStart.visitorMain(), 2, MineFragment.class);
+    }
+
+    /**
+     * A new account's sign-in from the Mine tab's header: Google on the login screen, the
+     * provider's account screen, the sync screen, and the Mine tab of the main screen it opens.
+     */
+    public static MineFragment signIn(MineFragment mine, String email) throws Exception {
+        mine.requireView().findViewById(R.id.layout_head).performClick();
+        Activity login = FromStart.open(FromStart.next());
+        FromStart.tap(login, R.id.google_bg);
+        Activity accounts = FromStart.open(FromStart.next());
+        ((EditText) accounts.getWindow().getDecorView().findViewWithTag("email")).setText(email);
+        accounts.getWindow().getDecorView().findViewWithTag("sign_in").performClick();
+        FromStart.openNext(SyncInfoActivity.class);
+        FragmentActivity main = (FragmentActivity) FromStart.open(FromStart.next());
+        return FromStart.tab(main, 2, MineFragment.class);
     }
 
     /** Taps an entry of the Mine tab and opens the screen it starts, which must be of the given class. */

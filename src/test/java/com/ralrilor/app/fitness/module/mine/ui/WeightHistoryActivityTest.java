@@ -2,6 +2,7 @@ package com.ralrilor.app.fitness.module.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.history.widget.BMIView;
+import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
 import java.text.SimpleDateFormat;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
  * Job 32, weight and BMI: from the Mine tab the visitor adds today's weight (70 kg, which the lb
@@ -83,6 +86,23 @@ public class WeightHistoryActivityTest {
         idle();
         assertEquals(175f, UserConfig.getUserInfo().getHeightAsCM(), 0.01f);
         assertEquals(22.9f, ((BMIView) activity.findViewById(R.id.bmi_view)).bmi, 0.05f);
+    }
+
+    /** Once the visitor has signed in from the Mine tab, the weight list is asked for and a new weight goes to the server. */
+    @Test
+    public void aSignedInUsersWeightGoesToTheServer() throws Exception {
+        MineFragment mine = MineSteps.signIn(MineSteps.mine(), "weigher@example.com");
+        String openId = UserConfig.getUserInfo().getOpenID();
+        assertTrue(TestServer.get().log.contains("POST api.example/userdata/weightDataList"));
+
+        WeightHistoryActivity activity = MineSteps.open(mine, R.id.cl_weight, WeightHistoryActivity.class);
+        Dialog weight = dialog(activity, R.id.iv_add_weight);
+        weight.findViewById(R.id.tv_weight_unit_kg).performClick();
+        ((EditText) weight.findViewById(R.id.et_current_weight)).setText("72.5");
+        weight.findViewById(R.id.tv_save).performClick();
+        FromStart.waitFor("the uploaded weight", () -> TestServer.get().records(openId, "weight").stream()
+                .anyMatch(record -> record.get("weight").getAsFloat() == 72.5f));
+        FromStart.waitFor("the weight marked as synced", () -> todaysWeight(UserConfig.getUserInfo().getUserID()).getSyncId() > 0);
     }
 
     private static void idle() {

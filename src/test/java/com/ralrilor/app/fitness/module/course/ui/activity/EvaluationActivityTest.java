@@ -1,7 +1,6 @@
 package com.ralrilor.app.fitness.module.course.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationEntity;
 import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao;
 import com.ralrilor.app.fitness.module.mine.ui.MineSteps;
+import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,11 +31,11 @@ import app.server.TestServer;
 import app.start.FromStart;
 
 /**
- * Job 29, body evaluation: from the Mine tab a new visitor answers one question per body part
- * (heart, abdomen, chest, legs) and sees the grade; the evaluation is stored as the visitor's
- * history (unsynced: a visitor uploads nothing); the history page shows its grades; the
- * recommended trainings of /train/recommend open CourseActivity; and a new evaluation starts from
- * the result.
+ * Job 29, body evaluation: a new visitor signs in from the Mine tab, opens the evaluation there,
+ * answers one question per body part (heart, abdomen, chest, legs) and sees the grade; the
+ * evaluation is stored as the user's history and uploaded (/userdata/saveEvaluationData), then
+ * marked synced; the history page shows its grades; the recommended trainings of /train/recommend
+ * open CourseActivity; and a new evaluation starts from the result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
@@ -52,8 +52,10 @@ public class EvaluationActivityTest {
 
     @Test
     public void theAnswersGiveAGradeTheHistoryAndRecommendedCourses() throws Exception {
-        EvaluationActivity activity = MineSteps.open(MineSteps.mine(), R.id.cl_evaluation, EvaluationActivity.class);
+        MineFragment mine = MineSteps.signIn(MineSteps.mine(), "assessor@example.com");
         String userId = UserConfig.getUserInfo().getUserID();
+        String openId = UserConfig.getUserInfo().getOpenID();
+        EvaluationActivity activity = MineSteps.open(mine, R.id.cl_evaluation, EvaluationActivity.class);
         FromStart.tap(activity, R.id.tv_start);
 
         // the last answer of each part (excellent, 100)
@@ -76,15 +78,17 @@ public class EvaluationActivityTest {
 
         FromStart.waitFor("the grade", () -> activity.findViewById(R.id.evaluation_state) != null
                 && activity.getString(R.string.grade_excellent).contentEquals(((TextView) activity.findViewById(R.id.evaluation_state)).getText()));
+        FromStart.waitFor("the uploaded evaluation", () -> TestServer.get().records(openId, "evaluation").size() == 1);
         List<EvaluationHistoryDao> stored = DatabaseHolder.boxStore.boxFor(EvaluationHistoryDao.class).getAll();
         assertEquals(1, stored.size());
         EvaluationHistoryDao history = stored.get(0);
         assertEquals(userId, history.getUserId());
-        assertFalse(history.isSync());
         assertEquals(4, history.getEvaluationList().size());
         for (EvaluationEntity part : history.getEvaluationList()) {
             assertTrue(part.getQuestions().get(part.getQuestions().size() - 1).isChecked());
         }
+        FromStart.waitFor("the evaluation marked as synced", () ->
+                DatabaseHolder.boxStore.boxFor(EvaluationHistoryDao.class).getAll().get(0).isSync());
 
         // the history page
         FromStart.tap(activity, R.id.tv_history);
