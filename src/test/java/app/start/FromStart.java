@@ -47,6 +47,13 @@ public final class FromStart {
         UserConfig.waterInfo = null;
         UserSession.instance = null;
         UserDao.instance = null;
+        try {
+            java.lang.reflect.Field db = login.db.base.DbManager.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         CoroutineUtils.currentUser = null;
         CoroutineUtils.user = null;
     }
