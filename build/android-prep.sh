@@ -9,6 +9,7 @@
 set -euo pipefail
 BASE=$1; T=$2
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")   # src/main/assets into the APK
 AAPT2=${AAPT2:-aapt2}
 MANIFEST=$BASE/src/main/AndroidManifest.xml
 
@@ -68,14 +69,14 @@ for p in "${pids[@]}"; do wait "$p"; done            # any failed compile stops 
 if [ "${R_CLASSES:-lib-symbols}" = all ]; then
   # every AAR package gets the full R (all ~14k symbols each): simple but javac/kotlinc get slow
   extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-  "$AAPT2" link -o "$T/resources.ap_" -I "$FW" --manifest "$MANIFEST" \
+  "$AAPT2" link -o "$T/resources.ap_" -I "$FW" --manifest "$MANIFEST" "${ASSETS[@]}" \
     --auto-add-overlay "${overlays[@]}" -R "$OUT/compiled/ids.zip" -R "$OUT/compiled/app.zip" --stable-ids "$OUT/stable-ids.txt" \
     --java "$GEN" --extra-packages "$extra" \
     --min-sdk-version 21 --target-sdk-version 34
 else
   # app R.java from aapt2 (all symbols); each AAR package gets an R.java with only the symbols of its own
   # R.txt, with the final IDs from the app's R.txt (like AGP does)
-  "$AAPT2" link -o "$T/resources.ap_" -I "$FW" --manifest "$MANIFEST" \
+  "$AAPT2" link -o "$T/resources.ap_" -I "$FW" --manifest "$MANIFEST" "${ASSETS[@]}" \
     --auto-add-overlay "${overlays[@]}" -R "$OUT/compiled/ids.zip" -R "$OUT/compiled/app.zip" --stable-ids "$OUT/stable-ids.txt" \
     --java "$GEN" --output-text-symbols "$OUT/R.txt" \
     --min-sdk-version 21 --target-sdk-version 34

@@ -3,30 +3,25 @@ package com.ralrilor.app.fitness.module.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 
 import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 43: the download service started as the splash screen starts it asks /res/v1 for the
- * resources newer than the stored version, downloads Res.zip, checks its md5, unzips it into Res
- * and stores the version.
+ * Job 43: the download service the splash screen starts asks /res/v1 for the resources newer
+ * than the stored version, downloads Res.zip, checks its md5, unzips it into Res and stores the
+ * version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -37,21 +32,16 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void theResourceZipIsFetchedCheckedUnzippedAndItsVersionStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void theSplashFetchesChecksAndUnzipsTheResources() throws Exception {
+        FromStart.reset();
+        FromStart.launch();
         assertEquals(0L, ObjectBoxHelper.getLong("res_version"));
-        Intent intent = new Intent(app, DownloadService.class);
-        DownloadService service = Robolectric.buildIntentService(DownloadService.class, intent).create().get();
-        service.onHandleIntent(intent);
+        CourseSteps.runDownloadTheSplashStarted();
 
-        File res = new File(PathUtils.getInternalAppFilesPath(), "Res");
-        for (int i = 0; i < 200 && ObjectBoxHelper.getLong("res_version") == 0L; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals(1L, ObjectBoxHelper.getLong("res_version"));
+        assertTrue(TestServer.get().log.stream().anyMatch(l -> l.startsWith("POST api.example/res/v1")));
+        File res = new File(PathUtils.getInternalAppFilesPath(), "Res");
         assertFalse("the zip is deleted once unzipped", new File(res, "Res.zip").exists());
-        String[] unzipped = res.list();
-        assertTrue("nothing was unzipped into Res", unzipped != null && unzipped.length > 0);
+        assertTrue("the actions' voices are unzipped", new File(res, "audio/jumping_jacks.mp3").isFile());
     }
 }

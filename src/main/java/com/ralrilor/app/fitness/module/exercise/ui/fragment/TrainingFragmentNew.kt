@@ -145,7 +145,8 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
             val recordId = exerciseActivity.recordId
             val restart = exerciseActivity.restart
             val courseCode = exerciseActivity.courseCode
-            currentIndex = exerciseActivity.position
+            // The host replaces this view on the way to the rest and interrupt screens and builds it anew on return: the action reached stays.
+            if (actionCount == 0) currentIndex = exerciseActivity.position
             // When not restarting, a matching local record that still has fewer entries in
             // actionList than its actionCount supplies the start time, so the session keeps its
             // earlier start. For example, a record with actionCount 10 and 4 entries in actionList

@@ -1,0 +1,89 @@
+package com.ralrilor.app.fitness.module.course.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
+import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity;
+import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
+import com.ralrilor.app.fitness.module.service.DownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.start.FromStart;
+
+/** The course area's shared steps from the main screen: a plan day, its course, its workout. */
+public final class CourseSteps {
+
+    private CourseSteps() {
+    }
+
+    /** Runs the resource download the splash screen started, with the Intent it used. */
+    public static void runDownloadTheSplashStarted() throws InterruptedException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(DownloadService.class, started).create().startCommand(0, 1);
+        java.io.File zip = new java.io.File(com.blankj.utilcode.util.PathUtils.getInternalAppFilesPath(), "Res/Res.zip");
+        FromStart.waitFor("the resources", () -> ObjectBoxHelper.getLong("res_version") > 0L && !zip.exists());
+    }
+
+    /** The item at a position of a list, scrolled into view. */
+    public static View item(RecyclerView list, int position) throws InterruptedException {
+        FromStart.waitFor("a list of " + (position + 1), () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        FromStart.waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the day at a position of Home's plan list (1: Day 01, "Fat burn A") and opens its course. */
+    public static CourseActivity homeDay(FragmentActivity main, int position) throws Exception {
+        HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
+        item(home.requireView().findViewById(R.id.rv_reduce), position).performClick();
+        CourseActivity course = FromStart.openNext(CourseActivity.class);
+        RecyclerView actions = course.findViewById(R.id.recyclerView);
+        FromStart.waitFor("the course's actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
+        return course;
+    }
+
+    /** The text of a view of an activity. */
+    public static String text(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps Start on the course and opens the workout at its first action. */
+    public static ExerciseActivity startWorkout(CourseActivity course) throws Exception {
+        course.findViewById(R.id.start_text).performClick();
+        ExerciseActivity workout = FromStart.openNext(ExerciseActivity.class);
+        FromStart.waitFor("the first action", () -> workout.findViewById(R.id.tv_action_name) != null
+                && ((TextView) workout.findViewById(R.id.tv_action_name)).length() > 0);
+        return workout;
+    }
+
+    /** Does every action of the workout, skipping each rest, and opens the finish screen. */
+    public static TrainingFinishActivity finishWorkout(ExerciseActivity workout) throws Exception {
+        int count = workout.getViewModel().getCourseListData().getValue().getActionList().size();
+        for (int i = 1; i < count; i++) {
+            String name = workout.getViewModel().getCourseListData().getValue().getActionList().get(i).getActionName();
+            FromStart.tap(workout, R.id.iv_next);
+            FromStart.waitFor("the rest before " + name, () -> workout.findViewById(R.id.tv_skip) != null);
+            FromStart.tap(workout, R.id.tv_skip);
+            FromStart.waitFor(name, () -> workout.findViewById(R.id.tv_action_name) != null
+                    && name.equals(((TextView) workout.findViewById(R.id.tv_action_name)).getText().toString()));
+        }
+        FromStart.tap(workout, R.id.iv_next);
+        return FromStart.openNext(TrainingFinishActivity.class);
+    }
+}
