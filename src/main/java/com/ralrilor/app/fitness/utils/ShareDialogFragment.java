@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
@@ -134,6 +135,8 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
     @SuppressWarnings("unchecked")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The SDK's init provider (in its AAR manifest) is not merged here: ShareDialog needs it initialized.
+        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(requireContext().getApplicationContext());
         facebookShareDialog = new ShareDialog(this);
         callbackManager = new CallbackManagerImpl();
         Dialog dialog = null;

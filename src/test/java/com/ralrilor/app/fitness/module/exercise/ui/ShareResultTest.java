@@ -1,0 +1,72 @@
+package com.ralrilor.app.fitness.module.exercise.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
+import com.ralrilor.app.fitness.utils.ShareDialogFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.server.TestServer;
+import app.start.FromStart;
+
+/**
+ * Job 24: the finish screen's share asks /share/course for the result's page and hands its link
+ * to WhatsApp (installed here) or to the system chooser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareResultTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    @Test
+    public void theResultsLinkGoesToWhatsAppAndToTheChooser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.applicationInfo = new ApplicationInfo();
+        whatsApp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+
+        FragmentActivity main = FromStart.visitorMain();
+        TrainingFinishActivity finish = CourseSteps.finishWorkout(CourseSteps.startWorkout(CourseSteps.homeDay(main, 1)));
+        FromStart.waitFor("the result", () -> "Fat burn A".equals(CourseSteps.text(finish, R.id.tv_course_name)));
+        FromStart.tap(finish, R.id.tv_share);
+        ShareDialogFragment[] share = new ShareDialogFragment[1];
+        FromStart.waitFor("the share sheet", () -> (share[0] = (ShareDialogFragment) finish.getSupportFragmentManager()
+                .findFragmentByTag("TrainFinishPage")) != null && share[0].getDialog() != null && share[0].getDialog().isShowing());
+        assertTrue(TestServer.get().log.contains("POST api.example/share/course"));
+        String link = share[0].shareUrl;
+        assertTrue(link, link.startsWith(TestServer.url("api.example") + "/share/"));
+
+        share[0].getDialog().findViewById(R.id.tv_share_whatsapp).performClick();
+        Intent whatsAppSend = shadowOf(app).getNextStartedActivity();
+        assertEquals("whatsapp://send?text=" + link + "?platform_type=wa", whatsAppSend.getDataString());
+
+        FromStart.tap(finish, R.id.tv_share);
+        FromStart.waitFor("the share sheet again", () -> (share[0] = (ShareDialogFragment) finish.getSupportFragmentManager()
+                .findFragmentByTag("TrainFinishPage")) != null && share[0].getDialog() != null && share[0].getDialog().isShowing());
+        share[0].getDialog().findViewById(R.id.tv_share_more).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(share[0].shareUrl, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

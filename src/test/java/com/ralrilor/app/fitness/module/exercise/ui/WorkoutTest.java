@@ -1,0 +1,79 @@
+package com.ralrilor.app.fitness.module.exercise.ui;
+
+import static com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.server.TestServer;
+import app.start.FromStart;
+
+/**
+ * Job 21: a new user's first workout (Home, Day 01, Start) plays each action with the voice
+ * unpacked from the downloaded resources and the cues from the assets; pause, mute, the rest
+ * screen's +10 s and skip, previous, and the interrupt screen's continue and quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    @Test
+    public void theWorkoutPlaysRestsGoesBackAndIsInterrupted() throws Exception {
+        FragmentActivity main = FromStart.visitorMain();
+        CourseSteps.runDownloadTheSplashStarted();
+        ExerciseActivity workout = CourseSteps.startWorkout(CourseSteps.homeDay(main, 1));
+        assertEquals("Jumping jacks", text(workout, R.id.tv_action_name));
+        assertEquals("00:30", text(workout, R.id.tv_time_count));
+
+        ConcatenatingMediaSource playlist = (ConcatenatingMediaSource) workout.getSoundPlayer().getMediaSource();
+        assertEquals("the action's voice, the start cue, the description cue and the description", 4, playlist.getSize());
+        String voice = playlist.getMediaSource(0).getMediaItem().localConfiguration.uri.getPath();
+        assertTrue(voice, voice.endsWith("/Res/audio/jumping_jacks.mp3") && new File(voice).isFile());
+        assertEquals("asset:///voice/start.mp3", playlist.getMediaSource(1).getMediaItem().localConfiguration.uri.toString());
+
+        FromStart.waitFor("the timer to run", () -> "start".equals(workout.findViewById(R.id.iv_action_state).getTag()));
+        FromStart.tap(workout, R.id.fl_start_stop);
+        assertEquals("pause", workout.findViewById(R.id.iv_action_state).getTag());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        FromStart.tap(workout, R.id.fl_start_stop);
+        assertEquals("start", workout.findViewById(R.id.iv_action_state).getTag());
+        FromStart.tap(workout, R.id.iv_voice);
+        assertTrue(workout.getTrainBgPlayer().isMuted() && workout.getSoundPlayer().isMuted());
+
+        FromStart.tap(workout, R.id.iv_next);
+        FromStart.waitFor("the rest screen", () -> workout.findViewById(R.id.tv_skip) != null);
+        assertEquals("Next: High knees", text(workout, R.id.tv_next_step));
+        FromStart.tap(workout, R.id.tv_add);
+        FromStart.tap(workout, R.id.tv_skip);
+        FromStart.waitFor("the second action", () -> workout.findViewById(R.id.tv_action_name) != null
+                && "High knees".equals(text(workout, R.id.tv_action_name)));
+
+        FromStart.tap(workout, R.id.iv_previous);
+        FromStart.waitFor("the first action again", () -> "Jumping jacks".equals(text(workout, R.id.tv_action_name)));
+
+        FromStart.tap(workout, R.id.toolbar);
+        FromStart.waitFor("the interrupt screen", () -> workout.findViewById(R.id.tv_continue) != null);
+        FromStart.tap(workout, R.id.tv_continue);
+        FromStart.waitFor("the workout again", () -> workout.findViewById(R.id.tv_action_name) != null);
+        FromStart.tap(workout, R.id.toolbar);
+        FromStart.waitFor("the interrupt screen", () -> workout.findViewById(R.id.tv_exit) != null);
+        FromStart.tap(workout, R.id.tv_exit);
+        assertTrue("quit leaves the workout", workout.isFinishing());
+    }
+}
