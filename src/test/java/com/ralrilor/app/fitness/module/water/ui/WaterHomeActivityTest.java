@@ -1,40 +1,43 @@
 package com.ralrilor.app.fitness.module.water.ui;
 
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.click;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.find;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.idle;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.water.model.dao.CapSwitchDao;
 import com.ralrilor.app.fitness.module.water.model.dao.DailyWaterDao;
+import com.ralrilor.app.fitness.module.water.ui.dialog.CapDeleteDialog;
+import com.ralrilor.app.fitness.module.water.ui.dialog.CapSwitchDialog;
+import com.ralrilor.app.fitness.module.water.ui.dialog.CapVolumeDialog;
 import com.ralrilor.app.fitness.module.water.ui.dialog.RemindPlanDialog;
 import com.ralrilor.app.fitness.module.water.ui.dialog.WaterExcitationDialog;
 
-import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.server.TestServer;
 
 /**
- * Job 34, tracking water, from the screen Home and the drink push open (an Intent for
- * WaterHomeActivity): each tap on Drink adds the selected cup (200 ml while none was picked) to
- * today's record. The very first drink offers the reminder plan; later ones cheer.
+ * Job 34, tracking water, from the start: Home's water icon opens the water screen. Each Drink
+ * adds the selected cup to today's record and the total on screen; the first drink offers the
+ * reminder plan, later ones cheer. A cup of 900 ml is added, picked and drunk, the goal-reached
+ * dialog and icon follow at 2000 ml, and the added cup is deleted again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterHomeActivityTest {
@@ -44,48 +47,71 @@ public class WaterHomeActivityTest {
         TestServer.get();
     }
 
-    /** UserConfig caches the water settings in a static field, which outlives each test's store. */
-    @Before
-    public void forgetCachedSettings() {
-        app.fitness.data.UserConfig.waterInfo = null;
+    @Test
+    public void drinkSwitchAddAndDeleteCupsUpToTheGoal() throws Exception {
+        WaterHomeActivity water = WaterSteps.openWater();
+        assertEquals("0", text(water, R.id.tv_current_volume));
+        assertEquals("2000ml", text(water, R.id.tv_target_volume));
+
+        click(water.findViewById(R.id.tv_drink));
+        assertEquals(200, today());
+        assertEquals("200", text(water, R.id.tv_current_volume));
+        RemindPlanDialog plan = find(water.getSupportFragmentManager(), RemindPlanDialog.class);
+        assertNotNull("the first drink offers the reminder plan", plan);
+        click(plan.requireDialog().findViewById(R.id.iv_close));
+
+        // Add a 900 ml cup through the add tile, pick it and confirm.
+        click(water.findViewById(R.id.iv_switch));
+        CapSwitchDialog cups = find(water.getSupportFragmentManager(), CapSwitchDialog.class);
+        RecyclerView list = cups.requireDialog().findViewById(R.id.recyclerView);
+        assertEquals("five cups and the add tile", 6, list.getAdapter().getItemCount());
+        click(row(list, 5));
+        CapVolumeDialog volume = find(water.getSupportFragmentManager(), CapVolumeDialog.class);
+        ((EditText) volume.requireDialog().findViewById(R.id.et_count)).setText("900");
+        click(volume.requireDialog().findViewById(R.id.tv_save));
+        assertEquals(7, list.getAdapter().getItemCount());
+        click(row(list, 5));
+        click(cups.requireDialog().findViewById(R.id.tv_change));
+        assertEquals("900", text(water, R.id.tv_cap_Volume));
+
+        click(water.findViewById(R.id.tv_drink));
+        assertEquals(1100, today());
+        WaterExcitationDialog cheer = find(water.getSupportFragmentManager(), WaterExcitationDialog.class);
+        assertEquals(water.getString(R.string.praise_tip), ((TextView) cheer.requireDialog().findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.INVISIBLE, water.findViewById(R.id.iv_state).getVisibility());
+        click(cheer.requireDialog().findViewById(R.id.tv_ok));
+
+        click(water.findViewById(R.id.tv_drink));
+        assertEquals(2000, today());
+        assertEquals("2000", text(water, R.id.tv_current_volume));
+        cheer = find(water.getSupportFragmentManager(), WaterExcitationDialog.class);
+        assertEquals(water.getString(R.string.drinking_goal_success), ((TextView) cheer.requireDialog().findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("the goal icon shows", View.VISIBLE, water.findViewById(R.id.iv_state).getVisibility());
+        click(cheer.requireDialog().findViewById(R.id.tv_ok));
+
+        // A long press on the added cup deletes it.
+        click(water.findViewById(R.id.iv_switch));
+        cups = find(water.getSupportFragmentManager(), CapSwitchDialog.class);
+        list = cups.requireDialog().findViewById(R.id.recyclerView);
+        row(list, 5).performLongClick();
+        idle(600);
+        CapDeleteDialog delete = find(water.getSupportFragmentManager(), CapDeleteDialog.class);
+        click(delete.requireDialog().findViewById(R.id.tv_delete));
+        assertEquals(6, list.getAdapter().getItemCount());
+        for (CapSwitchDao cup : DatabaseHolder.boxStore.boxFor(CapSwitchDao.class).getAll()) {
+            assertEquals(true, cup.getCapValue() != 900);
+        }
+        assertNull(find(water.getSupportFragmentManager(), CapDeleteDialog.class));
     }
 
-    @Test
-    public void drinkingAddsTheCupToTodayAndOffersTheReminderPlanOnce() {
-        Application app = RuntimeEnvironment.getApplication();
-        WaterHomeActivity activity = Robolectric.buildActivity(WaterHomeActivity.class,
-                new Intent(app, WaterHomeActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static String text(WaterHomeActivity water, int id) {
+        return ((TextView) water.findViewById(id)).getText().toString();
+    }
 
-        activity.findViewById(R.id.tv_drink).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    /** Today's stored total: one record for the day. */
+    private static int today() {
         List<DailyWaterDao> records = DatabaseHolder.boxStore.boxFor(DailyWaterDao.class).getAll();
         assertEquals(1, records.size());
-        assertEquals(200, records.get(0).getWaterVolume());
-        assertNotNull("the first drink offers the reminder plan", find(activity.getSupportFragmentManager(), RemindPlanDialog.class));
-        assertNull(find(activity.getSupportFragmentManager(), WaterExcitationDialog.class));
-        ((RemindPlanDialog) find(activity.getSupportFragmentManager(), RemindPlanDialog.class)).dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(R.id.tv_drink).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        records = DatabaseHolder.boxStore.boxFor(DailyWaterDao.class).getAll();
-        assertEquals("still one record for today", 1, records.size());
-        assertEquals(400, records.get(0).getWaterVolume());
-        assertNotNull("later drinks cheer", find(activity.getSupportFragmentManager(), WaterExcitationDialog.class));
-    }
-
-    /** The fragment of that type anywhere below the manager, or null. */
-    static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-            Fragment found = find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return records.get(0).getWaterVolume();
     }
 }
