@@ -1,24 +1,36 @@
 package com.ralrilor.app.fitness.module.mine.ui;
 
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.click;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.find;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.idle;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.mine.ui.adapter.entity.RemindListEntity;
+import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.RemindEditFragment;
+import com.ralrilor.app.fitness.module.service.RemindService;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -28,14 +40,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.server.TestServer;
+import app.start.FromStart;
 
 /**
- * Job 36, workout reminders, opened as the Mine tab opens them: from the reminder list, Add opens the editor at the current time;
- * saving without calendar access asks first, and "No thanks" still stores the reminder (one-off,
- * switched on) and goes back to the list.
+ * Job 36, workout reminders, from the start: the Mine tab's reminders entry opens the list; Add
+ * opens the editor at the current time, today's weekday is picked, and saving asks for calendar
+ * access, which is granted. The reminder is stored, its weekly event and alarm are written to the
+ * calendar, and the reminder service the main screen started posts the notification at that
+ * minute. Opening the reminder again and deleting it removes it and its calendar event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindActivityTest {
@@ -46,45 +63,80 @@ public class RemindActivityTest {
     }
 
     @Test
-    public void addingAReminderWithoutCalendarAccessStoresIt() {
+    public void addAWeeklyReminderWithCalendarAccessThenDeleteIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As the Mine tab opens it.
-        RemindActivity activity = Robolectric.buildActivity(RemindActivity.class,
-                new Intent().setClassName(app, "com.ralrilor.app.fitness.module.mine.ui.RemindActivity")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
+        FragmentActivity main = FromStart.visitorMain();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !RemindService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the main screen starts the reminder service", started);
+        MineFragment mine = FromStart.tab(main, 2, MineFragment.class);
+        mine.requireView().findViewById(R.id.cl_remind).performClick();
+        RemindActivity remind = FromStart.openNext(RemindActivity.class);
+        idle(600);
+        assertEquals(View.VISIBLE, remind.findViewById(R.id.tv_hint).getVisibility());
 
-        activity.findViewById(R.id.iv_add).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("Add opens the editor", find(activity.getSupportFragmentManager(), RemindEditFragment.class));
+        // The editor starts at the current time; the steps below stay within this minute.
+        if (Calendar.getInstance().get(Calendar.SECOND) >= 45) {
+            Thread.sleep((61 - Calendar.getInstance().get(Calendar.SECOND)) * 1000L);
+        }
+        Calendar now = Calendar.getInstance();
+        click(remind.findViewById(R.id.iv_add));
+        RemindEditFragment editor = find(remind.getSupportFragmentManager(), RemindEditFragment.class);
+        assertNotNull("Add opens the editor", editor);
+        click(remind.findViewById(R.id.ll_repeat));
+        Dialog days = ShadowDialog.getLatestDialog();
+        int today = now.get(Calendar.DAY_OF_WEEK) - 1;
+        click(row(days.findViewById(R.id.rv_week_select), today));
+        click(days.findViewById(R.id.tv_ok));
+        assertEquals(remind.getResources().getStringArray(R.array.weekly)[today], ((TextView) remind.findViewById(R.id.tv_repeat_day)).getText().toString());
 
-        activity.findViewById(R.id.tv_finish).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(remind.findViewById(R.id.tv_finish));
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertNotNull("saving without calendar access asks for it", ask);
-        ask.findViewById(R.id.tv_no_thanks).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(ask.findViewById(R.id.tv_agree));
+        ShadowActivity.PermissionsRequest request = shadowOf(remind).getLastRequestedPermission();
+        assertNotNull("agreeing asks the system for calendar access", request);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        remind.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle(600);
 
         List<RemindListEntity> stored = DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll();
         assertEquals(1, stored.size());
-        RemindListEntity remind = stored.get(0);
-        Calendar now = Calendar.getInstance();
-        assertEquals(now.get(Calendar.HOUR_OF_DAY) % 12, remind.getHour());
-        assertEquals(now.get(Calendar.HOUR_OF_DAY) < 12 ? 0 : 1, remind.getDay());
-        assertTrue(remind.getRemind());
-        assertTrue("a one-off reminder gets its next time", remind.getStartTime() > 0);
-        assertEquals(null, find(activity.getSupportFragmentManager(), RemindEditFragment.class));
-    }
+        RemindListEntity saved = stored.get(0);
+        assertEquals(now.get(Calendar.HOUR_OF_DAY) % 12, saved.getHour());
+        assertEquals(now.get(Calendar.MINUTE), saved.getMinute());
+        assertEquals(now.get(Calendar.HOUR_OF_DAY) < 12 ? 0 : 1, saved.getDay());
+        assertEquals(1, saved.getWeekly().size());
+        assertEquals(today, saved.getWeekly().get(0).getWeek());
+        assertNull("back on the list", find(remind.getSupportFragmentManager(), RemindEditFragment.class));
+        RecyclerView list = remind.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
 
-    static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-            Fragment found = find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        assertEquals(1, CalendarStandIn.rows("calendars").size());
+        List<ContentValues> events = CalendarStandIn.rows("events");
+        assertEquals(1, events.size());
+        String day = new String[] {"SU", "MO", "TU", "WE", "TH", "FR", "SA"}[today];
+        assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=" + day, events.get(0).getAsString("rrule"));
+        assertEquals(1, CalendarStandIn.rows("reminders").size());
+
+        // The service's next minute tick, run now: this minute's reminder is posted.
+        ServiceController<RemindService> service = Robolectric.buildService(RemindService.class, started).create();
+        ((Runnable) service.get().executor.getQueue().peek()).run();
+        idle(100);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("the reminder is posted", shadowOf(notifications).getNotification(17011));
+        service.destroy();
+
+        // Open the reminder again and delete it.
+        click(row(list, 0));
+        editor = find(remind.getSupportFragmentManager(), RemindEditFragment.class);
+        assertNotNull("a row opens the editor", editor);
+        assertEquals(View.VISIBLE, remind.findViewById(R.id.iv_delete).getVisibility());
+        click(remind.findViewById(R.id.iv_delete));
+        assertTrue(DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll().isEmpty());
+        assertEquals("its calendar event is deleted", 0, CalendarStandIn.rows("events").size());
     }
 }

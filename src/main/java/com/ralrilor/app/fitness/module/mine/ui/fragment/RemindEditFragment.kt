@@ -353,7 +353,7 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
         mCalendar.setTimeInMillis(mCalendar.time.time + 60 * 1000)
         val remindEndTime = mCalendar.time.time
         val event = ContentValues()
-        event.put(CalendarContract.Events.TITLE, getCategoryTitle(requireContext(), UserConfig.getUserInfo().categoryCode))
+        event.put(CalendarContract.Events.TITLE, getString(R.string.app_name))
         event.put(CalendarContract.Events.CALENDAR_ID, calId)
         event.put(CalendarContract.Events.DTSTART, eventStartTime)
         // The calendar provider needs DURATION for recurring events and DTEND for one-off events.
@@ -543,7 +543,7 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
         }
     }
 
-    private fun navigateBack() = NavHostFragment.findNavController(this).popBackStack()
+    private fun navigateBack() = NavHostFragment.findNavController(this).navigateUp()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
