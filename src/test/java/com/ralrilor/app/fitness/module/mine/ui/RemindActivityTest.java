@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.server.TestServer;
 import app.start.FromStart;
+import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
 /**
  * Job 36, workout reminders, from the start: the Mine tab's reminders entry opens the list; Add
@@ -66,7 +67,7 @@ public class RemindActivityTest {
     public void addAWeeklyReminderWithCalendarAccessThenDeleteIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
-        FragmentActivity main = FromStart.visitorMain();
+        FragmentActivity main = WaterSteps.visitorMain();
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && !RemindService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();

@@ -2,6 +2,7 @@ package com.ralrilor.app.fitness.module.water.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,11 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.start.FromStart;
 
@@ -23,9 +28,26 @@ public final class WaterSteps {
     private WaterSteps() {
     }
 
+    /**
+     * What the system does when the app's process starts: it creates the manifest's startup
+     * provider, which initializes WorkManager (Robolectric creates manifest providers only when
+     * they are first queried). Without it the main screen's push scheduling throws before the
+     * day's push time.
+     */
+    public static void startupProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    /** A new user's way to the main screen, with the startup provider the system creates. */
+    public static FragmentActivity visitorMain() throws Exception {
+        startupProvider();
+        return FromStart.visitorMain();
+    }
+
     /** A new user's way to the water screen: from the start to Home, then its water icon. */
     public static WaterHomeActivity openWater() throws Exception {
-        FragmentActivity main = FromStart.visitorMain();
+        FragmentActivity main = visitorMain();
         HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
         home.requireView().findViewById(R.id.iv_water).performClick();
         WaterHomeActivity water = FromStart.openNext(WaterHomeActivity.class);
