@@ -1,18 +1,28 @@
 package app.sensor.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.arms.utils.DateUtils;
+import com.ralrilor.app.fitness.module.home.ui.MainActivity;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo;
+import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -20,15 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import app.server.TestServer;
+import app.splash.animation.CoroutineUtils;
+import app.start.FromStart;
 
 /**
- * Job 39, counting steps on the device: once the step sensor is registered (as Home does when
- * activity recognition is granted), the step counter's first reading sets today's baseline and the
- * next one adds the difference to today's stored steps.
+ * Job 39, counting steps on the device, from the start: on a phone with a step counter where the
+ * user has allowed activity recognition, Home registers the step sensor and shows the step count
+ * instead of the authorize prompt. The counter's readings (1000 as the baseline, then 5000) are
+ * stored as today's 4000 steps, and when the user comes back to the app Home shows the steps and
+ * the calories they burn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepCountTest {
@@ -39,25 +54,51 @@ public class StepCountTest {
     }
 
     @Test
-    public void stepCounterReadingsAreStoredForToday() throws InterruptedException {
+    public void stepCounterReadingsReachHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        StepManager.currentStepInfo = null;
+        forgetPreviousApp();
 
-        StepSensorHelper.registerStepSensor();
+        ActivityController<MainActivity> controller = WaterSteps.visitorMainController();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
+        assertEquals(View.INVISIBLE, home.requireView().findViewById(R.id.ll_authorize).getVisibility());
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.tv_step_value).getVisibility());
+        assertEquals("0", FromStart.text(home, R.id.tv_step_value));
+
         shadowOf(sensors).sendSensorEventToListeners(reading(counter, 1000f));
-        // Readings closer than 3 s (wall clock) are dropped.
+        // The listener takes one reading per 3 s (wall clock).
         Thread.sleep(3100);
-        shadowOf(sensors).sendSensorEventToListeners(reading(counter, 1050f));
-
+        shadowOf(sensors).sendSensorEventToListeners(reading(counter, 5000f));
         List<StepInfo> stored = DatabaseHolder.boxStore.boxFor(StepInfo.class).getAll();
         assertEquals(1, stored.size());
         assertEquals(DateUtils.getTimeDay(System.currentTimeMillis()), stored.get(0).getDateTime());
-        assertEquals(50f, stored.get(0).getTodayCount(), 0f);
-        assertEquals(1050f, stored.get(0).getStepCount(), 0f);
-        assertEquals(50f, StepManager.INSTANCE.getTodayCount(), 0f);
+        assertEquals(4000f, stored.get(0).getTodayCount(), 0f);
+
+        // The user leaves the app and comes back.
+        controller.pause().stop().restart().start().resume();
+        assertEquals("4000", FromStart.text(home, R.id.tv_step_value));
+        float calories = StepManager.INSTANCE.getCalories();
+        assertTrue("4000 steps burn about 115 kcal", calories > 100f);
+        String expected = CoroutineUtils.formatFloat(calories);
+        FromStart.waitFor("calories on Home", () -> expected.equals(FromStart.text(home, R.id.tv_calories)));
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps static fields: the step helpers'
+     * caches of the previous test's sensor manager and step record are cleared.
+     */
+    private static void forgetPreviousApp() throws ReflectiveOperationException {
+        Field manager = StepSensorHelper.class.getDeclaredField("sensorManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Field listener = StepSensorHelper.class.getDeclaredField("stepListener");
+        listener.setAccessible(true);
+        listener.set(null, null);
+        StepManager.currentStepInfo = null;
     }
 
     private static SensorEvent reading(Sensor sensor, float value) {
