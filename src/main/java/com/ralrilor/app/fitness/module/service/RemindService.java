@@ -138,7 +138,7 @@ public final class RemindService extends BaseService {
 
                         // Without selected weekdays, a time at or before now moves to the same
                         // time tomorrow.
-                        if (time <= System.currentTimeMillis()) {
+                        if (time / (60 * 1000) < System.currentTimeMillis() / (60 * 1000)) {
                             time += 24 * 60 * 60 * 1000;  // 如果当前时间已经超过这个小时, 就在第二天这个时间点打开
                         }
                     }

@@ -17,7 +17,8 @@ import java.util.Set;
 /**
  * Stand-in for the system calendar provider (authority com.android.calendar), which Robolectric
  * does not have: the rows of each table (calendars, events, reminders) in memory, each given an
- * _id on insert; a query returns every row of the table, a delete removes the row of the id.
+ * _id on insert; a query returns every row of the table (events with all their columns), a
+ * delete removes the row of the id.
  */
 public class CalendarStandIn extends ContentProvider {
 
@@ -53,6 +54,10 @@ public class CalendarStandIn extends ContentProvider {
         List<ContentValues> rows = rows(uri.getPathSegments().get(0));
         Set<String> columns = new LinkedHashSet<>();
         columns.add("_id");
+        // Every row of a table has the provider's columns, set or not.
+        if (uri.getPathSegments().get(0).equals("events")) {
+            columns.addAll(java.util.Arrays.asList("calendar_id", "title", "dtstart", "dtend", "duration", "rrule", "eventTimezone", "hasAlarm"));
+        }
         for (ContentValues row : rows) {
             columns.addAll(row.keySet());
         }

@@ -50,10 +50,10 @@ import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
 /**
  * Job 36, workout reminders, from the start: the Mine tab's reminders entry opens the list; Add
- * opens the editor at the current time, today's weekday is picked, and saving asks for calendar
- * access, which is granted. The reminder is stored, its weekly event and alarm are written to the
- * calendar, and the reminder service the main screen started posts the notification at that
- * minute. Opening the reminder again and deleting it removes it and its calendar event.
+ * opens the editor at the current time, and saving asks for calendar access, which is granted. The
+ * reminder is stored, its event and alarm are written to the calendar, and the reminder service
+ * the main screen started posts the notification at that minute. Edited to repeat on today's
+ * weekday, its event becomes a weekly one; deleted, it and its event are gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemindActivityTest {
@@ -64,7 +64,7 @@ public class RemindActivityTest {
     }
 
     @Test
-    public void addAWeeklyReminderWithCalendarAccessThenDeleteIt() throws Exception {
+    public void addEditAndDeleteAReminderWithCalendarAccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
         FragmentActivity main = WaterSteps.visitorMain();
@@ -85,15 +85,7 @@ public class RemindActivityTest {
         }
         Calendar now = Calendar.getInstance();
         click(remind.findViewById(R.id.iv_add));
-        RemindEditFragment editor = find(remind.getSupportFragmentManager(), RemindEditFragment.class);
-        assertNotNull("Add opens the editor", editor);
-        click(remind.findViewById(R.id.ll_repeat));
-        Dialog days = ShadowDialog.getLatestDialog();
-        int today = now.get(Calendar.DAY_OF_WEEK) - 1;
-        click(row(days.findViewById(R.id.rv_week_select), today));
-        click(days.findViewById(R.id.tv_ok));
-        assertEquals(remind.getResources().getStringArray(R.array.weekly)[today], ((TextView) remind.findViewById(R.id.tv_repeat_day)).getText().toString());
-
+        assertNotNull("Add opens the editor", find(remind.getSupportFragmentManager(), RemindEditFragment.class));
         click(remind.findViewById(R.id.tv_finish));
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask.findViewById(R.id.tv_agree));
@@ -104,26 +96,20 @@ public class RemindActivityTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle(600);
 
-        List<RemindListEntity> stored = DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll();
-        assertEquals(1, stored.size());
-        RemindListEntity saved = stored.get(0);
+        RemindListEntity saved = stored();
         assertEquals(now.get(Calendar.HOUR_OF_DAY) % 12, saved.getHour());
         assertEquals(now.get(Calendar.MINUTE), saved.getMinute());
         assertEquals(now.get(Calendar.HOUR_OF_DAY) < 12 ? 0 : 1, saved.getDay());
-        assertEquals(1, saved.getWeekly().size());
-        assertEquals(today, saved.getWeekly().get(0).getWeek());
+        assertTrue(saved.getWeekly().isEmpty());
         assertNull("back on the list", find(remind.getSupportFragmentManager(), RemindEditFragment.class));
         RecyclerView list = remind.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-
         assertEquals(1, CalendarStandIn.rows("calendars").size());
-        List<ContentValues> events = CalendarStandIn.rows("events");
-        assertEquals(1, events.size());
-        String day = new String[] {"SU", "MO", "TU", "WE", "TH", "FR", "SA"}[today];
-        assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=" + day, events.get(0).getAsString("rrule"));
+        assertEquals(1, CalendarStandIn.rows("events").size());
+        assertNull("a one-off event", CalendarStandIn.rows("events").get(0).getAsString("rrule"));
         assertEquals(1, CalendarStandIn.rows("reminders").size());
 
-        // The service's next minute tick, run now: this minute's reminder is posted.
+        // The service's next minute tick, run now: this minute's one-off reminder is posted.
         ServiceController<RemindService> service = Robolectric.buildService(RemindService.class, started).create();
         ((Runnable) service.get().executor.getQueue().peek()).run();
         idle(100);
@@ -131,13 +117,35 @@ public class RemindActivityTest {
         assertNotNull("the reminder is posted", shadowOf(notifications).getNotification(17011));
         service.destroy();
 
-        // Open the reminder again and delete it.
+        // Edit: repeat it on today's weekday; the one-off event gives way to a weekly one.
         click(row(list, 0));
-        editor = find(remind.getSupportFragmentManager(), RemindEditFragment.class);
-        assertNotNull("a row opens the editor", editor);
+        assertNotNull("a row opens the editor", find(remind.getSupportFragmentManager(), RemindEditFragment.class));
+        click(remind.findViewById(R.id.ll_repeat));
+        Dialog days = ShadowDialog.getLatestDialog();
+        int today = now.get(Calendar.DAY_OF_WEEK) - 1;
+        click(row(days.findViewById(R.id.rv_week_select), today));
+        click(days.findViewById(R.id.tv_ok));
+        assertEquals(remind.getResources().getStringArray(R.array.weekly)[today], ((TextView) remind.findViewById(R.id.tv_repeat_day)).getText().toString());
+        click(remind.findViewById(R.id.tv_finish));
+        saved = stored();
+        assertEquals(1, saved.getWeekly().size());
+        assertEquals(today, saved.getWeekly().get(0).getWeek());
+        List<ContentValues> events = CalendarStandIn.rows("events");
+        assertEquals(1, events.size());
+        String day = new String[] {"SU", "MO", "TU", "WE", "TH", "FR", "SA"}[today];
+        assertEquals("FREQ=WEEKLY;WKST=MO;BYDAY=" + day, events.get(0).getAsString("rrule"));
+
+        // Open it again and delete it.
+        click(row(list, 0));
         assertEquals(View.VISIBLE, remind.findViewById(R.id.iv_delete).getVisibility());
         click(remind.findViewById(R.id.iv_delete));
         assertTrue(DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll().isEmpty());
         assertEquals("its calendar event is deleted", 0, CalendarStandIn.rows("events").size());
+    }
+
+    private static RemindListEntity stored() {
+        List<RemindListEntity> stored = DatabaseHolder.boxStore.boxFor(RemindListEntity.class).getAll();
+        assertEquals(1, stored.size());
+        return stored.get(0);
     }
 }
