@@ -1,0 +1,114 @@
+package com.ralrilor.app.fitness.module.water.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.home.ui.MainActivity;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.start.FromStart;
+
+/** The steps the water, reminder, push and step tests share. */
+public final class WaterSteps {
+
+    private WaterSteps() {
+    }
+
+    /**
+     * What the system does when the app's process starts: it creates the manifest's startup
+     * provider, which initializes WorkManager (Robolectric creates manifest providers only when
+     * they are first queried). Without it the main screen's push scheduling throws before the
+     * day's push time.
+     */
+    public static void startupProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    /** A new user's way to the main screen, with the startup provider the system creates. */
+    public static FragmentActivity visitorMain() throws Exception {
+        startupProvider();
+        return FromStart.visitorMain();
+    }
+
+    /**
+     * FromStart.visitorMain's way, keeping the main screen's controller, so the test can send the
+     * app to the background and back (pause, resume) as the user does.
+     */
+    public static ActivityController<MainActivity> visitorMainController() throws Exception {
+        startupProvider();
+        FromStart.reset();
+        FromStart.launch();
+        Activity login = FromStart.open(FromStart.next());
+        FromStart.tap(login, R.id.tv_skip);
+        Activity custom = FromStart.open(FromStart.next());
+        FromStart.tap(custom, R.id.iv_male);
+        FromStart.tap(custom, R.id.tv_fat);
+        FromStart.tap(custom, R.id.tv_level_easy);
+        idle(1100);
+        Intent main = FromStart.next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    /** A new user's way to the water screen: from the start to Home, then its water icon. */
+    public static WaterHomeActivity openWater() throws Exception {
+        FragmentActivity main = visitorMain();
+        HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
+        home.requireView().findViewById(R.id.iv_water).performClick();
+        WaterHomeActivity water = FromStart.openNext(WaterHomeActivity.class);
+        idle(100);
+        return water;
+    }
+
+    /** Runs the main looper for that long (more than the 500 ms the app's taps wait between clicks). */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A tap on the view, then 600 ms, so the next tap on it counts. */
+    public static void click(View view) {
+        view.performClick();
+        idle(600);
+    }
+
+    /** The row at that position of a list, laid out as on a phone screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The fragment of that type anywhere below the manager, or null. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T found = find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
