@@ -61,6 +61,7 @@ public class AppStart {
         String launcher = launchers.get(0).activityInfo.name;
         System.out.println("application: " + app.getClass().getName() + ", launcher: " + launcher);
         Class<? extends Activity> type = Class.forName(launcher).asSubclass(Activity.class);
+        FromStart.startupProvider();
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         Intent next = nextStarted(app);
         while (next != null) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -86,7 +87,19 @@ public final class FromStart {
     /** The launcher screen, opened with the launcher's Intent. */
     public static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        startupProvider();
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * What the system does when the app's process starts: it creates the manifest's startup
+     * provider, which initializes WorkManager (Robolectric creates manifest providers only when
+     * they are first queried). Without it the main screen's push scheduling throws before the
+     * day's push time.
+     */
+    public static void startupProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
     /** A tap, then 400 ms for the press animations the onboarding runs before it moves on. */

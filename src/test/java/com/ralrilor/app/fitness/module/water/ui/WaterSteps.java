@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
@@ -33,20 +32,8 @@ public final class WaterSteps {
     private WaterSteps() {
     }
 
-    /**
-     * What the system does when the app's process starts: it creates the manifest's startup
-     * provider, which initializes WorkManager (Robolectric creates manifest providers only when
-     * they are first queried). Without it the main screen's push scheduling throws before the
-     * day's push time.
-     */
-    public static void startupProvider() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-    }
-
-    /** A new user's way to the main screen, with the startup provider the system creates. */
+    /** A new user's way to the main screen. */
     public static FragmentActivity visitorMain() throws Exception {
-        startupProvider();
         return FromStart.visitorMain();
     }
 
@@ -55,7 +42,6 @@ public final class WaterSteps {
      * app to the background and back (pause, resume) as the user does.
      */
     public static ActivityController<MainActivity> visitorMainController() throws Exception {
-        startupProvider();
         FromStart.reset();
         FromStart.launch();
         Activity login = FromStart.open(FromStart.next());
