@@ -12,6 +12,7 @@ import localserver.LocalServer;
  */
 public final class TestServer {
     private static LocalServer server;
+    private static String setting;
 
     private TestServer() {
     }
@@ -20,10 +21,14 @@ public final class TestServer {
         if (server == null) {
             try {
                 server = LocalServer.start();
+                setting = System.getProperty(LocalServer.SETTING);
             } catch (IOException e) {
                 throw new IllegalStateException("the stand-in server did not start", e);
             }
         }
+        // A test class with its own Robolectric config runs in another sandbox, whose copy of this
+        // class starts another server and points the setting at it; point it back at this one.
+        System.setProperty(LocalServer.SETTING, setting);
         return server;
     }
 

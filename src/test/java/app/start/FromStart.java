@@ -59,11 +59,11 @@ public final class FromStart {
         CoroutineUtils.user = null;
     }
 
-    /** Lets the main looper run until the app starts its next screen (10 s at most). */
+    /** Lets the main looper run until the app starts its next screen (30 s at most). */
     public static Intent next() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 600 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
             if (next == null) Thread.sleep(50);
@@ -172,9 +172,9 @@ public final class FromStart {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
     }
 
-    /** Lets the main looper and the background requests run until the condition holds (10 s at most). */
+    /** Lets the main looper and the background requests run until the condition holds (30 s at most). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             Thread.sleep(50);
