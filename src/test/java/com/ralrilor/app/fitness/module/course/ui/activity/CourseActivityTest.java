@@ -93,7 +93,12 @@ public class CourseActivityTest {
         RecyclerView courses = course.findViewById(R.id.rv_course);
         View first = CourseSteps.item(courses, 0);
         assertEquals("Fat burn A", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Fat burn B", ((TextView) CourseSteps.item(courses, 1).findViewById(R.id.tv_title)).getText().toString());
+        // the list may first show another state (the cached answer, the load view) before the courses
+        FromStart.waitFor("Fat burn B second", () -> {
+            RecyclerView.ViewHolder second = courses.findViewHolderForAdapterPosition(1);
+            TextView title = second == null ? null : second.itemView.findViewById(R.id.tv_title);
+            return title != null && "Fat burn B".equals(title.getText().toString());
+        });
         assertTrue(TestServer.get().log.contains("POST api.example/train/detail/v2"));
 
         CourseSteps.item(courses, 0).performClick();
