@@ -66,7 +66,7 @@ public class TrainHistoryActivityTest {
         int before = TestServer.get().log.size();
         details.requireView().findViewById(R.id.iv_share).performClick();
         FromStart.waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(TestServer.get().log.subList(before, TestServer.get().log.size()).stream()
-                .filter(line -> line.contains("/share/course")).findFirst().orElse(null));
+        FromStart.waitFor("the share link request", () -> TestServer.get().log.subList(before, TestServer.get().log.size()).stream()
+                .anyMatch(line -> line.contains("/share/course")));
     }
 }

@@ -91,14 +91,8 @@ public class CourseActivityTest {
         CourseSteps.item(discovery.requireView().findViewById(R.id.rv_discovery), 0).findViewById(R.id.iv_banner).performClick();
         CourseActivity course = FromStart.openNext(CourseActivity.class);
         RecyclerView courses = course.findViewById(R.id.rv_course);
-        View first = CourseSteps.item(courses, 0);
-        assertEquals("Fat burn A", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        // the list may first show another state (the cached answer, the load view) before the courses
-        FromStart.waitFor("Fat burn B second", () -> {
-            RecyclerView.ViewHolder second = courses.findViewHolderForAdapterPosition(1);
-            TextView title = second == null ? null : second.itemView.findViewById(R.id.tv_title);
-            return title != null && "Fat burn B".equals(title.getText().toString());
-        });
+        // until the answer comes, the list shows its empty view at position 0
+        FromStart.waitFor("Fat burn A, then B", () -> "Fat burn A".equals(title(courses, 0)) && "Fat burn B".equals(title(courses, 1)));
         assertTrue(TestServer.get().log.contains("POST api.example/train/detail/v2"));
 
         CourseSteps.item(courses, 0).performClick();
@@ -134,5 +128,12 @@ public class CourseActivityTest {
         ExerciseActivity workout = (ExerciseActivity) FromStart.open(again);
         FromStart.waitFor("the first action", () -> workout.findViewById(R.id.tv_action_name) != null
                 && "Jumping jacks".equals(text(workout, R.id.tv_action_name)));
+    }
+
+    /** The title of the course at a position of the list, or null while another view stands there. */
+    private static String title(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        TextView title = holder == null ? null : holder.itemView.findViewById(R.id.tv_title);
+        return title == null ? null : title.getText().toString();
     }
 }
