@@ -1,7 +1,6 @@
 package com.ralrilor.app.fitness.module.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
