@@ -64,7 +64,7 @@ public class FinishWorkoutTest {
         ((EditText) bmi.findViewById(R.id.et_dialog_weight)).setText("70");
         bmi.findViewById(R.id.tv_confirm).performClick();
         assertFalse(bmi.isShowing());
-        assertEquals(70f, UserConfig.getUserInfo().getWeightAsKG(), 0.01f);
+        FromStart.waitFor("the weight on the user", () -> Math.abs(UserConfig.getUserInfo().getWeightAsKG() - 70f) < 0.01f);
         assertEquals(180f, UserConfig.getUserInfo().getHeightAsCM(), 0.01f);
 
         FromStart.tap(finish, R.id.tv_lb);
