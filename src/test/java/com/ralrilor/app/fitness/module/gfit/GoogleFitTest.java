@@ -77,7 +77,7 @@ public class GoogleFitTest {
         Application app = RuntimeEnvironment.getApplication();
         walkRecordedInFit(app);
 
-        FragmentActivity main = WaterSteps.visitorMain();
+        FragmentActivity main = FromStart.visitorMain();
         MineFragment mine = FromStart.tab(main, 2, MineFragment.class);
         CompoundButton fitSwitch = mine.requireView().findViewById(R.id.switch_gfit);
         assertTrue(!fitSwitch.isChecked());

@@ -67,7 +67,7 @@ public class RemindActivityTest {
     public void addEditAndDeleteAReminderWithCalendarAccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
-        FragmentActivity main = WaterSteps.visitorMain();
+        FragmentActivity main = FromStart.visitorMain();
         Intent started = shadowOf(app).getNextStartedService();
         while (started != null && !RemindService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(app).getNextStartedService();

@@ -32,11 +32,6 @@ public final class WaterSteps {
     private WaterSteps() {
     }
 
-    /** A new user's way to the main screen. */
-    public static FragmentActivity visitorMain() throws Exception {
-        return FromStart.visitorMain();
-    }
-
     /**
      * FromStart.visitorMain's way, keeping the main screen's controller, so the test can send the
      * app to the background and back (pause, resume) as the user does.
@@ -58,7 +53,7 @@ public final class WaterSteps {
 
     /** A new user's way to the water screen: from the start to Home, then its water icon. */
     public static WaterHomeActivity openWater() throws Exception {
-        FragmentActivity main = visitorMain();
+        FragmentActivity main = FromStart.visitorMain();
         HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
         home.requireView().findViewById(R.id.iv_water).performClick();
         WaterHomeActivity water = FromStart.openNext(WaterHomeActivity.class);
