@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.fitness.data.UserConfig;
 import app.login.session.UserSession;
@@ -116,6 +117,14 @@ public final class FromStart {
      * onboarding, male, fat loss and easy are picked, and the success screen opens MainActivity.
      */
     public static FragmentActivity visitorMain() throws Exception {
+        return (FragmentActivity) visitorMainController().get();
+    }
+
+    /**
+     * visitorMain's way, keeping the main screen's controller, so a test can send the app to the
+     * background and back (pause, resume) as the user does.
+     */
+    public static ActivityController<? extends Activity> visitorMainController() throws Exception {
         reset();
         launch();
         Activity login = open(next());
@@ -125,7 +134,8 @@ public final class FromStart {
         tap(custom, R.id.tv_fat);
         tap(custom, R.id.tv_level_easy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        return (FragmentActivity) open(next());
+        Intent main = next();
+        return Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
     }
 
     /**

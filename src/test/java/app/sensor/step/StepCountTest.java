@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
@@ -17,10 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.arms.utils.DateUtils;
-import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo;
-import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -62,7 +61,7 @@ public class StepCountTest {
         shadowOf(sensors).addSensor(counter);
         forgetPreviousApp();
 
-        ActivityController<MainActivity> controller = WaterSteps.visitorMainController();
+        ActivityController<? extends Activity> controller = FromStart.visitorMainController();
         FragmentActivity main = (FragmentActivity) controller.get();
         HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
         assertEquals(View.INVISIBLE, home.requireView().findViewById(R.id.ll_authorize).getVisibility());

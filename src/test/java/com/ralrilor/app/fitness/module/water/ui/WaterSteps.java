@@ -1,11 +1,7 @@
 package com.ralrilor.app.fitness.module.water.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,14 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
-import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import java.time.Duration;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.start.FromStart;
 
@@ -30,25 +21,6 @@ import app.start.FromStart;
 public final class WaterSteps {
 
     private WaterSteps() {
-    }
-
-    /**
-     * FromStart.visitorMain's way, keeping the main screen's controller, so the test can send the
-     * app to the background and back (pause, resume) as the user does.
-     */
-    public static ActivityController<MainActivity> visitorMainController() throws Exception {
-        FromStart.reset();
-        FromStart.launch();
-        Activity login = FromStart.open(FromStart.next());
-        FromStart.tap(login, R.id.tv_skip);
-        Activity custom = FromStart.open(FromStart.next());
-        FromStart.tap(custom, R.id.iv_male);
-        FromStart.tap(custom, R.id.tv_fat);
-        FromStart.tap(custom, R.id.tv_level_easy);
-        idle(1100);
-        Intent main = FromStart.next();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 
     /** A new user's way to the water screen: from the start to Home, then its water icon. */
