@@ -70,9 +70,17 @@ public final class LocalServer extends Dispatcher {
         http.shutdown();
     }
 
-    /** The records of a kind ("train", "mark", "weight", "evaluation") the account of openid uploaded. */
+    /**
+     * The records of a kind ("train", "mark", "weight", "evaluation") the account of openid uploaded;
+     * "joined": the trainings it joined, each {trainId, recordId, joinTime}.
+     */
     public synchronized List<JsonObject> records(String openid, String kind) {
         Accounts.User user = accounts.byOpenid.get(openid);
+        if ("joined".equals(kind) && user != null) {
+            List<JsonObject> joined = new ArrayList<>();
+            user.joined.forEach((id, join) -> joined.add(obj("trainId", id, "recordId", Catalogue.str(join, "recordId"), "joinTime", join.get("joinTime").getAsLong())));
+            return joined;
+        }
         return user == null ? new ArrayList<>() : new ArrayList<>(user.records(kind));
     }
 

@@ -89,6 +89,25 @@ public class TrainNotCustomActivityTest {
         assertEquals(30, start.get(java.util.Calendar.MINUTE));
     }
 
+    /**
+     * A signed-in user's plan is also sent to the server (/user/train/batchAdd/v2), which answers
+     * with the joined training, and the stored plan is then marked synced; a visitor's stays on the
+     * device.
+     */
+    @Test
+    public void aSignedInUsersPlanIsSentToTheServerAndMarkedSynced() throws Exception {
+        CalendarStandIn.install();
+        DiscoveryNewFragment discovery = DiscoverySteps.discovery(FromStart.signedInMain());
+        String openid = app.store.query.UserRepository.getCurrentUser().getOpenID();
+        DiscoverySteps.joinedPlan(discovery);
+
+        assertTrue(TestServer.get().log.contains("POST api.example/user/train/batchAdd/v2"));
+        FromStart.waitFor("the plan marked synced", () -> DatabaseHolder.boxStore.boxFor(CustomTrainEntity.class).getAll().stream()
+                .anyMatch(t -> t.getCategoryCode().equals("train_abdomen") && t.isSyn()));
+        assertTrue(TestServer.get().records(openid, "joined").stream()
+                .anyMatch(j -> j.get("trainId").getAsString().equals("v1_5b1f0c3a9e7d4a21_junior_male")));
+    }
+
     /** The reminder is optional: Skip joins the plan with no reminder and no calendar events. */
     @Test
     public void skippingTheReminderJoinsThePlanWithoutOne() throws Exception {
