@@ -121,6 +121,7 @@ public class TrainSettingFragmentTest {
 
         // its level: hard, confirmed
         assertEquals(View.VISIBLE, weightPlan.findViewById(R.id.layout_train_grade).getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.level_easy), ((TextView) weightPlan.findViewById(R.id.tv_train_grade)).getText().toString());
         FromStart.tap(weightPlan, R.id.layout_train_grade);
         Dialog grades = ShadowDialog.getLatestDialog();
         tapIn(grades, R.id.tv_senior);

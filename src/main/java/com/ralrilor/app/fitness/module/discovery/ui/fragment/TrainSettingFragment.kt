@@ -146,6 +146,7 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
             if (this == null) return
             SwitchGradeDialog().also { dialog ->
                 dialog.dismissListener = SettingDismissListener(this@TrainSettingFragment)
+                dialog.onDismissListener = app.discovery.trainsetting.args.SettingDismissListener(this@TrainSettingFragment)
                 dialog.show(this, "")
             }
         }
