@@ -250,9 +250,9 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
                             mapOf("trainCode" to item.trainCode)
                         )
                         openTrainCourseList(
-                            arrayOf(item.title),
+                            arrayOf(item.desc),
                             item.imgUrl,
-                            item.desc,
+                            item.title,
                             item.subtitle2,
                             "train_discover_list",
                             item.discoveryCode

@@ -81,7 +81,8 @@ public class DiscoveryNewFragmentTest {
         opened = FromStart.next();
         assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("isShowCourseList", false));
-        assertArrayEquals(new String[] {list.title}, opened.getStringArrayExtra("trainIdList"));
+        assertArrayEquals(new String[] {"v1_5b1f0c3a9e7d4a21_junior_male"}, opened.getStringArrayExtra("trainIdList"));
+        assertEquals("Flat belly in 7 days", opened.getStringExtra("bannerTitle"));
 
         // the recommended plans: the first two of the catalogue's four but the user's (weight loss)
         assertEquals(2, DiscoverySteps.items(discovery, R.id.layout_discovery_recommend).size());
