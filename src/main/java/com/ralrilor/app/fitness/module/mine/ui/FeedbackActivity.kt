@@ -29,6 +29,7 @@ import com.ralrilor.app.fitness.arms.base.BaseActivity
 import com.ralrilor.app.fitness.module.splash.viewmodel.UserInfoViewModel
 import app.analytics.EventLogger
 import app.feedback.ui.AddPicItem
+import app.feedback.ui.DialogDismissClickListener
 import app.feedback.ui.FeedbackItemChildClickListener
 import app.feedback.ui.FeedbackPicAdapter
 import app.feedback.ui.FeedbackTextWatcher
@@ -208,7 +209,7 @@ class FeedbackActivity : BaseActivity() {
         val ivClose: ImageView = dialogView.findViewById(R.id.iv_close)
         val rgGroup: RadioGroup = dialogView.findViewById(R.id.rg_contact)
         val tvOk: TextView = dialogView.findViewById(R.id.tv_ok)
-        ivClose.setOnClickListener { dialog.dismiss() }
+        ivClose.setOnClickListener(DialogDismissClickListener(dialog))
 
         tvOk.setOnClickListener {
             // With no button checked this id is -1, so the type falls back to phone.
