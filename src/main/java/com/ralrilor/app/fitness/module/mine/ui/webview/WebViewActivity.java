@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.mine.webview.WebViewBackClickListener;
 import butterknife.BindView;
 
 import com.nox.fitness.weight.loss.workout.R;
@@ -58,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
             setTitle(pageTitle);
             mWebView.loadUrl(pageUrl);
 
-            findViewById(R.id.iv_back).setOnClickListener(v -> finish());
+            findViewById(R.id.iv_back).setOnClickListener(new WebViewBackClickListener(this));
         }catch (Exception e){
             finish();
         }
