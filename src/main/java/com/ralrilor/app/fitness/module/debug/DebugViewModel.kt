@@ -1,6 +1,7 @@
 package com.ralrilor.app.fitness.module.debug
 
 import androidx.lifecycle.MutableLiveData
+import app.debug.action.ConsumerAdapter
 import app.course.network.CourseApi
 import com.nox.fitness.weight.loss.workout.R
 import com.ralrilor.app.fitness.NoxApplication
@@ -33,7 +34,7 @@ class DebugViewModel : BaseViewModel() {
                         } else {
                             femaleActions
                         }).setValue(data)
-                    }, this::onDataError)
+                    }, ConsumerAdapter(this::onDataError))
                     .also { addDisposable(it) }
         }
     }
