@@ -1,5 +1,6 @@
 package com.ralrilor.app.fitness.remotedata
 
+import app.coroutine.MarkExceptionHandler
 import app.fitness.data.UserConfig
 import app.fitness.data.api.TrainApi
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
@@ -35,12 +36,8 @@ class MarkRemoteData {
      * until the token is "end" or retryCount runs out.
      */
     suspend fun downloadMarkData(pageToken: String, onFinished: () -> Unit) {
-        val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
-                CoroutineExceptionHandler {
-            override fun handleException(context: CoroutineContext, exception: Throwable) {
-                // Failures end the download silently.
-            }
-        }
+        // Failures end the download silently.
+        val exceptionHandler = MarkExceptionHandler(CoroutineExceptionHandler.Key, this)
         withContext(exceptionHandler) {
             // Without user info or a login, this returns without calling onFinished.
             val userInfo = UserConfig.userInfo?:return@withContext
