@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.server.TestServer;
+import app.start.CalendarStandIn;
 import app.start.FromStart;
 import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
