@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
 import com.haibin.calendarview.MonthView;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
@@ -18,14 +22,20 @@ import com.ralrilor.app.fitness.module.mine.ui.MineSteps;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
@@ -33,8 +43,10 @@ import app.start.FromStart;
 
 /**
  * Job 31, the clock-in calendar: with 150 kcal of courses today and yesterday (above the 100 kcal
- * target a new visitor has), the calendar opens on today, which can be marked; yesterday, tapped
- * in the month, can be patch-marked. Both marks are stored for the visitor.
+ * target a new user has), the calendar opens on today, which can be marked; yesterday, tapped
+ * in the month, can be patch-marked. Both marks are stored for the user, who has signed in from
+ * the Mine tab, and once the user is back on the main screen they are uploaded
+ * (/userdata/saveClockInData).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarkHistoryActivityTest {
@@ -45,8 +57,9 @@ public class MarkHistoryActivityTest {
     }
 
     @Test
-    public void todayCanBeMarkedAndYesterdayPatchMarked() throws Exception {
-        MineFragment mine = MineSteps.mine();
+    public void todayCanBeMarkedAndYesterdayPatchMarkedAndBothAreUploaded() throws Exception {
+        ActivityController<? extends Activity> main = MineSteps.signedInMain(MineSteps.mine(), "marker" + System.nanoTime() + "@example.com");
+        MineFragment mine = FromStart.tab((FragmentActivity) main.get(), 2, MineFragment.class);
         MineSteps.finishedCourse("Evening burn", 900, 150f, System.currentTimeMillis() - 60_000L);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -71,6 +84,19 @@ public class MarkHistoryActivityTest {
             assertEquals(userId, entity.getUserId());
             assertEquals(150f, entity.getCal(), 0.01f);
         }
+
+        activity.finish();
+        main.pause().resume();
+        String openId = UserConfig.getUserInfo().getOpenID();
+        FromStart.waitFor("both marks on the server", () -> TestServer.get().records(openId, "mark").size() == 2);
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        Set<String> dates = new HashSet<>();
+        for (JsonObject record : TestServer.get().records(openId, "mark")) {
+            dates.add(record.get("markDate").getAsString());
+            assertEquals(150f, record.get("cal").getAsFloat(), 0.01f);
+        }
+        assertEquals(Set.of(day.format(new Date()), day.format(yesterday.getTime())), dates);
+        FromStart.waitFor("the marks synced", () -> marks().stream().allMatch(entity -> entity.getSyncId() > 0));
     }
 
     private static List<MarkEntity> marks() {
