@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.gfit.PlayServicesOnDevice;
+import com.ralrilor.app.fitness.module.history.ui.DataListFragment;
 import com.ralrilor.app.fitness.module.mine.ui.MineSteps;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.server.TestServer;
 import app.start.FromStart;
@@ -24,7 +27,9 @@ import app.start.FromStart;
  * Job 33, the Mine tab: a visitor who trained ten minutes today sees them in the header; the
  * header sends the visitor to log in (fromPage 3, so a login from here is counted for this tab);
  * the entries open their screens; the Google Fit entry, on a device without Play services, says
- * that they are missing.
+ * that they are missing; the exercise entry opens the training data's lists. With Google Fit
+ * connected, Fit's move minutes are added to the training's. (The signed-in header's account
+ * screen: MyAccountTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -67,6 +72,26 @@ public class MineFragmentTest {
         mine.requireView().findViewById(R.id.cl_gfit).performClick();
         String noPlayServices = main.getString(R.string.gms_not_available);
         FromStart.waitFor("the Play services notice", () -> shows(main.getWindow().getDecorView(), noPlayServices));
+
+        mine.requireView().findViewById(R.id.cl_activity).performClick();
+        FromStart.waitFor("the training data's lists", () -> MineSteps.shown(main, DataListFragment.class) != null);
+    }
+
+    /** With Google Fit connected from the tab, the header adds Fit's move minutes of the day to the training's. */
+    @Test
+    @Config(shadows = PlayServicesOnDevice.class)
+    public void fitsMoveMinutesShowOnceFitIsConnected() throws Exception {
+        String email = "mover" + System.nanoTime() + "@example.com";
+        MineSteps.walkInFit(email);
+        FragmentActivity main = FromStart.visitorMain();
+        MineSteps.finishedCourse("Morning burn", 600, 80f, System.currentTimeMillis() - 60_000L);
+        MineFragment mine = FromStart.tab(main, 2, MineFragment.class);
+        try {
+            MineSteps.connectFit(main, mine, email);
+            FromStart.waitFor("Fit's 40 minutes and the training's 10", () -> "50".equals(FromStart.text(mine, R.id.tv_exercise_time)));
+        } finally {
+            MineSteps.signOutOfFit();
+        }
     }
 
     private static boolean shows(View view, String text) {
