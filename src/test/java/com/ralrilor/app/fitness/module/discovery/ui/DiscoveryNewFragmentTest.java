@@ -24,6 +24,7 @@ import app.course.index.JoinItem;
 import app.course.index.NotJoinItem;
 import app.course.index.OneJoinItem;
 import app.server.TestServer;
+import app.start.CalendarStandIn;
 import app.start.FromStart;
 
 /**

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.server.TestServer;
+import app.start.CalendarStandIn;
 import app.start.FromStart;
 
 /**

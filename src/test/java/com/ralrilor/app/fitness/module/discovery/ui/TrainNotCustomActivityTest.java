@@ -25,6 +25,7 @@ import java.util.List;
 
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
+import app.start.CalendarStandIn;
 import app.start.FromStart;
 
 /**

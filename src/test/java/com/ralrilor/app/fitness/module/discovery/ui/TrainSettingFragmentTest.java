@@ -36,6 +36,7 @@ import java.util.stream.Collectors;
 
 import app.course.index.JoinItem;
 import app.server.TestServer;
+import app.start.CalendarStandIn;
 import app.start.FromStart;
 
 /**
