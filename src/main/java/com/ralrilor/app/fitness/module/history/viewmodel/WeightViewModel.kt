@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fitness.data.UserConfig
 import app.splash.animation.CoroutineUtils
+import app.store.query.CurrentUserWeightFilter
+import app.store.query.SameDayCurrentUserWeightFilter
+import app.store.query.UnsyncedCurrentUserWeightFilter
 import com.blankj.utilcode.util.GsonUtils
 import com.ralrilor.app.fitness.app.service.entity.RequestWeightInfo
 import com.ralrilor.app.fitness.app.service.entity.UploadWeightInfo
 import com.ralrilor.app.fitness.app.service.entity.UploadWeightListInfo
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
-import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.ralrilor.app.fitness.module.common.utils.toPounds
 import com.ralrilor.app.fitness.repository.entity.WeightInfo
 import kotlinx.coroutines.Dispatchers
@@ -38,9 +40,8 @@ class WeightViewModel : ViewModel() {
      * The current user's records, oldest first; null while the store is closed.
      */
     fun queryAllWeightHistory(): MutableList<WeightInfo>? {
-        val userId = currentUserId()
-        return DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.all
-            ?.filter { (it.userId ?: "") == userId }
+        return DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.query()
+            ?.filter(CurrentUserWeightFilter.instance)?.build()?.find()
             ?.sortedBy { it.date }
             ?.toMutableList()
     }
@@ -52,7 +53,8 @@ class WeightViewModel : ViewModel() {
     @JvmOverloads
     fun saveWeight(weight: Float, isKg: Boolean = UserConfig.isKgWeightUnit()) {
         val now = System.currentTimeMillis()
-        val record = queryAllWeightHistory()?.find { DateUtils.isSameDay(it.date, now) } ?: WeightInfo()
+        val record = DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.query()
+            ?.filter(SameDayCurrentUserWeightFilter<WeightInfo>(now))?.build()?.findFirst() ?: WeightInfo()
         val kg = if (isKg) weight else CoroutineUtils.lbToKg(weight)
         record.date = now
         record.userId = currentUserId()
@@ -72,7 +74,8 @@ class WeightViewModel : ViewModel() {
     fun refreshWeight() {
         val userInfo = UserConfig.getUserInfo() ?: return
         if (!userInfo.isLogin) return
-        val unsynced = queryAllWeightHistory()?.filter { it.syncId == 0L } ?: return
+        val unsynced = DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.query()
+            ?.filter(UnsyncedCurrentUserWeightFilter.instance)?.build()?.find() ?: return
         if (unsynced.isEmpty()) return
         val upload = UploadWeightListInfo()
         upload.openId = userInfo.openID

@@ -13,6 +13,7 @@ import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.fitness.data.error.ErrorType
 import app.remind.nav.GFitPermissionCallback
+import app.remind.nav.NoOpResponseErrorHandler
 import app.splash.animation.CoroutineUtils
 import app.stats.model.DurationSummary
 import app.ui.snackbar.SnackbarHelper
@@ -148,7 +149,7 @@ class MineFragment : BaseFragment() {
             PermissionHelper.requestActivityRecognition(
                 GFitPermissionCallback(activity, listener),
                 RxPermissions(activity),
-                RxErrorHandler.builder().with(activity).responseErrorListener { _, _ -> }.build()
+                RxErrorHandler.builder().with(activity).responseErrorListener(NoOpResponseErrorHandler()).build()
             )
         } else {
             GFitHelper.requestSignIn(activity, 1002)
