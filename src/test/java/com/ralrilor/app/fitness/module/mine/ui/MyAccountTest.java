@@ -23,7 +23,8 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 /**
  * Job 6: a signed-in user opens the account screen from the Mine tab's header, binds Facebook
  * through the provider stand-in, unbinds Google (allowed now that Facebook is bound) and logs out:
- * the server ends the token and the stored user is logged out without tokens.
+ * the server ends the token, the stored user is logged out without tokens and the login screen
+ * opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
@@ -56,6 +57,7 @@ public class MyAccountTest {
         assertTrue(((CompoundButton) account.findViewById(R.id.switch_facebook)).isChecked());
 
         FromStart.tap(account, R.id.tv_logout);
+        FromStart.openNext(LoginActivity.class);
         FromStart.waitFor("the logout request", () -> TestServer.get().log.contains("POST login.example/api/logout"));
         assertTrue(account.isFinishing());
         user = UserRepository.getCurrentUser();

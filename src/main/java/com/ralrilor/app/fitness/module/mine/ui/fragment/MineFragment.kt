@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.EventLogger
 import app.fitness.data.UserConfig
 import app.fitness.data.error.ErrorType
+import app.fitness.data.error.NetworkError
 import app.remind.nav.GFitPermissionCallback
 import app.splash.animation.CoroutineUtils
 import app.stats.model.DurationSummary
@@ -160,6 +161,12 @@ class MineFragment : BaseFragment() {
         EventLogger.logEvent(LogEventConstant.gfit_auth_mine_suc)
         switch_gfit.isChecked = true
         viewModel?.getTotalTrainData()
+    }
+
+    /** The account screen's log out: the login screen opens, as from this tab's header. */
+    @Subscriber
+    private fun onLoggedOut(event: NetworkError) {
+        startActivity(Intent().setClassName(requireActivity(), LOGIN).putExtra("fromPage", 3))
     }
 
     @Subscriber(tag = "fail")
