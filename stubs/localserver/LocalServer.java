@@ -56,6 +56,8 @@ public final class LocalServer extends Dispatcher {
     private byte[] zip;
     /** "METHOD host/path" of every request, in order */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Paths answered 503, as a failing server would, while they are in here (a test fills it). */
+    public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
 
     /** Starts a server on a free port of this machine and points the setting at it. */
     public static LocalServer start() throws IOException {
@@ -231,6 +233,7 @@ public final class LocalServer extends Dispatcher {
         try {
             Req r = new Req(recorded);
             log.add(r.method + " " + r.host + r.path);
+            if (failing.contains(r.path)) return text(503, "failing on purpose: " + r.path);
             String owner = hosts.get(r.path);
             boolean isFile = owner == null && (r.path.startsWith("/media/") || r.path.startsWith("/res/Res-") || r.path.startsWith("/share/") || r.path.startsWith("/doc/"));
             if (isFile) owner = API;

@@ -11,9 +11,10 @@ import kotlin.coroutines.CoroutineContext
 class ExceptionHandler(private val model: WeightViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // The tag and message are only read; the failure is not reported further.
+        // The tag and message are only read; the failure goes to downloadFailed.
         val tag = model.tag
         exception.message
+        model.downloadFailed()
     }
 
 }

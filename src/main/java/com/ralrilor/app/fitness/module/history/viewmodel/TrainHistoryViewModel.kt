@@ -76,6 +76,7 @@ class TrainHistoryViewModel : ViewModel() {
         )) {
             val responseTrainInfo =
                 ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchTrainDataList(requestBody)
+            if (!responseTrainInfo.isSuccess) downloadFailed()
             if (responseTrainInfo.isSuccess) {
                 if (!responseTrainInfo.data?.list.isNullOrEmpty()) {
                     responseTrainInfo.data.list.forEach {
@@ -151,6 +152,10 @@ class TrainHistoryViewModel : ViewModel() {
 
     private var retryCount: Int = 5
 
+    /** Told when a page of downloadCourseData fails (an error answer or no answer). */
+    @JvmField
+    var downloadFailed: () -> Unit = {}
+
     /** MainActivity's upload of unsynced training records; the syncIds answered are stored. */
     suspend fun uploadCourseData(requestBody: RequestBody, trainInfoList: List<TrainCourseEntity>) =
         UploadCourseDataTask(requestBody, trainInfoList, this, UserConfig.getUserInfo()).run()
@@ -199,6 +204,7 @@ class TrainHistoryViewModel : ViewModel() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val className = viewModel.className
             val message = exception.message
+            viewModel.downloadFailed()
         }
     }
 

@@ -29,6 +29,10 @@ class WeightViewModel : ViewModel() {
     /** How many further pages one download may still request (downloadWeightPage counts down). */
     var retryCount = 5
 
+    /** Told when a page of downloadWeightList fails (an error answer or no answer). */
+    @JvmField
+    var downloadFailed: () -> Unit = {}
+
     /** The newest synced record when a download started: every page of it asks after this one. */
     private var downloadAfterSyncId = 0L
 

@@ -94,6 +94,8 @@ class SyncInfoActivity : BaseActivity() {
         }
         // Only these two downloads are handed this activity; the mark and train-list downloads
         // below take no callback here.
+        mTrainHistoryViewModel.downloadFailed = SyncInfoAction(0, this, false)
+        mWeightViewModel.downloadFailed = SyncInfoAction(1, this, false)
         mTrainHistoryViewModel.downloadCourseData(action = SyncInfoAction(0, this))
         mWeightViewModel.downloadWeightData("", action = SyncInfoAction(1, this))
         mMarkViewModel.downloadMarkData()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -101,5 +102,36 @@ public class SyncInfoTest {
         });
         FromStart.waitFor("the joined plan", () -> UserRepository.getCurrentUser().getCustomTrain().stream()
                 .anyMatch(train -> train.getTrainId().startsWith("v1_5b1f0c3a9e7d4a21")));
+    }
+
+    /**
+     * The rule the restore rests on: while the server fails the weights download the sync screen
+     * offers retry; once the server answers again, retry restores the weight and opens the main
+     * screen.
+     */
+    @Test
+    public void aFailedDownloadOffersRetry() throws Exception {
+        String email = "retry" + System.nanoTime() + "@example.com";
+        FromStart.reset();
+        otherPhoneUploads(email);
+
+        LoginActivity login = AccountSteps.fromMine(FromStart.visitorMain(), R.id.layout_head, LoginActivity.class);
+        TestServer.get().failing.add("/userdata/weightDataList");
+        FromStart.tap(login, R.id.google_bg);
+        AccountSteps.signInAs(email);
+        SyncInfoActivity sync = FromStart.openNext(SyncInfoActivity.class);
+        TextView retry = sync.findViewById(R.id.tv_sync);
+        try {
+            FromStart.waitFor("the retry page", () -> sync.getString(R.string.sync_error).equals(retry.getText().toString()));
+        } finally {
+            TestServer.get().failing.remove("/userdata/weightDataList");
+        }
+        FromStart.tap(sync, R.id.tv_sync);
+        android.content.Intent[] main = new android.content.Intent[1];
+        FromStart.waitFor("the main screen", () -> (main[0] = org.robolectric.Shadows.shadowOf(sync.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        String uid = UserRepository.getCurrentUser().getUserID();
+        assertTrue("the weight is restored", DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll().stream()
+                .anyMatch(info -> uid.equals(info.getUserId()) && info.getDate() == 1765000000000L));
     }
 }
