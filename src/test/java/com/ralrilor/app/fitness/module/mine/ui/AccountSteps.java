@@ -9,8 +9,13 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
+import com.ralrilor.authorize.core._ReenterActivity;
+import com.ralrilor.authorize.core.result.GoogleToken;
+import com.ralrilor.authorize.core.result.LoginResult;
 
 import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,6 +37,29 @@ final class AccountSteps {
         View screen = FromStart.open(FromStart.next()).getWindow().getDecorView();
         ((EditText) screen.findViewWithTag("email")).setText(email);
         screen.findViewWithTag("sign_in").performClick();
+    }
+
+    /**
+     * Another phone of the account: signs in with Google through the provider stand-in and
+     * login/third; the answer holds its openid and accessToken.
+     */
+    static JsonObject otherPhoneSignsIn(String email) throws Exception {
+        String[] idToken = new String[1];
+        _ReenterActivity.request(_ReenterActivity.GOOGLE, new _ReenterActivity.Callback() {
+            @Override
+            public void onResult(LoginResult result) {
+                idToken[0] = ((GoogleToken) result.getToken()).getIdToken();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        View screen = Robolectric.buildActivity(_ReenterActivity.class).setup().get().getWindow().getDecorView();
+        ((EditText) screen.findViewWithTag("email")).setText(email);
+        screen.findViewWithTag("sign_in").performClick();
+        return post("login.example", "/login/third", json(
+                "client_id", "other", "provider", "google", "code", idToken[0], "scope", "user_info_full"));
     }
 
     /** Taps an entry of the main screen's Mine tab and opens the screen it starts. */

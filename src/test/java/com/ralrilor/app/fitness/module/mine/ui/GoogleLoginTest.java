@@ -16,13 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import app.server.TestServer;
 import app.start.FromStart;
 import app.store.query.UserRepository;
+import com.google.gson.JsonObject;
 import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.home.ui.MainActivity;
+import com.ralrilor.app.fitness.module.splash.ui.CustomActivity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 /**
  * Job 3: from the launcher, the login screen's Google button signs a new account in through the
  * provider stand-in, login/third and /user/info; the account is stored as the logged-in current
- * user with the server's openid and bound provider, and a new account goes on to the sync screen.
+ * user with the server's openid and bound provider, and a new account goes on to the sync screen;
+ * a returning account (its profile saved from another phone) goes on from the launcher's login
+ * (fromPage 1) to the main screen, or to the onboarding while its profile has no gender.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest {
@@ -52,5 +57,38 @@ public class GoogleLoginTest {
         // the server knows the account under the openid and token the app stored
         assertEquals(user.getUserID(), AccountSteps.post("api.example", "/user/info", AccountSteps.json(
                 "openId", user.getOpenID(), "accessToken", user.getAccessToken())).getAsJsonObject("data").get("uid").getAsString());
+    }
+
+    /** The other phone saves the profile fields given, then this phone signs the account in from the launcher. */
+    private static void returningAccountSignsIn(Object... profile) throws Exception {
+        String email = "back" + System.nanoTime() + "@example.com";
+        FromStart.reset();
+        JsonObject other = AccountSteps.otherPhoneSignsIn(email);
+        JsonObject update = AccountSteps.json(profile);
+        update.addProperty("openId", other.get("openid").getAsString());
+        update.addProperty("accessToken", other.get("accessToken").getAsString());
+        AccountSteps.post("api.example", "/user/update", update);
+
+        FromStart.launch();
+        FromStart.tap(FromStart.openNext(LoginActivity.class), R.id.google_bg);
+        AccountSteps.signInAs(email);
+    }
+
+    @Test
+    public void aReturningAccountWithAProfileGoesStraightToMain() throws Exception {
+        returningAccountSignsIn("gender", "female", "grade", "junior", "categoryCode", "train_weight");
+        FromStart.openNext(MainActivity.class);
+        UserInfo user = UserRepository.getCurrentUser();
+        assertTrue(user.isLogin());
+        assertEquals("female", user.getGender());
+    }
+
+    @Test
+    public void aReturningAccountWithoutAGenderGoesToTheOnboarding() throws Exception {
+        returningAccountSignsIn("weight", 70.5);
+        FromStart.openNext(CustomActivity.class);
+        UserInfo user = UserRepository.getCurrentUser();
+        assertTrue(user.isLogin());
+        assertEquals("", user.getGender());
     }
 }

@@ -3,8 +3,6 @@ package com.ralrilor.app.fitness.module.mine.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
@@ -12,7 +10,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.server.TestServer;
@@ -25,9 +22,6 @@ import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
-import com.ralrilor.authorize.core._ReenterActivity;
-import com.ralrilor.authorize.core.result.GoogleToken;
-import com.ralrilor.authorize.core.result.LoginResult;
 
 /**
  * Job 5: an account that another phone filled (a weight, a clock-in and a joined plan, sent
@@ -44,22 +38,7 @@ public class SyncInfoTest {
 
     /** The other phone: signs in with Google through the provider stand-in and uploads its data. */
     private static void otherPhoneUploads(String email) throws Exception {
-        String[] idToken = new String[1];
-        _ReenterActivity.request(_ReenterActivity.GOOGLE, new _ReenterActivity.Callback() {
-            @Override
-            public void onResult(LoginResult result) {
-                idToken[0] = ((GoogleToken) result.getToken()).getIdToken();
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        View screen = Robolectric.buildActivity(_ReenterActivity.class).setup().get().getWindow().getDecorView();
-        ((EditText) screen.findViewWithTag("email")).setText(email);
-        screen.findViewWithTag("sign_in").performClick();
-        JsonObject login = AccountSteps.post("login.example", "/login/third", AccountSteps.json(
-                "client_id", "other", "provider", "google", "code", idToken[0], "scope", "user_info_full"));
+        JsonObject login = AccountSteps.otherPhoneSignsIn(email);
         String openId = login.get("openid").getAsString();
         String token = login.get("accessToken").getAsString();
         AccountSteps.post("api.example", "/user/update", AccountSteps.json("openId", openId, "accessToken", token,
