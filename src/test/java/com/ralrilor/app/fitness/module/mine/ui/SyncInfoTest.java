@@ -18,14 +18,16 @@ import app.store.query.UserRepository;
 import com.google.gson.JsonObject;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao;
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
 /**
- * Job 5: an account that another phone filled (a weight, a clock-in and a joined plan, sent
- * through the server's own request path) signs in on this phone from the Mine tab; the sync
+ * Job 5: an account that another phone filled (a training record, a weight, a clock-in, an
+ * evaluation and a joined plan, sent through the server's own request path) signs in on this phone from the Mine tab; the sync
  * screen downloads them into ObjectBox and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,12 @@ public class SyncInfoTest {
                 "dataList", List.of(AccountSteps.json("date", 1765000000000L, "weight", 80.5))));
         AccountSteps.post("api.example", "/userdata/saveClockInData", AccountSteps.json("openId", openId, "accessToken", token,
                 "dataList", List.of(AccountSteps.json("markDate", "20251206", "markTime", 1765000000000L, "target", 300, "cal", 320))));
+        AccountSteps.post("api.example", "/userdata/saveData", AccountSteps.json("openId", openId, "accessToken", token,
+                "dataList", List.of(AccountSteps.json("date", 1765000000000L, "courseCode", "fat_burn_a_junior_male", "time", 600,
+                        "calories", 85.5, "actionCount", 8, "courseIndex", 1, "trainCode", "v1_5b1f0c3a9e7d4a21_junior_male", "recordId", "r1", "actionList", List.of()))));
+        AccountSteps.post("api.example", "/userdata/saveEvaluationData", AccountSteps.json("openId", openId, "accessToken", token,
+                "createTime", 1765000000000L, "evaluations", AccountSteps.json("train_weight", "junior", "train_abdomen", "middle",
+                        "train_buttock", "junior", "train_chest", "senior")));
         AccountSteps.post("api.example", "/user/train/batchAdd/v2", AccountSteps.json("openId", openId, "accessToken", token,
                 "trainCodes", List.of("v1_5b1f0c3a9e7d4a21")));
     }
@@ -73,6 +81,10 @@ public class SyncInfoTest {
             weight |= uid.equals(info.getUserId()) && info.getDate() == 1765000000000L && Math.abs(info.getWeightAsKG() - 80.5f) < 0.01f;
         }
         assertTrue("the weight is restored", weight);
+        assertTrue("the training record is restored", DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().stream()
+                .anyMatch(course -> uid.equals(course.getUserId()) && "fat_burn_a_junior_male".equals(course.getCourseCode()) && course.getTime() == 600));
+        FromStart.waitFor("the evaluation", () -> DatabaseHolder.boxStore.boxFor(EvaluationHistoryDao.class).getAll().stream()
+                .anyMatch(evaluation -> uid.equals(evaluation.getUserId()) && evaluation.getEvaluationTime() == 1765000000000L));
         FromStart.waitFor("the clock-in", () -> {
             for (MarkEntity mark : DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll()) {
                 if (uid.equals(mark.getUserId()) && "20251206".equals(mark.getMarkDate())) return true;
