@@ -21,7 +21,8 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 /**
- * Job 6: a signed-in user opens the account screen from the Mine tab's header, binds Facebook
+ * Job 6: a signed-in user opens the account screen from the Mine tab's header, can't unbind
+ * Google while it is the only provider bound, binds Facebook
  * through the provider stand-in, unbinds Google (allowed now that Facebook is bound) and logs out:
  * the server ends the token, the stored user is logged out without tokens and the login screen
  * opens.
@@ -45,6 +46,13 @@ public class MyAccountTest {
         UserInfo user = UserRepository.getCurrentUser();
         String openId = user.getOpenID();
         String token = user.getAccessToken();
+
+        // the only provider bound can't be unbound: the switch goes back on and nothing is sent
+        int from = TestServer.get().log.size();
+        FromStart.tap(account, R.id.switch_google);
+        assertTrue(((CompoundButton) account.findViewById(R.id.switch_google)).isChecked());
+        assertTrue(UserRepository.getCurrentUser().isBindGoogle());
+        assertFalse(AccountSteps.requestsSince(from).toString(), AccountSteps.requestsSince(from).stream().anyMatch(r -> r.contains("/api/third/")));
 
         FromStart.tap(account, R.id.switch_facebook);
         AccountSteps.signInAs("friend" + System.nanoTime() + "@example.com");
