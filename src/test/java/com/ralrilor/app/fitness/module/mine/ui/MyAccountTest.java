@@ -21,9 +21,11 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 /**
- * Job 6: a signed-in user opens the account screen from the Mine tab's header, binds Facebook
+ * Job 6: a signed-in user opens the account screen from the Mine tab's header, can't unbind
+ * Google while it is the only provider bound, binds Facebook
  * through the provider stand-in, unbinds Google (allowed now that Facebook is bound) and logs out:
- * the server ends the token and the stored user is logged out without tokens.
+ * the server ends the token, the stored user is logged out without tokens and the login screen
+ * opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
@@ -45,6 +47,13 @@ public class MyAccountTest {
         String openId = user.getOpenID();
         String token = user.getAccessToken();
 
+        // the only provider bound can't be unbound: the switch goes back on and nothing is sent
+        int from = TestServer.get().log.size();
+        FromStart.tap(account, R.id.switch_google);
+        assertTrue(((CompoundButton) account.findViewById(R.id.switch_google)).isChecked());
+        assertTrue(UserRepository.getCurrentUser().isBindGoogle());
+        assertFalse(AccountSteps.requestsSince(from).toString(), AccountSteps.requestsSince(from).stream().anyMatch(r -> r.contains("/api/third/")));
+
         FromStart.tap(account, R.id.switch_facebook);
         AccountSteps.signInAs("friend" + System.nanoTime() + "@example.com");
         FromStart.waitFor("facebook bound", () -> UserRepository.getCurrentUser().isBindFacebook());
@@ -56,6 +65,7 @@ public class MyAccountTest {
         assertTrue(((CompoundButton) account.findViewById(R.id.switch_facebook)).isChecked());
 
         FromStart.tap(account, R.id.tv_logout);
+        FromStart.openNext(LoginActivity.class);
         FromStart.waitFor("the logout request", () -> TestServer.get().log.contains("POST login.example/api/logout"));
         assertTrue(account.isFinishing());
         user = UserRepository.getCurrentUser();

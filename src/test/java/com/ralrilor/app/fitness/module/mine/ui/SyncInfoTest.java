@@ -3,15 +3,13 @@ package com.ralrilor.app.fitness.module.mine.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.server.TestServer;
@@ -20,17 +18,16 @@ import app.store.query.UserRepository;
 import com.google.gson.JsonObject;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.course.model.entity.EvaluationHistoryDao;
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.repository.entity.MarkEntity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
-import com.ralrilor.authorize.core._ReenterActivity;
-import com.ralrilor.authorize.core.result.GoogleToken;
-import com.ralrilor.authorize.core.result.LoginResult;
 
 /**
- * Job 5: an account that another phone filled (a weight, a clock-in and a joined plan, sent
- * through the server's own request path) signs in on this phone from the Mine tab; the sync
+ * Job 5: an account that another phone filled (a training record, a weight, a clock-in, an
+ * evaluation and a joined plan, sent through the server's own request path) signs in on this phone from the Mine tab; the sync
  * screen downloads them into ObjectBox and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,22 +40,7 @@ public class SyncInfoTest {
 
     /** The other phone: signs in with Google through the provider stand-in and uploads its data. */
     private static void otherPhoneUploads(String email) throws Exception {
-        String[] idToken = new String[1];
-        _ReenterActivity.request(_ReenterActivity.GOOGLE, new _ReenterActivity.Callback() {
-            @Override
-            public void onResult(LoginResult result) {
-                idToken[0] = ((GoogleToken) result.getToken()).getIdToken();
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        View screen = Robolectric.buildActivity(_ReenterActivity.class).setup().get().getWindow().getDecorView();
-        ((EditText) screen.findViewWithTag("email")).setText(email);
-        screen.findViewWithTag("sign_in").performClick();
-        JsonObject login = AccountSteps.post("login.example", "/login/third", AccountSteps.json(
-                "client_id", "other", "provider", "google", "code", idToken[0], "scope", "user_info_full"));
+        JsonObject login = AccountSteps.otherPhoneSignsIn(email);
         String openId = login.get("openid").getAsString();
         String token = login.get("accessToken").getAsString();
         AccountSteps.post("api.example", "/user/update", AccountSteps.json("openId", openId, "accessToken", token,
@@ -67,6 +49,12 @@ public class SyncInfoTest {
                 "dataList", List.of(AccountSteps.json("date", 1765000000000L, "weight", 80.5))));
         AccountSteps.post("api.example", "/userdata/saveClockInData", AccountSteps.json("openId", openId, "accessToken", token,
                 "dataList", List.of(AccountSteps.json("markDate", "20251206", "markTime", 1765000000000L, "target", 300, "cal", 320))));
+        AccountSteps.post("api.example", "/userdata/saveData", AccountSteps.json("openId", openId, "accessToken", token,
+                "dataList", List.of(AccountSteps.json("date", 1765000000000L, "courseCode", "fat_burn_a_junior_male", "time", 600,
+                        "calories", 85.5, "actionCount", 8, "courseIndex", 1, "trainCode", "v1_5b1f0c3a9e7d4a21_junior_male", "recordId", "r1", "actionList", List.of()))));
+        AccountSteps.post("api.example", "/userdata/saveEvaluationData", AccountSteps.json("openId", openId, "accessToken", token,
+                "createTime", 1765000000000L, "evaluations", AccountSteps.json("train_weight", "junior", "train_abdomen", "middle",
+                        "train_buttock", "junior", "train_chest", "senior")));
         AccountSteps.post("api.example", "/user/train/batchAdd/v2", AccountSteps.json("openId", openId, "accessToken", token,
                 "trainCodes", List.of("v1_5b1f0c3a9e7d4a21")));
     }
@@ -93,6 +81,10 @@ public class SyncInfoTest {
             weight |= uid.equals(info.getUserId()) && info.getDate() == 1765000000000L && Math.abs(info.getWeightAsKG() - 80.5f) < 0.01f;
         }
         assertTrue("the weight is restored", weight);
+        assertTrue("the training record is restored", DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().stream()
+                .anyMatch(course -> uid.equals(course.getUserId()) && "fat_burn_a_junior_male".equals(course.getCourseCode()) && course.getTime() == 600));
+        FromStart.waitFor("the evaluation", () -> DatabaseHolder.boxStore.boxFor(EvaluationHistoryDao.class).getAll().stream()
+                .anyMatch(evaluation -> uid.equals(evaluation.getUserId()) && evaluation.getEvaluationTime() == 1765000000000L));
         FromStart.waitFor("the clock-in", () -> {
             for (MarkEntity mark : DatabaseHolder.boxStore.boxFor(MarkEntity.class).getAll()) {
                 if (uid.equals(mark.getUserId()) && "20251206".equals(mark.getMarkDate())) return true;
@@ -101,5 +93,36 @@ public class SyncInfoTest {
         });
         FromStart.waitFor("the joined plan", () -> UserRepository.getCurrentUser().getCustomTrain().stream()
                 .anyMatch(train -> train.getTrainId().startsWith("v1_5b1f0c3a9e7d4a21")));
+    }
+
+    /**
+     * The rule the restore rests on: while the server fails the weights download the sync screen
+     * offers retry; once the server answers again, retry restores the weight and opens the main
+     * screen.
+     */
+    @Test
+    public void aFailedDownloadOffersRetry() throws Exception {
+        String email = "retry" + System.nanoTime() + "@example.com";
+        FromStart.reset();
+        otherPhoneUploads(email);
+
+        LoginActivity login = AccountSteps.fromMine(FromStart.visitorMain(), R.id.layout_head, LoginActivity.class);
+        TestServer.get().failing.add("/userdata/weightDataList");
+        FromStart.tap(login, R.id.google_bg);
+        AccountSteps.signInAs(email);
+        SyncInfoActivity sync = FromStart.openNext(SyncInfoActivity.class);
+        TextView retry = sync.findViewById(R.id.tv_sync);
+        try {
+            FromStart.waitFor("the retry page", () -> sync.getString(R.string.sync_error).equals(retry.getText().toString()));
+        } finally {
+            TestServer.get().failing.remove("/userdata/weightDataList");
+        }
+        FromStart.tap(sync, R.id.tv_sync);
+        android.content.Intent[] main = new android.content.Intent[1];
+        FromStart.waitFor("the main screen", () -> (main[0] = org.robolectric.Shadows.shadowOf(sync.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        String uid = UserRepository.getCurrentUser().getUserID();
+        assertTrue("the weight is restored", DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll().stream()
+                .anyMatch(info -> uid.equals(info.getUserId()) && info.getDate() == 1765000000000L));
     }
 }
