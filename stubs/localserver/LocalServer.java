@@ -87,6 +87,11 @@ public final class LocalServer extends Dispatcher {
         if (user != null) accounts.expire(user);
     }
 
+    /** Publishes the release as one every version up to versionCode must install (0: none must). */
+    public synchronized void forceBelow(long versionCode) {
+        catalogue.data.getAsJsonObject("release").addProperty("forceBelow", versionCode);
+    }
+
     /** A request, its body read as JSON, a form or a multipart form into one set of fields. */
     static final class Req {
         final String method;
