@@ -6,6 +6,7 @@
 // otherwise it subscribes to the loader and caches what it emits. An EvictProvider(true) drops the
 // method's results first (EvictDynamicKey(true) only those of the key). Results are kept in memory
 // and, as JSON written with the given Gson, in the persistence directory, so they outlive the process.
+// As RxCache does, a call gets a deep copy of the cached result, so changing it changes no later answer.
 package io.rx_cache2.internal;
 
 import com.google.gson.Gson;
@@ -127,15 +128,17 @@ public final class RxCache {
             new File(cacheDirectory, name).delete();
             return null;
         }
-        return record.data;
+        // a deep copy, as RxCache gives: a caller that changes what it got changes no cached result
+        return gson.fromJson(gson.toJsonTree(record.data, dataType), dataType);
     }
 
     private synchronized void save(String name, Object data, Type dataType, long lifeMillis) throws IOException {
         long expiresAt = lifeMillis > 0 ? System.currentTimeMillis() + lifeMillis : 0;
-        memory.put(name, new Record(data, expiresAt));
+        JsonElement tree = gson.toJsonTree(data, dataType);
+        memory.put(name, new Record(gson.fromJson(tree, dataType), expiresAt));
         JsonObject json = new JsonObject();
         json.addProperty("expiresAt", expiresAt);
-        json.add("data", gson.toJsonTree(data, dataType));
+        json.add("data", tree);
         Files.write(new File(cacheDirectory, name).toPath(), gson.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 

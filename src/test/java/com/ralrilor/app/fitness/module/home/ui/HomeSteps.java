@@ -18,8 +18,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity;
+import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.module.home.ui.dialog.TargetConsumeDialog;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
@@ -107,30 +110,81 @@ public final class HomeSteps {
     }
 
     /**
-     * Today's course from Home's clock-in button: its page, Start, the first action done (next),
-     * which stores the workout; then the workout and the course page are left and the main screen
-     * comes back to the front, as the system resumes it when the screens above it close.
+     * Today's course from Home's clock-in button (the course resources downloaded first, as the
+     * splash screen started it): its page, Start, 7 s of the first action and next, which stores
+     * the workout; then the workout and the course page are left and the main screen comes back
+     * to the front, as the system resumes it when the screens above it close.
      */
     public static TrainCourseEntity oneAction(HomeFragment home) throws Exception {
+        return oneAction(home, home.requireView().findViewById(R.id.tv_clock_in));
+    }
+
+    /** oneAction's way from another view of Home that opens a course (a day of the plan). */
+    public static TrainCourseEntity oneAction(HomeFragment home, View opener) throws Exception {
+        int stored = DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().size();
+        ExerciseActivity workout = workout(home, opener);
+        click(workout.findViewById(R.id.iv_next));
+        FromStart.waitFor("the stored workout", () -> DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().size() > stored);
+        backToMain(home, workout);
+        return DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().get(stored);
+    }
+
+    /**
+     * Today's course from Home's clock-in button done to the end: 7 s of its first action, then
+     * every action with each rest skipped. The finish screen is returned, open above the course
+     * page and the paused main screen.
+     */
+    public static TrainingFinishActivity wholeCourse(HomeFragment home) throws Exception {
+        return CourseSteps.finishWorkout(workout(home, home.requireView().findViewById(R.id.tv_clock_in)));
+    }
+
+    /** The course page last opened from Home. */
+    private static CourseActivity course;
+
+    /** The course the view opens, Start, and its first action done for 7 s. */
+    private static ExerciseActivity workout(HomeFragment home, View opener) throws Exception {
         Activity main = home.requireActivity();
-        click(home.requireView().findViewById(R.id.tv_clock_in));
+        if (ObjectBoxHelper.getLong("res_version") == 0L) CourseSteps.runDownloadTheSplashStarted();
+        Object tag = opener.getTag();
+        click(opener);
+        FromStart.waitFor("a course page from the view tagged " + tag,
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CourseActivity course = FromStart.openNext(CourseActivity.class);
-        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause"));
+        HomeSteps.course = course;
+        pause(main);
         FromStart.waitFor("the course", () -> course.findViewById(R.id.start_text) != null
                 && course.findViewById(R.id.start_text).getVisibility() == View.VISIBLE);
         click(course.findViewById(R.id.start_text));
         ExerciseActivity workout = FromStart.openNext(ExerciseActivity.class);
         FromStart.waitFor("the first action", () -> workout.findViewById(R.id.iv_next) != null);
-        // the countdown, then a part of the first action's 30 s
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        click(workout.findViewById(R.id.iv_next));
-        FromStart.waitFor("the stored workout", () -> !DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().isEmpty());
-        workout.finish();
+        // The voice and the countdown start the action's timer; the user keeps at it for 7 s. The
+        // record's time is measured on the wall clock (System.currentTimeMillis, which the app's
+        // classes read unshadowed, so idling the looper does not move it): the wait is real.
+        FromStart.waitFor("the timer to run", () -> "start".equals(workout.findViewById(R.id.iv_action_state).getTag()));
+        for (long end = System.currentTimeMillis() + 7000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return workout;
+    }
+
+    /** The screen above the course page and the course page are left: the main screen is back. */
+    public static void backToMain(HomeFragment home, Activity above) {
+        above.finish();
         course.finish();
+        resume(home.requireActivity());
+    }
+
+    /** The main screen back to the front, as the system resumes it when the screens above it close. */
+    public static void resume(Activity main) {
         shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
                 ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "resume()")));
         shadowOf(Looper.getMainLooper()).idle();
-        return DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().get(0);
+    }
+
+    /** The main screen sent to the background, as when the user leaves the app or opens a screen above it. */
+    public static void pause(Activity main) {
+        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause"));
     }
 
     /**

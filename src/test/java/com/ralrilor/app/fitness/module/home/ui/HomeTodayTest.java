@@ -1,6 +1,8 @@
 package com.ralrilor.app.fitness.module.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -42,9 +44,12 @@ public class HomeTodayTest {
 
         TrainCourseEntity workout = HomeSteps.oneAction(home);
         assertEquals(1, workout.getActionList().size());
+        assertTrue("7 s of the action", workout.getTime() >= 5 && workout.getCalories() > 0);
         FromStart.waitFor("today's actions", () -> "1".equals(FromStart.text(home, R.id.tv_action_value)));
         FromStart.waitFor("today's calories", () -> FormatUtilsKt.formatCalories(workout.getCalories()).equals(FromStart.text(home, R.id.tv_calories)));
         assertEquals(FormatUtilsKt.formatNumber(workout.getTime() / 60f), FromStart.text(home, R.id.tv_minute_value));
+        assertNotEquals("0", FromStart.text(home, R.id.tv_calories));
+        assertNotEquals("0", FromStart.text(home, R.id.tv_minute_value));
         CircularProgressBar ring = home.requireView().findViewById(R.id.circularProgressBar);
         assertEquals(100f, ring.getProgressMax(), 0.01f);
     }
