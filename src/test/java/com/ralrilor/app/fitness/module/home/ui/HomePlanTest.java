@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
+import com.ralrilor.app.fitness.arms.widget.guideview.Guide;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
 import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.ui.dialog.ToastDialog;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.server.TestServer;
 import app.start.FromStart;
@@ -30,9 +33,11 @@ import app.start.FromStart;
 /**
  * Job 10: a new visitor's Home lists the plan's days from /train/recommend/v2. Day 1 is today's
  * course and opens CourseActivity, a day of a later week is locked and only says so, a rest day
- * opens the rest-day screen; the home guide has been shown once.
+ * opens the rest-day screen; the home guide shows once. The screen is tall enough for the guide,
+ * which shows only when the plan's first two rows are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class HomePlanTest {
 
     @BeforeClass
@@ -51,6 +56,7 @@ public class HomePlanTest {
         assertFalse(course.isLock());
         assertEquals("train", home.requireView().findViewById(R.id.tv_clock_in).getTag());
         FromStart.waitFor("the home guide", () -> ObjectBoxHelper.getBoolean("has_show_home_guide"));
+        assertEquals("one guide overlay", 1, guides(home));
 
         HomeSteps.click(HomeSteps.row(home, today));
         Intent started = FromStart.next();
@@ -67,5 +73,16 @@ public class HomePlanTest {
         NavController navigation = NavHostFragment.findNavController(home);
         HomeSteps.click(HomeSteps.row(home, rest));
         FromStart.waitFor("the rest day", () -> navigation.getCurrentDestination().getId() == R.id.offDayFragment);
+        assertEquals("the guide is shown once", 1, guides(home));
+    }
+
+    /** The guide overlays on the main screen's window. */
+    private static int guides(HomeFragment home) {
+        ViewGroup decor = (ViewGroup) home.requireActivity().getWindow().getDecorView();
+        int count = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getEnclosingClass() == Guide.class) count++;
+        }
+        return count;
     }
 }
