@@ -8,6 +8,7 @@ import app.fitness.gfit.filter.GoogleFitAccountFilter
 import app.course.recommend.FitnessDataHandler
 import app.store.query.CurrentUserTrainCourseFilter
 import app.store.query.TrainCourseDateComparator
+import app.store.query.GoogleFitDateDescComparator
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.arms.base.BaseViewModel
@@ -131,6 +132,7 @@ class HomeViewModel(private val homeRepository: FitnessDataHandler) : BaseViewMo
         if (gFitBox != null) {
             val task = gFitBox.query().run{
                 filter(GoogleFitAccountFilter<GoogleFitEntity>(account) as QueryFilter<GoogleFitEntity>)
+                sort(GoogleFitDateDescComparator<GoogleFitEntity>())
                 build()
             }
 

@@ -69,6 +69,7 @@ import app.store.query.MarkRepository
 import com.ralrilor.app.fitness.utils.PermissionHelper
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.analytics.EventLogger
+import app.home.dialog.ClockInDismissListener
 import app.home.dialog.DialogStateCallback
 import app.home.dialog.DebugClickListener
 import app.home.dialog.GenderClickListener
@@ -76,6 +77,7 @@ import app.home.dialog.GuideListener
 import app.home.dialog.HomeClockInCallback
 import app.home.dialog.HomeGuideRunnable
 import app.home.dialog.LevelDismissListener
+import app.home.dialog.NoopResponseErrorListener
 import app.home.dialog.ScrollToCourseRunnable
 import app.home.dialog.TargetDismissListener
 import com.ralrilor.app.fitness.utils.LogEventConstant
@@ -287,6 +289,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         parentFragmentManager?.let {
             val dialog = ClockInDialog()
             dialog.resultListener = DialogStateCallback(this)
+            dialog.onDismissListener = ClockInDismissListener(this)
             val bundle = Bundle()
             // The current and target values come from the on-screen text; unparseable text gives 0
             // and 100.
@@ -769,7 +772,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
                     PermissionHelper.requestActivityRecognition(
                         HomeClockInCallback(it, this@HomeFragment, disableRequest),
                         RxPermissions(it),
-                        RxErrorHandler.builder().with(it).responseErrorListener { _, _ -> }.build()
+                        RxErrorHandler.builder().with(it).responseErrorListener(NoopResponseErrorListener()).build()
                     )
                 } else {
                     GFitHelper.requestSignIn(it, 1001)
