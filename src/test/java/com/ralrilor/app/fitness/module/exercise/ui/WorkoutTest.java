@@ -3,6 +3,10 @@ package com.ralrilor.app.fitness.module.exercise.ui;
 import static com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -11,6 +15,10 @@ import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +30,8 @@ import app.start.FromStart;
 
 /**
  * Job 21: a new user's first workout (Home, Day 01, Start) plays each action with the voice
- * unpacked from the downloaded resources and the cues from the assets; pause, mute, the rest
+ * unpacked from the downloaded resources and the cues from the assets, the 3-2-1 countdown at the
+ * start cue and then the action's timer counting down; pause, mute, the rest
  * screen's +10 s and skip, previous, and the interrupt screen's continue and quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +47,7 @@ public class WorkoutTest {
         FragmentActivity main = FromStart.visitorMain();
         CourseSteps.runDownloadTheSplashStarted();
         ExerciseActivity workout = CourseSteps.startWorkout(CourseSteps.homeDay(main, 1));
+        CourseSteps.onScreen(workout);
         assertEquals("Jumping jacks", text(workout, R.id.tv_action_name));
         assertEquals("00:30", text(workout, R.id.tv_time_count));
 
@@ -47,10 +57,23 @@ public class WorkoutTest {
         assertTrue(voice, voice.endsWith("/Res/audio/jumping_jacks.mp3") && new File(voice).isFile());
         assertEquals("asset:///voice/start.mp3", playlist.getMediaSource(1).getMediaItem().localConfiguration.uri.toString());
 
-        FromStart.waitFor("the timer to run", () -> "start".equals(workout.findViewById(R.id.iv_action_state).getTag()));
+        // at the start cue the 3-2-1 countdown runs, then the action's timer counts down
+        List<String> countdown = new ArrayList<>();
+        FromStart.waitFor("the timer to run", () -> {
+            if (workout.findViewById(R.id.fl_countdown).getVisibility() == View.VISIBLE
+                    && (countdown.isEmpty() || !countdown.get(countdown.size() - 1).equals(text(workout, R.id.tv_countdown)))) {
+                countdown.add(text(workout, R.id.tv_countdown));
+            }
+            return "start".equals(workout.findViewById(R.id.iv_action_state).getTag());
+        });
+        assertEquals(Arrays.asList("3", "2", "1"), countdown);
+        assertEquals(View.GONE, workout.findViewById(R.id.fl_countdown).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String left = text(workout, R.id.tv_time_count);
+        assertTrue(left, left.equals("00:27") || left.equals("00:28"));
         FromStart.tap(workout, R.id.fl_start_stop);
         assertEquals("pause", workout.findViewById(R.id.iv_action_state).getTag());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         FromStart.tap(workout, R.id.fl_start_stop);
         assertEquals("start", workout.findViewById(R.id.iv_action_state).getTag());
         FromStart.tap(workout, R.id.iv_voice);

@@ -354,7 +354,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                         val uri = Uri.parse(url)
                         mediaSource.addMediaSource(
                             ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
-                                .createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).build())
+                                .createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).setTag(url).build())
                         )
                     }
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,11 @@ import com.ralrilor.app.fitness.module.service.DownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
 
 import app.start.FromStart;
 
@@ -57,6 +63,29 @@ public final class CourseSteps {
         return course;
     }
 
+    /** The main screen goes to the background, as when the course opened from it covers it. */
+    public static void cover(Activity main) {
+        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause"));
+    }
+
+    /** The main screen comes back to the front, as the system resumes it when the screens above it close. */
+    public static void uncover(Activity main) {
+        shadowOf(Looper.getMainLooper()).runPaused(() -> ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ClassParameter.from(boolean.class, true), ClassParameter.from(String.class, "resume()")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Tells the screen's window it is shown, as the window manager does once an activity is on
+     * the screen: the host's window session never does, so its views' window visibility stays
+     * GONE and no Chronometer (the workout's countdown and timer) would tick.
+     */
+    public static void onScreen(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
+                ClassParameter.from(boolean.class, true));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The text of a view of an activity. */
     public static String text(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +99,16 @@ public final class CourseSteps {
         FromStart.waitFor("the first action", () -> workout.findViewById(R.id.tv_action_name) != null
                 && ((TextView) workout.findViewById(R.id.tv_action_name)).length() > 0);
         return workout;
+    }
+
+    /** Taps Start on the course, which asks first (continue or restart), and returns its dialog. */
+    public static Dialog startDialog(CourseActivity course) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        course.findViewById(R.id.start_text).performClick();
+        FromStart.waitFor("the continue-or-restart dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Does every action of the workout, skipping each rest, and opens the finish screen. */
