@@ -10,8 +10,10 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonObject;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 
@@ -26,11 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import app.fitness.data.UserConfig;
 import app.server.TestServer;
 import app.start.FromStart;
+import app.store.query.UserRepository;
 
 /**
- * Job 22: the last action of a new user's first workout stores the training (with each action
- * done) and opens the finish screen, which shows the result and takes weight and height for the
- * BMI, refusing a weight out of range.
+ * Job 22: the last action of a signed-in user's first workout stores the training (with each action
+ * done, its time and calories) and opens the finish screen, which shows the result and takes weight
+ * and height for the BMI, refusing a weight out of range; back on the main screen the training is
+ * uploaded (/userdata/saveData) and marked synced.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinishWorkoutTest {
@@ -41,9 +45,15 @@ public class FinishWorkoutTest {
     }
 
     @Test
-    public void theLastActionRecordsTheTrainingAndTheFinishScreenTakesTheBmi() throws Exception {
-        FragmentActivity main = FromStart.visitorMain();
-        ExerciseActivity workout = CourseSteps.startWorkout(CourseSteps.homeDay(main, 1));
+    public void theLastActionRecordsTheTrainingTheFinishScreenTakesTheBmiAndMainUploadsIt() throws Exception {
+        FragmentActivity main = FromStart.signedInMain();
+        String openid = UserRepository.getCurrentUser().getOpenID();
+        CourseActivity course = CourseSteps.homeDay(main, 1);
+        CourseSteps.cover(main);
+        ExerciseActivity workout = CourseSteps.startWorkout(course);
+        // the first action's timer runs for 3 s of the user's time (the record takes it from the wall clock)
+        FromStart.waitFor("the timer to run", () -> "start".equals(workout.findViewById(R.id.iv_action_state).getTag()));
+        Thread.sleep(3000);
         TrainingFinishActivity finish = CourseSteps.finishWorkout(workout);
         assertTrue(workout.isFinishing());
 
@@ -51,6 +61,8 @@ public class FinishWorkoutTest {
         TrainCourseEntity record = records().stream().filter(r -> r.getActionList().size() == 6).findFirst().get();
         assertEquals("v1_16d6b83486a2c4bf_junior_male", record.getTrainCode());
         assertEquals(6, record.getActionCount());
+        assertTrue("time " + record.getTime(), record.getTime() >= 2 && record.getTime() <= 30);
+        assertTrue("calories " + record.getCalories(), record.getCalories() > 0f);
 
         FromStart.waitFor("the result", () -> "Fat burn A".equals(text(finish, R.id.tv_course_name)));
         assertEquals("6", text(finish, R.id.tv_action_count));
@@ -69,6 +81,17 @@ public class FinishWorkoutTest {
 
         FromStart.tap(finish, R.id.tv_lb);
         assertEquals("154.3", text(finish, R.id.et_weight));
+
+        FromStart.tap(finish, R.id.tv_done);
+        FromStart.tap(course, R.id.toolbar_title);
+        CourseSteps.uncover(main);
+        FromStart.waitFor("the upload", () -> !TestServer.get().records(openid, "train").isEmpty());
+        JsonObject sent = TestServer.get().records(openid, "train").get(0);
+        assertEquals("fat_burn_a_junior_male", sent.get("courseCode").getAsString());
+        assertEquals(6, sent.getAsJsonArray("actionList").size());
+        assertEquals(record.getTime(), sent.get("time").getAsInt());
+        FromStart.waitFor("the training marked synced", () -> DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class)
+                .get(record.getId()).getSyncId() == sent.get("syncId").getAsLong());
     }
 
     private static List<TrainCourseEntity> records() {

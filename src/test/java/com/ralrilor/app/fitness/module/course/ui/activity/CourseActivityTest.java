@@ -4,6 +4,7 @@ import static com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps.tex
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -44,27 +45,58 @@ public class CourseActivityTest {
         return ((TextView) CourseSteps.item(list, position).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** Job 18: Discovery's "Flat belly in 7 days" card opens Core basics with its actions and intro sheet. */
+    /**
+     * Job 18: Discovery's "Flat belly in 7 days" card opens Core basics with its actions and intro
+     * sheet. Once a workout of Home's Day 01 is left on the interrupt screen after the first action,
+     * Start on that course opened again asks whether to continue (at the second action) or restart
+     * (at the first).
+     */
     @Test
-    public void aCourseShowsItsActionsAndItsIntroSheet() throws Exception {
+    public void aCourseShowsItsActionsItsIntroAndOffersToContinueAnUnfinishedRun() throws Exception {
         FragmentActivity main = FromStart.visitorMain();
         DiscoveryNewFragment discovery = FromStart.tab(main, 1, DiscoveryNewFragment.class);
         RecyclerView cards = discovery.requireView().findViewById(R.id.rv_discovery);
         CourseSteps.item(cards, 3).findViewById(R.id.layout_one).performClick();
-        CourseActivity course = FromStart.openNext(CourseActivity.class);
-        RecyclerView actions = course.findViewById(R.id.recyclerView);
+        CourseActivity core = FromStart.openNext(CourseActivity.class);
+        RecyclerView actions = core.findViewById(R.id.recyclerView);
         FromStart.waitFor("the actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() == 5);
-        assertEquals("Core basics", text(course, R.id.tv_title));
+        assertEquals("Core basics", text(core, R.id.tv_title));
         assertEquals("Crunches", name(actions, 0));
         assertEquals("Cobra stretch", name(actions, 4));
 
-        FromStart.tap(course, R.id.tv_desc);
-        IntroDialogFragment intro = (IntroDialogFragment) course.getSupportFragmentManager().getFragments().get(0)
+        FromStart.tap(core, R.id.tv_desc);
+        IntroDialogFragment intro = (IntroDialogFragment) core.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof IntroDialogFragment).findFirst()
                 .orElseThrow(() -> new AssertionError("no intro sheet"));
         FromStart.waitFor("the intro sheet", () -> intro.getDialog() != null && intro.getDialog().isShowing());
         assertEquals("Core basics", ((TextView) intro.getDialog().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Work the whole belly.", ((TextView) intro.getDialog().findViewById(R.id.tv_introduce)).getText().toString());
+        intro.dismiss();
+        FromStart.tap(core, R.id.toolbar_title);
+
+        CourseActivity course = CourseSteps.homeDay(main, 1);
+        ExerciseActivity left = CourseSteps.startWorkout(course);
+        FromStart.tap(left, R.id.iv_next);
+        FromStart.waitFor("the rest", () -> left.findViewById(R.id.tv_skip) != null);
+        FromStart.tap(left, R.id.toolbar);
+        FromStart.waitFor("the interrupt screen", () -> left.findViewById(R.id.tv_exit) != null);
+        FromStart.tap(left, R.id.tv_exit);
+        assertTrue(left.isFinishing());
+        FromStart.tap(course, R.id.toolbar_title);
+
+        CourseActivity again = CourseSteps.homeDay(main, 1);
+        Dialog dialog = CourseSteps.startDialog(again);
+        assertEquals("Continue where you left off?", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.tv_right).performClick();
+        ExerciseActivity resumed = FromStart.openNext(ExerciseActivity.class);
+        FromStart.waitFor("the second action", () -> "High knees".equals(text(resumed, R.id.tv_action_name)));
+
+        dialog = CourseSteps.startDialog(again);
+        dialog.findViewById(R.id.tv_left).performClick();
+        Intent restart = FromStart.next();
+        assertTrue(restart.getBooleanExtra("restart", false));
+        ExerciseActivity anew = (ExerciseActivity) FromStart.open(restart);
+        FromStart.waitFor("the first action", () -> "Jumping jacks".equals(text(anew, R.id.tv_action_name)));
     }
 
     /** Job 19: an action of Home's Day 01 opens its demo; next and previous step through the course. */
