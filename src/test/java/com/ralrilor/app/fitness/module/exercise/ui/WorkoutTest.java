@@ -42,6 +42,11 @@ public class WorkoutTest {
         TestServer.get();
     }
 
+    /** The seconds of a "mm:ss" time. */
+    private static int seconds(String time) {
+        return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3));
+    }
+
     @Test
     public void theWorkoutPlaysRestsGoesBackAndIsInterrupted() throws Exception {
         FragmentActivity main = FromStart.visitorMain();
@@ -57,20 +62,21 @@ public class WorkoutTest {
         assertTrue(voice, voice.endsWith("/Res/audio/jumping_jacks.mp3") && new File(voice).isFile());
         assertEquals("asset:///voice/start.mp3", playlist.getMediaSource(1).getMediaItem().localConfiguration.uri.toString());
 
-        // at the start cue the 3-2-1 countdown runs, then the action's timer counts down
+        // at the start cue the 3-2-1 countdown runs; the action's timer runs once it ends (or once the
+        // playlist, when shorter, has played) and counts down a second a second
         List<String> countdown = new ArrayList<>();
-        FromStart.waitFor("the timer to run", () -> {
+        FromStart.waitFor("the countdown, then the timer", () -> {
             if (workout.findViewById(R.id.fl_countdown).getVisibility() == View.VISIBLE
                     && (countdown.isEmpty() || !countdown.get(countdown.size() - 1).equals(text(workout, R.id.tv_countdown)))) {
                 countdown.add(text(workout, R.id.tv_countdown));
             }
-            return "start".equals(workout.findViewById(R.id.iv_action_state).getTag());
+            return "start".equals(workout.findViewById(R.id.iv_action_state).getTag())
+                    && workout.findViewById(R.id.fl_countdown).getVisibility() == View.GONE;
         });
         assertEquals(Arrays.asList("3", "2", "1"), countdown);
-        assertEquals(View.GONE, workout.findViewById(R.id.fl_countdown).getVisibility());
+        int left = seconds(text(workout, R.id.tv_time_count));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        String left = text(workout, R.id.tv_time_count);
-        assertTrue(left, left.equals("00:27") || left.equals("00:28"));
+        assertEquals(left - 3, seconds(text(workout, R.id.tv_time_count)));
         FromStart.tap(workout, R.id.fl_start_stop);
         assertEquals("pause", workout.findViewById(R.id.iv_action_state).getTag());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
