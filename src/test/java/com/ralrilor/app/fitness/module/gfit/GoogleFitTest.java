@@ -33,6 +33,9 @@ import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
 import com.ralrilor.app.fitness.module.gfit.entity.GFitInfo;
 import com.ralrilor.app.fitness.module.gfit.entity.GoogleFitEntity;
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
+import com.ralrilor.app.fitness.module.gfit.ui.GuideAuthActivity;
+import com.ralrilor.app.fitness.module.home.ui.MainActivity;
+import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
 import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
@@ -59,13 +62,15 @@ import app.start.FromStart;
  * activity recognition (allowed), then for Fit access (the consent screen, standing in for Play
  * services, signs the account in with the Fit read scopes). The switch turns on, Home reads the
  * day into GoogleFitEntity, and the hourly goal check, once the app is in the background, reads
- * today's totals into GFitInfo.
+ * today's totals into GFitInfo. The same from the Fit guide of the second start: connecting there
+ * opens the main screen, whose Home shows the walk's steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesOnDevice.class)
 public class GoogleFitTest {
 
-    private static final String EMAIL = "walker@example.com";
+    /** The phone's Google account, one for each test (Fit keeps its data while the process lives). */
+    private final String email = "walker" + System.nanoTime() + "@example.com";
 
     @BeforeClass
     public static void startServer() {
@@ -107,6 +112,48 @@ public class GoogleFitTest {
         }
     }
 
+    @Test
+    public void theGuideConnectsFitAndHomeShowsTodaysWalk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        walkRecordedInFit(app);
+
+        FromStart.visitorMain();
+        FromStart.launch();
+        GuideAuthActivity guide = FromStart.openNext(GuideAuthActivity.class);
+        FromStart.tap(guide, R.id.tv_auth);
+        idle(600);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(guide).getLastRequestedPermission();
+        assertNotNull("activity recognition is asked for first", request);
+        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        guide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        idle(600);
+
+        ShadowActivity.IntentForResult consent = shadowOf(guide).getNextStartedActivityForResult();
+        assertNotNull("then Fit access", consent);
+        assertEquals(1003, consent.requestCode);
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account(new HashSet<>(GFitHelper.INSTANCE.getFitnessOptions().getImpliedScopes())));
+        try {
+            shadowOf(guide).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+            idle(600);
+            assertEquals(1L, ObjectBoxHelper.getLong("is_fit_auth"));
+            Intent[] main = new Intent[1];
+            FromStart.waitFor("the main screen", () -> {
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) main[0] = next;
+                }
+                return main[0] != null;
+            });
+            HomeFragment home = FromStart.tab((FragmentActivity) FromStart.open(main[0]), 0, HomeFragment.class);
+            FromStart.waitFor("today's Fit day", () -> today() != null);
+            assertEquals(4200, today().getStep());
+            FromStart.waitFor("Home's steps", () -> "4200".equals(FromStart.text(home, R.id.tv_step_value)));
+        } finally {
+            zbn.zbc(app).zbd();
+        }
+    }
+
     private void connected(Application app, FragmentActivity main, MineFragment mine, CompoundButton fitSwitch,
             ShadowActivity.IntentForResult consent) throws Exception {
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
@@ -118,7 +165,7 @@ public class GoogleFitTest {
         GoogleFitEntity day = today();
         assertEquals(4200, day.getStep());
         assertEquals(180f, day.getCal(), 0.01f);
-        assertEquals(EMAIL, day.getEmail());
+        assertEquals(email, day.getEmail());
 
         // In the background, the hourly goal check reads today's totals.
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
@@ -141,13 +188,13 @@ public class GoogleFitTest {
         return null;
     }
 
-    private static GoogleSignInAccount account(Set<Scope> granted) {
-        return GoogleSignInAccount.zaa("1001", null, EMAIL, "Walker", "Walker", null, null,
+    private GoogleSignInAccount account(Set<Scope> granted) {
+        return GoogleSignInAccount.zaa("1001", null, email, "Walker", "Walker", null, null,
                 System.currentTimeMillis() / 1000 + 3600, "walker", granted);
     }
 
     /** The phone's Fit history: another app recorded this morning's walk. */
-    private static void walkRecordedInFit(Application app) throws Exception {
+    private void walkRecordedInFit(Application app) throws Exception {
         Set<Scope> write = new HashSet<>();
         write.add(new Scope(DataType.TYPE_STEP_COUNT_DELTA.getWriteScope()));
         write.add(new Scope(DataType.TYPE_CALORIES_EXPENDED.getWriteScope()));
