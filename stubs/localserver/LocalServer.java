@@ -54,6 +54,8 @@ public final class LocalServer extends Dispatcher {
     private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> shares = new ArrayList<>();
     private byte[] zip;
+    /** Remote Config's parameters as its console sets them (key to value); a fetch answers them. */
+    public final Map<String, String> remoteConfig = Collections.synchronizedMap(new HashMap<>());
     /** "METHOD host/path" of every request, in order */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
 
@@ -220,6 +222,7 @@ public final class LocalServer extends Dispatcher {
         on(LOGIN, "/oauth/token", this::refreshToken);
         on(GOOGLE, "/oauth2/v4/token", this::googleToken);
         on(GOOGLE, "/oauth2/v2/userinfo", this::googleUserInfo);
+        on(GOOGLE, "/remoteconfig/v1/fetch", r -> json(200, obj("entries", new com.google.gson.Gson().toJsonTree(new HashMap<>(remoteConfig)))));
     }
 
     /**

@@ -1,7 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which no registry here
-// serves. There is no config server: fetchAndActivate() activates the in-app defaults (the
-// <defaultsMap><entry><key/><value/></entry> XML given to setDefaultsAsync), and the getters read the
-// active values first, then the defaults, then the library's static defaults ("", 0, false).
+// serves. fetchAndActivate() activates the in-app defaults (the <defaultsMap><entry><key/><value/>
+// </entry> XML given to setDefaultsAsync) with the parameters of the config server over them (the
+// stand-in server of the setting fitness.server, when it is set), and the getters read the active
+// values first, then the defaults, then the library's static defaults ("", 0, false).
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -11,7 +12,16 @@ import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.xmlpull.v1.XmlPullParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,11 +98,22 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Activates the defaults; the result says whether the active values changed. */
+    /** Activates the defaults and the fetched parameters; the result says whether the active values changed. */
     public synchronized Task<Boolean> fetchAndActivate() {
-        boolean changed = !active.equals(defaults);
+        Map<String, String> fetched = new HashMap<>(defaults);
+        String server = System.getProperty("fitness.server");
+        if (server != null) {
+            try (Reader in = new InputStreamReader(new URL(String.format(server, "www.googleapis.com") + "/remoteconfig/v1/fetch").openStream(), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("entries").entrySet()) {
+                    fetched.put(entry.getKey(), entry.getValue().getAsString());
+                }
+            } catch (IOException | RuntimeException e) {
+                return Tasks.forException(e);
+            }
+        }
+        boolean changed = !active.equals(fetched);
         active.clear();
-        active.putAll(defaults);
+        active.putAll(fetched);
         return Tasks.forResult(changed);
     }
 

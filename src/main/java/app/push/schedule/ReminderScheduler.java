@@ -111,9 +111,9 @@ public final class ReminderScheduler {
             // Acts only if a series was started. Resetting the time to 0 lets the next enabled run
             // schedule at once, without waiting for a new day.
             if (getStoredLong("push_start_time_open") > 0) {
-                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_1);
-                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_3);
-                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_7);
+                WorkManager.getInstance().cancelUniqueWork(LocalPushWorkManager.TAG_1);
+                WorkManager.getInstance().cancelUniqueWork(LocalPushWorkManager.TAG_3);
+                WorkManager.getInstance().cancelUniqueWork(LocalPushWorkManager.TAG_7);
                 ObjectBoxHelper.put("push_start_time_open", 0);
             }
         }
@@ -230,7 +230,7 @@ public final class ReminderScheduler {
             }
         } else {
             if (getStoredLong("push_start_time_exercise") > 0) {
-                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_EXERCISE);
+                WorkManager.getInstance().cancelUniqueWork(LocalPushWorkManager.TAG_EXERCISE);
                 ObjectBoxHelper.put("push_start_time_exercise", 0);
             }
         }
@@ -279,7 +279,7 @@ public final class ReminderScheduler {
             }
         } else {
             if (getStoredLong("push_start_time_article") > 0) {
-                WorkManager.getInstance().cancelAllWorkByTag(LocalPushWorkManager.TAG_ARTICLE);
+                WorkManager.getInstance().cancelUniqueWork(LocalPushWorkManager.TAG_ARTICLE);
                 ObjectBoxHelper.put("push_start_time_article", 0);
             }
         }

@@ -20,8 +20,8 @@ import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.arms.utils.DateUtils;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo;
+import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -59,7 +59,7 @@ public class StepCountTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        forgetPreviousApp();
+        WaterSteps.forgetStepSensor();
 
         ActivityController<? extends Activity> controller = FromStart.visitorMainController();
         FragmentActivity main = (FragmentActivity) controller.get();
@@ -84,20 +84,6 @@ public class StepCountTest {
         assertTrue("4000 steps burn about 115 kcal", calories > 100f);
         String expected = CoroutineUtils.formatFloat(calories);
         FromStart.waitFor("calories on Home", () -> expected.equals(FromStart.text(home, R.id.tv_calories)));
-    }
-
-    /**
-     * Robolectric gives each test a new application but keeps static fields: the step helpers'
-     * caches of the previous test's sensor manager and step record are cleared.
-     */
-    private static void forgetPreviousApp() throws ReflectiveOperationException {
-        Field manager = StepSensorHelper.class.getDeclaredField("sensorManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field listener = StepSensorHelper.class.getDeclaredField("stepListener");
-        listener.setAccessible(true);
-        listener.set(null, null);
-        StepManager.currentStepInfo = null;
     }
 
     private static SensorEvent reading(Sensor sensor, float value) {

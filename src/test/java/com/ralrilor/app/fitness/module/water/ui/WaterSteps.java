@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.sensor.step.StepManager;
+import app.sensor.step.StepSensorHelper;
 import app.start.FromStart;
 
 /** The steps the water, reminder, push and step tests share. */
@@ -49,6 +52,20 @@ public final class WaterSteps {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps static fields: the step helpers'
+     * caches of the previous test's sensor manager and step record are cleared.
+     */
+    public static void forgetStepSensor() throws ReflectiveOperationException {
+        Field manager = StepSensorHelper.class.getDeclaredField("sensorManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Field listener = StepSensorHelper.class.getDeclaredField("stepListener");
+        listener.setAccessible(true);
+        listener.set(null, null);
+        StepManager.currentStepInfo = null;
     }
 
     /** The fragment of that type anywhere below the manager, or null. */
