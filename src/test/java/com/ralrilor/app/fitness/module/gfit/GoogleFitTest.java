@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -63,7 +64,7 @@ import app.start.FromStart;
  * services, signs the account in with the Fit read scopes). The switch turns on, Home reads the
  * day into GoogleFitEntity, and the hourly goal check, once the app is in the background, reads
  * today's totals into GFitInfo. The same from the Fit guide of the second start: connecting there
- * opens the main screen, whose Home shows the walk's steps.
+ * opens the main screen, whose Home shows the walk's steps; and the same from Home's prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesOnDevice.class)
@@ -89,16 +90,7 @@ public class GoogleFitTest {
         mine.requireView().findViewById(R.id.cl_gfit).performClick();
         idle(600);
 
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertNotNull("activity recognition is asked for first", request);
-        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        idle(600);
-
-        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull("then Fit access", consent);
-        assertEquals(1002, consent.requestCode);
+        ShadowActivity.IntentForResult consent = askedForFit(app, main, 1002);
         assertTrue(consent.intent.getComponent().getClassName().endsWith("SignInHubActivity"));
         // The consent screen: the user allows, and Play services keeps the signed-in account.
         Set<Scope> granted = new HashSet<>(GFitHelper.INSTANCE.getFitnessOptions().getImpliedScopes());
@@ -123,16 +115,7 @@ public class GoogleFitTest {
         FromStart.tap(guide, R.id.tv_auth);
         idle(600);
 
-        ShadowActivity.PermissionsRequest request = shadowOf(guide).getLastRequestedPermission();
-        assertNotNull("activity recognition is asked for first", request);
-        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, request.requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        guide.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
-        idle(600);
-
-        ShadowActivity.IntentForResult consent = shadowOf(guide).getNextStartedActivityForResult();
-        assertNotNull("then Fit access", consent);
-        assertEquals(1003, consent.requestCode);
+        ShadowActivity.IntentForResult consent = askedForFit(app, guide, 1003);
         zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account(new HashSet<>(GFitHelper.INSTANCE.getFitnessOptions().getImpliedScopes())));
         try {
             shadowOf(guide).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
@@ -152,6 +135,50 @@ public class GoogleFitTest {
         } finally {
             zbn.zbc(app).zbd();
         }
+    }
+
+    /**
+     * Home's Fit prompt (the clock-in dialog asks through the same one) connects Fit, and Home
+     * shows the walk once the user comes back to it.
+     */
+    @Test
+    public void homesPromptConnectsFitAndHomeShowsTodaysWalk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        walkRecordedInFit(app);
+
+        ActivityController<? extends Activity> controller = FromStart.visitorMainController();
+        FragmentActivity main = (FragmentActivity) controller.get();
+        HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
+        home.requireView().findViewById(R.id.ll_authorize).performClick();
+        idle(600);
+        ShadowActivity.IntentForResult consent = askedForFit(app, main, 1001);
+        zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account(new HashSet<>(GFitHelper.INSTANCE.getFitnessOptions().getImpliedScopes())));
+        try {
+            shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+            idle(600);
+            assertEquals(1L, ObjectBoxHelper.getLong("is_fit_auth"));
+            FromStart.waitFor("today's Fit day", () -> today() != null);
+            assertEquals(4200, today().getStep());
+            // Home shows the day when the user comes back to it.
+            controller.pause().stop().restart().start().resume();
+            FromStart.waitFor("Home's steps", () -> "4200".equals(FromStart.text(home, R.id.tv_step_value)));
+        } finally {
+            zbn.zbc(app).zbd();
+        }
+    }
+
+    /** Activity recognition is asked for first (allowed), then Fit access under that request code. */
+    private static ShadowActivity.IntentForResult askedForFit(Application app, Activity activity, int requestCode) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("activity recognition is asked for first", request);
+        assertEquals(Manifest.permission.ACTIVITY_RECOGNITION, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        idle(600);
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("then Fit access", consent);
+        assertEquals(requestCode, consent.requestCode);
+        return consent;
     }
 
     private void connected(Application app, FragmentActivity main, MineFragment mine, CompoundButton fitSwitch,
