@@ -74,6 +74,8 @@ public class LocalPushTest {
     private TimeZone zone;
     /** The phone's time less the looper's, taken when the main screen schedules its work. */
     private long offset;
+    /** The last notification a test saw posted. */
+    private Notification last;
 
     @BeforeClass
     public static void startServer() {
@@ -84,8 +86,8 @@ public class LocalPushTest {
     @Before
     public void lateMorning() {
         zone = TimeZone.getDefault();
-        int offset = 11 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        int hours = 11 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", hours)));
     }
 
     /**
@@ -225,14 +227,19 @@ public class LocalPushTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(moment - offset - SystemClock.uptimeMillis() + 600_000));
     }
 
-    /** The notification with that id, once its tap opens the launcher with that action (30 s at most). */
-    private static Notification posted(int id, String action) throws InterruptedException {
+    /**
+     * The next notification posted under that id, whose tap opens the launcher with that action
+     * (30 s at most). All pushes share one PendingIntent whose extras each new push replaces, so
+     * only a new notification counts.
+     */
+    private Notification posted(int id, String action) throws InterruptedException {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification[] found = new Notification[1];
         FromStart.waitFor(action, () -> {
             found[0] = shadowOf(manager).getNotification(id);
-            return found[0] != null && action.equals(shadowOf(found[0].contentIntent).getSavedIntent().getStringExtra("action"));
+            return found[0] != null && found[0] != last && action.equals(shadowOf(found[0].contentIntent).getSavedIntent().getStringExtra("action"));
         });
+        last = found[0];
         return found[0];
     }
 }
