@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -16,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -50,8 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import app.push.schedule.ReminderScheduler;
 import app.server.TestServer;
@@ -182,19 +178,15 @@ public class LocalPushTest {
     @Test
     public void aWalkThatReachesTheGoalBringsTheGoalDoneThenTheCourseUndonePush() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(counter);
-        WaterSteps.forgetStepSensor();
+        Sensor counter = WaterSteps.stepCounter();
         ActivityController<? extends Activity> main = FromStart.visitorMainController();
         offset = System.currentTimeMillis() - SystemClock.uptimeMillis();
         FromStart.tab((androidx.fragment.app.FragmentActivity) main.get(), 0, HomeFragment.class);
         FromStart.waitFor("today's course", () -> ObjectBoxHelper.getLong("today_course_minute") > 0);
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setTimestamp(System.nanoTime()).setValues(new float[] {1000f}).build());
+        WaterSteps.steps(counter, 1000f);
         Thread.sleep(3100);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter).setTimestamp(System.nanoTime()).setValues(new float[] {5000f}).build());
+        WaterSteps.steps(counter, 5000f);
         leave(main);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         assertEquals(app.getString(R.string.push_goal_done), posted(17071, "action_exercise_goal_done").extras.getString(Notification.EXTRA_TITLE));

@@ -2,15 +2,9 @@ package app.sensor.step;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,10 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import app.server.TestServer;
 import app.splash.animation.CoroutineUtils;
@@ -54,12 +45,7 @@ public class StepCountTest {
 
     @Test
     public void stepCounterReadingsReachHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(counter);
-        WaterSteps.forgetStepSensor();
+        Sensor counter = WaterSteps.stepCounter();
 
         ActivityController<? extends Activity> controller = FromStart.visitorMainController();
         FragmentActivity main = (FragmentActivity) controller.get();
@@ -68,10 +54,10 @@ public class StepCountTest {
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.tv_step_value).getVisibility());
         assertEquals("0", FromStart.text(home, R.id.tv_step_value));
 
-        shadowOf(sensors).sendSensorEventToListeners(reading(counter, 1000f));
+        WaterSteps.steps(counter, 1000f);
         // The listener takes one reading per 3 s (wall clock).
         Thread.sleep(3100);
-        shadowOf(sensors).sendSensorEventToListeners(reading(counter, 5000f));
+        WaterSteps.steps(counter, 5000f);
         List<StepInfo> stored = DatabaseHolder.boxStore.boxFor(StepInfo.class).getAll();
         assertEquals(1, stored.size());
         assertEquals(DateUtils.getTimeDay(System.currentTimeMillis()), stored.get(0).getDateTime());
@@ -84,9 +70,5 @@ public class StepCountTest {
         assertTrue("4000 steps burn about 115 kcal", calories > 100f);
         String expected = CoroutineUtils.formatFloat(calories);
         FromStart.waitFor("calories on Home", () -> expected.equals(FromStart.text(home, R.id.tv_calories)));
-    }
-
-    private static SensorEvent reading(Sensor sensor, float value) {
-        return SensorEventBuilder.newBuilder().setSensor(sensor).setTimestamp(System.nanoTime()).setValues(new float[] {value}).build();
     }
 }

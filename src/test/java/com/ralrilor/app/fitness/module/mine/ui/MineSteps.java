@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -31,9 +30,6 @@ import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.module.gfit.helper.GFitHelper;
 import com.ralrilor.app.fitness.module.mine.ui.fragment.MineFragment;
-import com.ralrilor.authorize.core._ReenterActivity;
-import com.ralrilor.authorize.core.result.GoogleToken;
-import com.ralrilor.authorize.core.result.LoginResult;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -88,22 +84,7 @@ public final class MineSteps {
      * it can send the account's data.
      */
     public static JsonObject otherPhone(String email) throws Exception {
-        String[] idToken = new String[1];
-        _ReenterActivity.request(_ReenterActivity.GOOGLE, new _ReenterActivity.Callback() {
-            @Override
-            public void onResult(LoginResult result) {
-                idToken[0] = ((GoogleToken) result.getToken()).getIdToken();
-            }
-
-            @Override
-            public void onCancel() {
-            }
-        });
-        View screen = Robolectric.buildActivity(_ReenterActivity.class).setup().get().getWindow().getDecorView();
-        ((EditText) screen.findViewWithTag("email")).setText(email);
-        screen.findViewWithTag("sign_in").performClick();
-        JsonObject login = AccountSteps.post("login.example", "/login/third", AccountSteps.json(
-                "client_id", "other", "provider", "google", "code", idToken[0], "scope", "user_info_full"));
+        JsonObject login = AccountSteps.otherPhoneSignsIn(email);
         return AccountSteps.json("openId", login.get("openid").getAsString(), "accessToken", login.get("accessToken").getAsString());
     }
 

@@ -2,6 +2,11 @@ package com.ralrilor.app.fitness.module.water.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +20,10 @@ import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import app.sensor.step.StepManager;
 import app.sensor.step.StepSensorHelper;
@@ -52,6 +61,26 @@ public final class WaterSteps {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A phone with a step counter, the activity-recognition permission granted and no step
+     * helper cache left from a previous test: the counter, to send readings through.
+     */
+    public static Sensor stepCounter() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
+        forgetStepSensor();
+        return counter;
+    }
+
+    /** The step counter reads that many steps since the phone started. */
+    public static void steps(Sensor counter, float total) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
+                .setTimestamp(System.nanoTime()).setValues(new float[] {total}).build());
     }
 
     /**
