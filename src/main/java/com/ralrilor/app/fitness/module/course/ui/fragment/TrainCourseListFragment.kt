@@ -14,6 +14,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.nox.fitness.weight.loss.workout.R
 import app.analytics.EventLogger
+import app.course.viewmodel.factory.CourseExceptionHandler
+import app.course.viewmodel.factory.CourseListFallbackHandler
 import com.ralrilor.app.fitness.arms.base.BaseFragment
 import com.ralrilor.app.fitness.arms.http.imageloader.glide.ImageConfigImpl
 import com.ralrilor.app.fitness.arms.widget.stateview.ViewType
@@ -139,11 +141,15 @@ class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedList
     private fun loadCourses() {
         // Several ids are requested as a list and a single id as one train. An empty list requests
         // nothing, so the screen stays as it is.
-        // The requests run in the view's lifecycle scope; a failure reaches the error state.
-        viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, e -> discoveryCourseViewModel.handleError(e) }) {
-            if (trainIdList.size > 1) {
-                discoveryCourseViewModel.requestTrainList(trainIdList, mutableListOf())
-            } else if (trainIdList.isNotEmpty()) {
+        // The requests run in the view's lifecycle scope. A failed list posts the trains gathered so
+        // far; a failed train posts the error and an empty list.
+        if (trainIdList.size > 1) {
+            val result = mutableListOf<DiscoveryCourseBean>()
+            viewLifecycleOwner.lifecycleScope.launch(CourseListFallbackHandler(CoroutineExceptionHandler, discoveryCourseViewModel, result)) {
+                discoveryCourseViewModel.requestTrainList(trainIdList, result)
+            }
+        } else if (trainIdList.isNotEmpty()) {
+            viewLifecycleOwner.lifecycleScope.launch(CourseExceptionHandler(CoroutineExceptionHandler, discoveryCourseViewModel)) {
                 discoveryCourseViewModel.requestTrainInfo(trainIdList.first())
             }
         }
