@@ -69,17 +69,24 @@ import app.store.query.MarkRepository
 import com.ralrilor.app.fitness.utils.PermissionHelper
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
 import app.analytics.EventLogger
+import app.home.dialog.BackKeyListener
+import app.home.dialog.BooleanObserver
 import app.home.dialog.ClockInDismissListener
 import app.home.dialog.DialogStateCallback
+import app.home.dialog.ErrorEventObserver
 import app.home.dialog.DebugClickListener
 import app.home.dialog.GenderClickListener
 import app.home.dialog.GuideListener
 import app.home.dialog.HomeClockInCallback
 import app.home.dialog.HomeGuideRunnable
+import app.home.dialog.HomeListObserver
+import app.home.dialog.HomeRefreshClickListener
 import app.home.dialog.LevelDismissListener
 import app.home.dialog.NoopResponseErrorListener
 import app.home.dialog.ScrollToCourseRunnable
 import app.home.dialog.TargetDismissListener
+import app.home.dialog.TodayDataObserver
+import app.home.dialog.UpdateObserver
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import app.analytics.UpdateDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -192,11 +199,11 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     override fun initData(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
         gFitViewModel = ViewModelProvider(this).get(GFitViewModel::class.java)
-        viewModel?.mList?.observe(this, Observer { bindListEntity(it) })
-        viewModel?.todayData?.observe(this, Observer { onTodayData(it) })
-        viewModel?.updateData?.observe(this, Observer { showUpdateDialog(it) })
-        viewModel?.errorData?.observe(this, Observer { onDataError(it) })
-        viewModel?.genderData?.observe(this, Observer { showGenderDialog(it) })
+        viewModel?.mList?.observe(this, HomeListObserver<HomeListEntity>(this))
+        viewModel?.todayData?.observe(this, TodayDataObserver<SizeMetrics>(this))
+        viewModel?.updateData?.observe(this, UpdateObserver<UpdateEntity>(this))
+        viewModel?.errorData?.observe(this, ErrorEventObserver<ApiException>(this))
+        viewModel?.genderData?.observe(this, BooleanObserver<Boolean>(this))
 
         courseAdapter = HomeCourseAdapter().apply {
             // This registers tv_article clicks so they reach onItemChildClick rather than
@@ -559,9 +566,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         courseAdapter?.setNewInstance(ArrayList<Any>())
         courseAdapter?.let {
             val emptyView = View.inflate(context, R.layout.data_error_view, null)
-            emptyView.findViewById<TextView>(R.id.tv_refresh).setOnClickListener {
-                viewModel?.getDiscoveryHome(grade, false)
-            }
+            emptyView.findViewById<TextView>(R.id.tv_refresh).setOnClickListener(HomeRefreshClickListener(this))
             it.setEmptyView(emptyView)
         }
     }
@@ -844,7 +849,7 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
             dialog.setCanceledOnTouchOutside(false)
             // Returning true for the back key consumes it, and outside touches are ignored, so the
             // dialog closes only through tv_ok.
-            dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+            dialog.setOnKeyListener(BackKeyListener.INSTANCE)
             dialog.setView(view)
             dialog.show()
             // Window styling is applied after show(): bottom gravity, full screen width and a
