@@ -40,7 +40,7 @@ public class DownloadServiceTest {
         CourseSteps.runDownloadTheSplashStarted();
 
         assertEquals(1L, ObjectBoxHelper.getLong("res_version"));
-        assertTrue(TestServer.get().log.stream().anyMatch(l -> l.startsWith("POST api.example/res/v1")));
+        assertTrue(new java.util.ArrayList<>(TestServer.get().log).stream().anyMatch(l -> l.startsWith("POST api.example/res/v1")));
         File res = new File(PathUtils.getInternalAppFilesPath(), "Res");
         assertFalse("the zip is deleted once unzipped", new File(res, "Res.zip").exists());
         assertTrue("the actions' voices are unzipped", new File(res, "audio/jumping_jacks.mp3").isFile());
@@ -65,6 +65,6 @@ public class DownloadServiceTest {
     }
 
     private static long downloads() {
-        return TestServer.get().log.stream().filter(l -> l.equals("GET api.example/res/Res-1.zip")).count();
+        return new java.util.ArrayList<>(TestServer.get().log).stream().filter(l -> l.equals("GET api.example/res/Res-1.zip")).count();
     }
 }

@@ -43,7 +43,7 @@ public class TrainCustomizedActivityTest {
         CalendarStandIn.install();
         TrainCustomizedActivity plan = DiscoverySteps.joinedPlan(DiscoverySteps.discovery());
         View root = plan.getWindow().getDecorView();
-        assertTrue(TestServer.get().log.stream().anyMatch(line -> line.endsWith("/train/detail/v2")));
+        assertTrue(new java.util.ArrayList<>(TestServer.get().log).stream().anyMatch(line -> line.endsWith("/train/detail/v2")));
         assertEquals("Flat belly in 7 days", text(root, R.id.tv_trainName));
         assertEquals("Beginner", text(root, R.id.tv_grade));
         assertEquals(7, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

@@ -58,7 +58,7 @@ public class SettingsAboutTest {
         int checks = TestServer.get().log.size();
         settings.findViewById(R.id.cl_update).performClick();
         FromStart.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != before
-                && TestServer.get().log.subList(checks, TestServer.get().log.size()).stream().anyMatch(line -> line.endsWith("updates.example/app/check")));
+                && new java.util.ArrayList<>(TestServer.get().log).stream().skip(checks).anyMatch(line -> line.endsWith("updates.example/app/check")));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.1.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
         update.dismiss();

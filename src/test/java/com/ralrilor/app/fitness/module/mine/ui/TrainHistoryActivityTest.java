@@ -78,7 +78,7 @@ public class TrainHistoryActivityTest {
         int before = TestServer.get().log.size();
         details.requireView().findViewById(R.id.iv_share).performClick();
         FromStart.waitFor("the share sheet", () -> ShadowDialog.getLatestDialog() != null);
-        FromStart.waitFor("the share link request", () -> TestServer.get().log.subList(before, TestServer.get().log.size()).stream()
+        FromStart.waitFor("the share link request", () -> new java.util.ArrayList<>(TestServer.get().log).stream().skip(before)
                 .anyMatch(line -> line.contains("/share/course")));
     }
 
