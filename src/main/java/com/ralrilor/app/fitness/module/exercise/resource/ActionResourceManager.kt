@@ -9,11 +9,11 @@ import app.common.AppConfig
  */
 object ActionResourceManager {
 
-    /** Tag of the playlist item at which the 3-2-1 start countdown begins: the start cue (items are tagged with their path). */
-    const val SPECIAL_TAG = "asset:///voice/start.mp3"
-
     /** Played after each action's own audio: the start cue. */
     const val defaultAudioPath = "asset:///voice/start.mp3"
+
+    /** Tag of the playlist item at which the 3-2-1 start countdown begins: the start cue (items are tagged with their path). */
+    const val SPECIAL_TAG = defaultAudioPath
 
     /** Played before an action's description audio. */
     const val descIntroAudioPath = "asset:///voice/desc_intro.mp3"

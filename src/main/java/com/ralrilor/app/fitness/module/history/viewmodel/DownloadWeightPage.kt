@@ -15,7 +15,6 @@ import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
     val response = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchWeightDataList(body)
     // On a failed response the callback is never invoked.
-    if (!response.isSuccess) model.downloadFailed()
     if (response.isSuccess) {
         val responseWeightListInfo = response.data as ResponseWeightListInfo?
         if (responseWeightListInfo == null || responseWeightListInfo.list == null || responseWeightListInfo.list.isEmpty()) {
@@ -45,5 +44,7 @@ suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightI
                 callback.invoke()
             }
         }
+    } else {
+        model.downloadFailed()
     }
 }

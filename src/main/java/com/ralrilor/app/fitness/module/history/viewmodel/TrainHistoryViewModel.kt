@@ -76,7 +76,6 @@ class TrainHistoryViewModel : ViewModel() {
         )) {
             val responseTrainInfo =
                 ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchTrainDataList(requestBody)
-            if (!responseTrainInfo.isSuccess) downloadFailed()
             if (responseTrainInfo.isSuccess) {
                 if (!responseTrainInfo.data?.list.isNullOrEmpty()) {
                     responseTrainInfo.data.list.forEach {
@@ -145,6 +144,8 @@ class TrainHistoryViewModel : ViewModel() {
                     // calls nothing.
                     action()
                 }
+            } else {
+                downloadFailed()
             }
         }
     }

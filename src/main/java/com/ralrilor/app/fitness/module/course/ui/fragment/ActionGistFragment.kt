@@ -254,9 +254,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
                 // when the essentials section is taller than the container, and the len_400 floor
                 // below then applies.
                 val lottieHeight = containerHeight - height - SizeUtils.dp2px(20f)
-                // New params request another layout pass, which calls this listener again: set them only on a change.
-                if (lottieView.layoutParams?.height == maxOf(lottieHeight, resources.getDimension(R.dimen.len_400).toInt())) return@OnGlobalLayoutListener
-                lottieView.layoutParams =
+                val layoutParams =
                     if (lottieHeight < resources.getDimension(R.dimen.len_400).toInt()) {
                         LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -268,6 +266,8 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
                             lottieHeight
                         )
                     }
+                // Set only when the height changes: new parameters ask for another layout pass.
+                if (lottieView.layoutParams?.height != layoutParams.height) lottieView.layoutParams = layoutParams
             }
         }
 
