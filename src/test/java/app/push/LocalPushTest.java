@@ -191,6 +191,9 @@ public class LocalPushTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         assertEquals(app.getString(R.string.push_goal_done), posted(17071, "action_exercise_goal_done").extras.getString(Notification.EXTRA_TITLE));
 
+        // the article's push comes first (its PendingIntent is the one the next push updates)
+        runUntil(ObjectBoxHelper.getLong("push_show_time_article"));
+        posted(17071, "action_article");
         runUntil(ObjectBoxHelper.getLong("push_show_time_exercise"));
         assertEquals(app.getString(R.string.push_course_undone), posted(17071, "action_exercise_course_undone").extras.getString(Notification.EXTRA_TITLE));
     }

@@ -18,10 +18,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The store the application opened on create takes what the app's own code puts: a splash reply
- * saved by SplashDataSaver, a key-value flag, and a course with its actions (a ToMany relation).
+ * saved by SplashDataSaver, a key-value flag, and a course with its actions (a ToMany relation);
+ * the store the next start opens holds them still.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHolderTest {
@@ -49,5 +51,10 @@ public class DatabaseHolderTest {
         TrainCourseEntity stored = courses.get(id);
         assertEquals("c1", stored.getCourseCode());
         assertEquals("a1", stored.getActionList().get(0).getActionCode());
+
+        // the next start of the app opens the same files/objectbox: what this one stored is there
+        DatabaseHolder.init(RuntimeEnvironment.getApplication());
+        assertEquals("a1", DatabaseHolder.INSTANCE.box(TrainCourseEntity.class).get(id).getActionList().get(0).getActionCode());
+        assertTrue(ObjectBoxHelper.getBoolean("has_show_home_guide"));
     }
 }

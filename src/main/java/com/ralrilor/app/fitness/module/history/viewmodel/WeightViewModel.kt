@@ -58,7 +58,7 @@ class WeightViewModel : ViewModel() {
     fun saveWeight(weight: Float, isKg: Boolean = UserConfig.isKgWeightUnit()) {
         val now = System.currentTimeMillis()
         val record = DatabaseHolder.boxStore?.boxFor(WeightInfo::class.java)?.query()
-            ?.filter(SameDayCurrentUserWeightFilter<WeightInfo>(now))?.build()?.findFirst() ?: WeightInfo()
+            ?.filter(SameDayCurrentUserWeightFilter<WeightInfo>(now))?.build()?.find()?.firstOrNull() ?: WeightInfo()
         val kg = if (isKg) weight else CoroutineUtils.lbToKg(weight)
         record.date = now
         record.userId = currentUserId()

@@ -154,6 +154,9 @@ public final class HomeSteps {
         pause(main);
         FromStart.waitFor("the course", () -> course.findViewById(R.id.start_text) != null
                 && course.findViewById(R.id.start_text).getVisibility() == View.VISIBLE);
+        // Start ignores taps until the course's actions are listed; the user waits for them.
+        RecyclerView actions = course.findViewById(R.id.recyclerView);
+        FromStart.waitFor("the course's actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
         click(course.findViewById(R.id.start_text));
         ExerciseActivity workout = FromStart.openNext(ExerciseActivity.class);
         FromStart.waitFor("the first action", () -> workout.findViewById(R.id.iv_next) != null);
