@@ -57,7 +57,6 @@ public final class FromStart {
             throw new AssertionError(e);
         }
         CoroutineUtils.currentUser = null;
-        CoroutineUtils.user = null;
     }
 
     /** Lets the main looper run until the app starts its next screen (30 s at most). */

@@ -34,18 +34,18 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
         NoxToken token = null;
 
         try {
-            if(CoroutineUtils.user == null) {
-                CoroutineUtils.user = UserSession.getInstance().getUser();
+            if(CoroutineUtils.currentUser == null) {
+                CoroutineUtils.currentUser = UserSession.getInstance().getUser();
             }
 
-            if(CoroutineUtils.user != null) {
+            if(CoroutineUtils.currentUser != null) {
                 Logger.log("b", "RefreshToken:\t***");
                 TokenService service = new TokenService();
-                NoxToken token1 = service.refreshToken(CoroutineUtils.user.getRefreshToken());
+                NoxToken token1 = service.refreshToken(CoroutineUtils.currentUser.getRefreshToken());
                 if (token1 != null && !CoroutineUtils.isEmpty((CharSequence)token1.getAccess_token()) && token1.getCode() == 0){
-                    CoroutineUtils.user.setAccessToken(token1.getAccess_token());
-                    CoroutineUtils.user.setOpenid(token1.getOpenid());
-                    CoroutineUtils.user.setRefreshToken(token1.getRefresh_token());
+                    CoroutineUtils.currentUser.setAccessToken(token1.getAccess_token());
+                    CoroutineUtils.currentUser.setOpenid(token1.getOpenid());
+                    CoroutineUtils.currentUser.setRefreshToken(token1.getRefresh_token());
 
                     // 保存刷新的token
                     this.saveToken(token1.getAccess_token(), token1.getOpenid(), token1.getRefresh_token());

@@ -345,13 +345,9 @@ object CoroutineUtils {
         null
     }
 
-    /** The logged-in account, kept in step by UserSession. */
+    /** The logged-in account, kept in step by UserSession; RefreshInterceptor renews its token. */
     @JvmField
     var currentUser: User? = null
-
-    /** The account whose token RefreshInterceptor renews. */
-    @JvmField
-    var user: User? = null
 
     /** State of the provider login in progress (LoginHelper); cleared by [reset]. */
     @JvmField

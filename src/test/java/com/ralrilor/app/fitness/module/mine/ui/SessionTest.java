@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.module.mine.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.server.TestServer;
 import app.start.FromStart;
@@ -21,7 +23,7 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
 /**
  * Job 7: a signed-in user's requests carry the account's token; once it has run out (10402) the
- * app trades the refresh token for new ones (oauth/token), stores them and replays the request;
+ * app trades the account's refresh token for new ones (oauth/token), stores them and replays the request;
  * once the session is ended elsewhere (10404) the app logs the user out and opens login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +34,30 @@ public class SessionTest {
         TestServer.get();
     }
 
+    /**
+     * The first account's token is renewed; it logs out and a second account signs in in the same
+     * process, whose token is then renewed with its own refresh token.
+     */
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
         FragmentActivity main = FromStart.signedInMain();
+        refreshedOnTheWeightScreen(main);
+
+        FromStart.tap(AccountSteps.fromMine(main, R.id.layout_head, MyAccountActivity.class), R.id.tv_logout);
+        // each main screen's Mine tab (the visitor's and the account's) opens login: the last is on top
+        Intent login = FromStart.next();
+        for (Intent top; (top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) login = top;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        FromStart.tap(FromStart.open(login), R.id.google_bg);
+        AccountSteps.signInAs("second" + System.nanoTime() + "@example.com");
+        FromStart.openNext(SyncInfoActivity.class);
+        Intent[] next = new Intent[1];
+        FromStart.waitFor("the main screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        refreshedOnTheWeightScreen((FragmentActivity) FromStart.open(next[0]));
+    }
+
+    /** The current account's token runs out; the weight screen's download renews it and is replayed. */
+    private static void refreshedOnTheWeightScreen(FragmentActivity main) throws Exception {
         UserInfo user = UserRepository.getCurrentUser();
         TestServer.get().expireTokens(user.getOpenID());
         int from = TestServer.get().log.size();
