@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +22,8 @@ import app.start.FromStart;
 import app.store.query.UserRepository;
 import com.google.gson.JsonObject;
 import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
+import com.ralrilor.app.fitness.module.gfit.ui.GuideAuthActivity;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.module.splash.ui.CustomActivity;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
@@ -83,12 +89,27 @@ public class GoogleLoginTest {
         assertEquals("female", user.getGender());
     }
 
+    /** The onboarding's picks complete the signed-in account, so the next start goes on past login. */
     @Test
     public void aReturningAccountWithoutAGenderGoesToTheOnboarding() throws Exception {
         returningAccountSignsIn("weight", 70.5);
-        FromStart.openNext(CustomActivity.class);
+        CustomActivity custom = FromStart.openNext(CustomActivity.class);
         UserInfo user = UserRepository.getCurrentUser();
         assertTrue(user.isLogin());
         assertEquals("", user.getGender());
+
+        FromStart.tap(custom, R.id.iv_female);
+        FromStart.tap(custom, R.id.tv_fat);
+        FromStart.tap(custom, R.id.tv_level_normal);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        FromStart.openNext(MainActivity.class);
+        assertEquals(1, DatabaseHolder.boxStore.boxFor(UserInfo.class).count());
+        user = UserRepository.getCurrentUser();
+        assertTrue(user.isLogin());
+        assertEquals("female", user.getGender());
+        assertEquals("middle", user.getGrade());
+        assertEquals("train_weight", user.getCategoryCode());
+        FromStart.launch();
+        FromStart.openNext(GuideAuthActivity.class);
     }
 }
