@@ -22,9 +22,10 @@ suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightI
             return
         }
         for (weightInfo in responseWeightListInfo.list) {
-            // Server entries are matched to local rows by calendar day, so an existing row for
-            // that day is updated rather than duplicated.
-            val orLocalData = localList.find {
+            // Server entries are matched to the stored rows by calendar day, read now rather than
+            // from localList (another download may have stored the day since), so an existing row
+            // for that day is updated rather than duplicated.
+            val orLocalData = (model.queryAllWeightHistory() ?: localList).find {
                 DateUtils.isSameDay(it.date, weightInfo.date)
             } ?: WeightInfo()
             orLocalData.userId = responseWeightListInfo.`object`.uid

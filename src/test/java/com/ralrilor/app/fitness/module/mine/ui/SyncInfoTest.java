@@ -2,8 +2,12 @@ package com.ralrilor.app.fitness.module.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -11,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.server.TestServer;
 import app.start.FromStart;
@@ -26,7 +31,7 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
 /**
- * Job 5: an account that another phone filled (a training record, a weight, a clock-in, an
+ * Job 5: an account that another phone filled (a training record, 22 weights, a clock-in, an
  * evaluation and a joined plan, sent through the server's own request path) signs in on this phone from the Mine tab; the sync
  * screen downloads them into ObjectBox and opens the main screen.
  */
@@ -45,8 +50,11 @@ public class SyncInfoTest {
         String token = login.get("accessToken").getAsString();
         AccountSteps.post("api.example", "/user/update", AccountSteps.json("openId", openId, "accessToken", token,
                 "gender", "male", "grade", "junior", "categoryCode", "train_weight"));
+        // 22 weights on 22 days: two pages of the download
+        List<JsonObject> weights = new java.util.ArrayList<>();
+        for (int day = 0; day < 22; day++) weights.add(AccountSteps.json("date", 1765000000000L - day * 86_400_000L, "weight", 80.5 + day / 10.0));
         AccountSteps.post("api.example", "/userdata/saveWeightData", AccountSteps.json("openId", openId, "accessToken", token,
-                "dataList", List.of(AccountSteps.json("date", 1765000000000L, "weight", 80.5))));
+                "dataList", weights));
         AccountSteps.post("api.example", "/userdata/saveClockInData", AccountSteps.json("openId", openId, "accessToken", token,
                 "dataList", List.of(AccountSteps.json("markDate", "20251206", "markTime", 1765000000000L, "target", 300, "cal", 320))));
         AccountSteps.post("api.example", "/userdata/saveData", AccountSteps.json("openId", openId, "accessToken", token,
@@ -68,7 +76,7 @@ public class SyncInfoTest {
         LoginActivity login = AccountSteps.fromMine(FromStart.visitorMain(), R.id.layout_head, LoginActivity.class);
         FromStart.tap(login, R.id.google_bg);
         AccountSteps.signInAs(email);
-        SyncInfoActivity sync = FromStart.openNext(SyncInfoActivity.class);
+        SyncInfoActivity sync = (SyncInfoActivity) FromStart.open(startedAtOnce());
         android.content.Intent[] main = new android.content.Intent[1];
         FromStart.waitFor("the main screen", () -> (main[0] = org.robolectric.Shadows.shadowOf(sync.getApplication()).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
@@ -93,6 +101,36 @@ public class SyncInfoTest {
         });
         FromStart.waitFor("the joined plan", () -> UserRepository.getCurrentUser().getCustomTrain().stream()
                 .anyMatch(train -> train.getTrainId().startsWith("v1_5b1f0c3a9e7d4a21")));
+        // the login's and the sync screen's downloads, which run at once, store one row a day
+        FromStart.waitFor("the 22 weights", () -> weights(uid) >= 22);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(22, weights(uid));
+    }
+
+    /**
+     * The screen the app starts next, opened the moment it is started: the main thread runs one
+     * task at a time until then, so the login's own weight download is still under way.
+     */
+    private static android.content.Intent startedAtOnce() throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000; i++) {
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+                looper.idleFor(Duration.ofMillis(10));
+            } else {
+                looper.runOneTask();
+            }
+        }
+        throw new AssertionError("nothing was started");
+    }
+
+    private static long weights(String uid) {
+        return DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll().stream().filter(info -> uid.equals(info.getUserId())).count();
     }
 
     /**
