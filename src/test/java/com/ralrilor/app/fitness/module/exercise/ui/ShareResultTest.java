@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 import com.ralrilor.app.fitness.utils.ShareDialogFragment;
 
@@ -26,7 +27,8 @@ import app.start.FromStart;
 
 /**
  * Job 24: the finish screen's share asks /share/course for the result's page and hands its link
- * to WhatsApp (installed here) or to the system chooser.
+ * to WhatsApp (installed here) or to the system chooser; the completion summary's share shows the
+ * same sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareResultTest {
@@ -46,7 +48,8 @@ public class ShareResultTest {
         shadowOf(app.getPackageManager()).installPackage(whatsApp);
 
         FragmentActivity main = FromStart.visitorMain();
-        TrainingFinishActivity finish = CourseSteps.finishWorkout(CourseSteps.startWorkout(CourseSteps.homeDay(main, 1)));
+        CourseActivity course = CourseSteps.homeDay(main, 1);
+        TrainingFinishActivity finish = CourseSteps.finishWorkout(CourseSteps.startWorkout(course));
         FromStart.waitFor("the result", () -> "Fat burn A".equals(CourseSteps.text(finish, R.id.tv_course_name)));
         FromStart.tap(finish, R.id.tv_share);
         ShareDialogFragment[] share = new ShareDialogFragment[1];
@@ -68,5 +71,14 @@ public class ShareResultTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(share[0].shareUrl, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // the same sheet from the completion summary Home's Day 01 opens
+        FromStart.tap(finish, R.id.tv_done);
+        FromStart.tap(course, R.id.toolbar_title);
+        CourseActivity summary = CourseSteps.daySummary(main);
+        FromStart.tap(summary, R.id.tv_share);
+        FromStart.waitFor("the summary's share sheet", () -> (share[0] = (ShareDialogFragment) summary.getSupportFragmentManager()
+                .findFragmentByTag("TrainCompleteListPage")) != null && share[0].getDialog() != null && share[0].getDialog().isShowing());
+        assertTrue(share[0].shareUrl, share[0].shareUrl.startsWith(TestServer.url("api.example") + "/share/"));
     }
 }

@@ -18,8 +18,6 @@ import com.ralrilor.app.fitness.module.course.ui.fragment.IntroDialogFragment;
 import com.ralrilor.app.fitness.module.discovery.ui.DiscoveryNewFragment;
 import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity;
 import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity;
-import com.ralrilor.app.fitness.module.home.model.entity.Course;
-import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -143,14 +141,7 @@ public class CourseActivityTest {
         FromStart.tap(course, R.id.toolbar_title);
         assertTrue(course.isFinishing());
 
-        FromStart.tab(main, 1, DiscoveryNewFragment.class);
-        HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
-        RecyclerView days = home.requireView().findViewById(R.id.rv_reduce);
-        FromStart.waitFor("Day 01 done today", () -> days.getAdapter() != null && days.getAdapter().getItemCount() > 1
-                && ((Course) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) days.getAdapter()).getData().get(1)).getOnTheDay());
-        CourseSteps.item(days, 1).performClick();
-        CourseActivity summary = FromStart.openNext(CourseActivity.class);
-        FromStart.waitFor("the summary", () -> summary.findViewById(R.id.tv_courseName) != null && "Fat burn A".equals(text(summary, R.id.tv_courseName)));
+        CourseActivity summary = CourseSteps.daySummary(main);
         assertEquals("Day 1", text(summary, R.id.tv_day));
 
         FromStart.tap(summary, R.id.tv_retry);

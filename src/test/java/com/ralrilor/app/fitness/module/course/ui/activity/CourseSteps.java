@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
+import com.ralrilor.app.fitness.module.discovery.ui.DiscoveryNewFragment;
 import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity;
 import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity;
+import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.service.DownloadService;
 
@@ -61,6 +63,19 @@ public final class CourseSteps {
         RecyclerView actions = course.findViewById(R.id.recyclerView);
         FromStart.waitFor("the course's actions", () -> actions.getAdapter() != null && actions.getAdapter().getItemCount() > 0);
         return course;
+    }
+
+    /** Once Day 01 is done today and left, Home's Day 01 opens its summary ("Fat burn A"). */
+    public static CourseActivity daySummary(FragmentActivity main) throws Exception {
+        FromStart.tab(main, 1, DiscoveryNewFragment.class);
+        HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
+        RecyclerView days = home.requireView().findViewById(R.id.rv_reduce);
+        FromStart.waitFor("Day 01 done today", () -> days.getAdapter() != null && days.getAdapter().getItemCount() > 1
+                && ((Course) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) days.getAdapter()).getData().get(1)).getOnTheDay());
+        item(days, 1).performClick();
+        CourseActivity summary = FromStart.openNext(CourseActivity.class);
+        FromStart.waitFor("the summary", () -> summary.findViewById(R.id.tv_courseName) != null && "Fat burn A".equals(text(summary, R.id.tv_courseName)));
+        return summary;
     }
 
     /** The main screen goes to the background, as when the course opened from it covers it. */
