@@ -50,6 +50,9 @@ class TrainingFinishActivity : BaseActivity(), FinishContract.View {
     private var result: ShareSummary? = null
     private val adapter = TrainActionShareAdapter()
 
+    /** Saves what the user types into the weight field. */
+    private val weightWatcher = WeightTextWatcher(this)
+
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_training_finish
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -61,7 +64,6 @@ class TrainingFinishActivity : BaseActivity(), FinishContract.View {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         UserConfig.ensureUserInfo()
         showWeightInput(CoroutineUtils.formatFloat(UserConfig.getWeight()))
-        findViewById<EditText>(R.id.et_weight).addTextChangedListener(WeightTextWatcher(this))
         presenter?.loadFinishRecord(courseCode, recordId, trainCode)
         EventLogger.logEvent(LogEventConstant.page_train_complete)
     }
@@ -96,14 +98,19 @@ class TrainingFinishActivity : BaseActivity(), FinishContract.View {
         return weight > 0f && weight <= maxWeight && height > 0f && height <= maxHeight
     }
 
-    /** Shows the weight in the user's unit, selects that unit and redraws the BMI. */
+    /**
+     * Shows the weight in the user's unit, selects that unit and redraws the BMI. The weight shown
+     * is not saved again: the watcher, which saves what the user types, is off while it is set.
+     */
     fun showWeightInput(weight: String) {
         val isKg = UserConfig.isKgWeightUnit()
         findViewById<TextView>(R.id.tv_kg).isSelected = isKg
         findViewById<TextView>(R.id.tv_lb).isSelected = !isKg
         val etWeight = findViewById<EditText>(R.id.et_weight)
         etWeight.filters = arrayOf(RangeInputFilter(0f, if (isKg) 300f else CoroutineUtils.kgToLb(300f)))
+        etWeight.removeTextChangedListener(weightWatcher)
         etWeight.setText(weight)
+        etWeight.addTextChangedListener(weightWatcher)
         val userInfo = UserConfig.getUserInfo()
         findViewById<BMIView>(R.id.bmi_view).setBMI(
             CoroutineUtils.calculateBmi(userInfo?.weightAsKG, userInfo?.heightAsCM?.div(100f))

@@ -16,6 +16,7 @@ import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
 import java.util.List;
 
@@ -82,6 +83,15 @@ public class FinishWorkoutTest {
         FromStart.tap(finish, R.id.tv_lb);
         assertEquals("154.3", text(finish, R.id.et_weight));
 
+        // in lb, the user's unit now, 176 lb and 67 in are one weight: 79.8 kg
+        int weightsBefore = TestServer.get().records(openid, "weight").size();
+        FromStart.tap(finish, R.id.iv_edit_bmi);
+        Dialog inLb = ShadowDialog.getLatestDialog();
+        ((EditText) inLb.findViewById(R.id.et_dialog_weight)).setText("176");
+        inLb.findViewById(R.id.tv_height_unit).performClick();
+        ((EditText) inLb.findViewById(R.id.et_dialog_height)).setText("67");
+        inLb.findViewById(R.id.tv_confirm).performClick();
+
         FromStart.tap(finish, R.id.tv_done);
         FromStart.tap(course, R.id.toolbar_title);
         CourseSteps.uncover(main);
@@ -92,6 +102,13 @@ public class FinishWorkoutTest {
         assertEquals(record.getTime(), sent.get("time").getAsInt());
         FromStart.waitFor("the training marked synced", () -> DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class)
                 .get(record.getId()).getSyncId() == sent.get("syncId").getAsLong());
+        FromStart.waitFor("the weight synced", () -> DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll().stream().allMatch(w -> w.getSyncId() > 0));
+        List<JsonObject> weights = TestServer.get().records(openid, "weight");
+        assertTrue(weights.size() > weightsBefore);
+        for (JsonObject weight : weights.subList(weightsBefore, weights.size())) assertEquals(79.8f, weight.get("weight").getAsFloat(), 0.05f);
+        List<WeightInfo> stored = DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll();
+        assertEquals(1, stored.size());
+        assertEquals(79.8f, stored.get(0).getWeightAsKG(), 0.05f);
     }
 
     private static List<TrainCourseEntity> records() {
