@@ -75,8 +75,8 @@ public final class FitnessDataHandler {
                 if (Intrinsics.areEqual(dataType, DataType.TYPE_STEP_COUNT_DELTA)) {
                     stats.columns = dataPoint.getValue(Field.FIELD_STEPS).asInt();
                 } else if (Intrinsics.areEqual(dataType, DataType.TYPE_CALORIES_EXPENDED)) {
-                    // The value is divided by 1000, so 2500 becomes 2.5.
-                    stats.widthScale = dataPoint.getValue(Field.FIELD_CALORIES).asFloat() / 1000.0F;
+                    // Fit gives kilocalories, which the stats hold unchanged.
+                    stats.widthScale = dataPoint.getValue(Field.FIELD_CALORIES).asFloat();
                 } else if (Intrinsics.areEqual(dataType, DataType.TYPE_MOVE_MINUTES)) {
                     // The value is multiplied by 60, so 30 becomes 1800.
                     stats.heightPx = dataPoint.getValue(Field.FIELD_DURATION).asInt() * 60;

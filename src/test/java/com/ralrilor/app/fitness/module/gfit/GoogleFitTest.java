@@ -139,7 +139,7 @@ public class GoogleFitTest {
 
     /**
      * Home's Fit prompt (the clock-in dialog asks through the same one) connects Fit, and Home
-     * shows the walk once the user comes back to it.
+     * shows the walk's steps and calories once the user comes back to it.
      */
     @Test
     public void homesPromptConnectsFitAndHomeShowsTodaysWalk() throws Exception {
@@ -162,6 +162,7 @@ public class GoogleFitTest {
             // Home shows the day when the user comes back to it.
             controller.pause().stop().restart().start().resume();
             FromStart.waitFor("Home's steps", () -> "4200".equals(FromStart.text(home, R.id.tv_step_value)));
+            FromStart.waitFor("Home's calories, Fit's kilocalories", () -> "180".equals(FromStart.text(home, R.id.tv_calories)));
         } finally {
             zbn.zbc(app).zbd();
         }
