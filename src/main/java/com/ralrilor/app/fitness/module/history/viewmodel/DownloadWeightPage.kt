@@ -12,7 +12,7 @@ import app.fitness.data.api.TrainApi
 import com.ralrilor.app.fitness.arms.utils.DateUtils
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 
-suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightInfo>, model: WeightViewModel, callback : () -> Unit) {
+suspend fun downloadWeightPage(body: RequestBody, model: WeightViewModel, callback : () -> Unit) {
     val response = ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(TrainApi::class.java).fetchWeightDataList(body)
     // On a failed response the callback is never invoked.
     if (response.isSuccess) {
@@ -22,10 +22,10 @@ suspend fun downloadWeightPage(body: RequestBody, localList: MutableList<WeightI
             return
         }
         for (weightInfo in responseWeightListInfo.list) {
-            // Server entries are matched to the stored rows by calendar day, read now rather than
-            // from localList (another download may have stored the day since), so an existing row
+            // Server entries are matched to the stored rows by calendar day, read as they are now
+            // (another download may have stored the day since the request), so an existing row
             // for that day is updated rather than duplicated.
-            val orLocalData = (model.queryAllWeightHistory() ?: localList).find {
+            val orLocalData = model.queryAllWeightHistory()?.find {
                 DateUtils.isSameDay(it.date, weightInfo.date)
             } ?: WeightInfo()
             orLocalData.userId = responseWeightListInfo.`object`.uid

@@ -113,7 +113,7 @@ class WeightViewModel : ViewModel() {
         val body = GsonUtils.toJson(request).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         // On the main thread: the page reports an empty list to callback without switching.
         viewModelScope.launch(ExceptionHandler(this)) {
-            downloadWeightPage(body, localList, this@WeightViewModel, callback)
+            downloadWeightPage(body, this@WeightViewModel, callback)
         }
     }
 
