@@ -144,10 +144,8 @@ public class SplashActivityTest {
         Intent article = launchWith("action", "action_article", "params", doc);
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(doc, article.getStringExtra("url"));
-        boolean recorded = false;
-        for (ArticleRecordDao record : DatabaseHolder.boxStore.boxFor(ArticleRecordDao.class).getAll()) {
-            recorded |= today.getCourseCode().equals(record.getCourseCode());
-        }
-        assertTrue("the read is recorded", recorded);
+        // the launcher stores the record on its IO thread after it has started the page
+        FromStart.waitFor("the read is recorded", () -> DatabaseHolder.boxStore.boxFor(ArticleRecordDao.class).getAll().stream()
+                .anyMatch(record -> today.getCourseCode().equals(record.getCourseCode())));
     }
 }
