@@ -420,9 +420,11 @@ class UserInfoViewModel : ViewModel() {
 	fun fetchUserInfo(callback: (Boolean) -> Unit = {}) = syncUserInfoFromServer(callback)
 
 	/**
-	 * Reloads the config user from storage, so screens read what the last save stored.
+	 * Stores the config user's edits, then reloads it from storage, so screens read what was just
+	 * stored.
 	 */
 	fun refreshUserInfo() {
+		UserRepository.saveUserInfo(UserConfig.getUserInfo())
 		UserConfig.userInfo = UserRepository.getCurrentUser() ?: UserInfo()
 	}
 

@@ -16,6 +16,7 @@ import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseActivity;
 import com.ralrilor.app.fitness.module.course.ui.activity.CourseSteps;
 import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
+import com.ralrilor.app.fitness.module.history.widget.BMIView;
 import com.ralrilor.app.fitness.repository.entity.WeightInfo;
 
 import java.util.List;
@@ -34,7 +35,8 @@ import app.store.query.UserRepository;
 /**
  * Job 22: the last action of a signed-in user's first workout stores the training (with each action
  * done, its time and calories) and opens the finish screen, which shows the result and takes weight
- * and height for the BMI, refusing a weight out of range; back on the main screen the training is
+ * and height for the BMI, refusing a weight out of range, and a weight typed in kg or lb as today's
+ * weight with its BMI; back on the main screen the training is
  * uploaded (/userdata/saveData) and marked synced.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,8 +82,17 @@ public class FinishWorkoutTest {
         FromStart.waitFor("the weight on the user", () -> Math.abs(UserConfig.getUserInfo().getWeightAsKG() - 70f) < 0.01f);
         assertEquals(180f, UserConfig.getUserInfo().getHeightAsCM(), 0.01f);
 
+        // a weight typed into the field is today's weight, in the unit selected, and the BMI over 180 cm
+        EditText typed = finish.findViewById(R.id.et_weight);
+        typed.setText("81.5");
+        assertEquals(81.5f, today().getWeightAsKG(), 0.05f);
+        assertEquals(81.5f / 1.8f / 1.8f, ((BMIView) finish.findViewById(R.id.bmi_view)).bmi, 0.05f);
         FromStart.tap(finish, R.id.tv_lb);
-        assertEquals("154.3", text(finish, R.id.et_weight));
+        assertEquals("179.7", text(finish, R.id.et_weight));
+        typed.setText("176");
+        assertEquals(79.8f, today().getWeightAsKG(), 0.05f);
+        assertEquals(176f, today().getWeightAsLB(), 0.05f);
+        assertEquals(79.8f / 1.8f / 1.8f, ((BMIView) finish.findViewById(R.id.bmi_view)).bmi, 0.05f);
 
         // in lb, the user's unit now, 176 lb and 67 in are one weight: 79.8 kg
         int weightsBefore = TestServer.get().records(openid, "weight").size();
@@ -106,9 +117,13 @@ public class FinishWorkoutTest {
         List<JsonObject> weights = TestServer.get().records(openid, "weight");
         assertTrue(weights.size() > weightsBefore);
         for (JsonObject weight : weights.subList(weightsBefore, weights.size())) assertEquals(79.8f, weight.get("weight").getAsFloat(), 0.05f);
+        assertEquals(79.8f, today().getWeightAsKG(), 0.05f);
+    }
+
+    private static WeightInfo today() {
         List<WeightInfo> stored = DatabaseHolder.boxStore.boxFor(WeightInfo.class).getAll();
         assertEquals(1, stored.size());
-        assertEquals(79.8f, stored.get(0).getWeightAsKG(), 0.05f);
+        return stored.get(0);
     }
 
     private static List<TrainCourseEntity> records() {
