@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,7 +30,7 @@ import app.start.FromStart;
 /**
  * Job 24: the finish screen's share asks /share/course for the result's page and hands its link
  * to WhatsApp (installed here) or to the system chooser; the completion summary's share shows the
- * same sheet.
+ * same sheet, whose Facebook (installed here) opens the Facebook SDK's share screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareResultTest {
@@ -46,6 +48,13 @@ public class ShareResultTest {
         whatsApp.applicationInfo = new ApplicationInfo();
         whatsApp.applicationInfo.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        facebook.applicationInfo = new ApplicationInfo();
+        facebook.applicationInfo.packageName = "com.facebook.katana";
+        shadowOf(app.getPackageManager()).installPackage(facebook);
+        // a phone grants the manifest's INTERNET at install, which the Facebook SDK checks
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
 
         FragmentActivity main = FromStart.visitorMain();
         CourseActivity course = CourseSteps.homeDay(main, 1);
@@ -80,5 +89,13 @@ public class ShareResultTest {
         FromStart.waitFor("the summary's share sheet", () -> (share[0] = (ShareDialogFragment) summary.getSupportFragmentManager()
                 .findFragmentByTag("TrainCompleteListPage")) != null && share[0].getDialog() != null && share[0].getDialog().isShowing());
         assertTrue(share[0].shareUrl, share[0].shareUrl.startsWith(TestServer.url("api.example") + "/share/"));
+
+        // Facebook's tap opens the SDK's share screen for the page's link
+        share[0].getDialog().findViewById(R.id.tv_share_fb).performClick();
+        Intent feed = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", feed.getComponent().getClassName());
+        Bundle dialog = feed.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS");
+        assertEquals("feed", dialog.getString("action"));
+        assertEquals(share[0].shareUrl + "?platform_type=fb", dialog.getBundle("params").getString("link"));
     }
 }
