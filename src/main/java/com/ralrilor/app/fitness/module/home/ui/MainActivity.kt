@@ -66,6 +66,8 @@ class MainActivity : BaseActivity() {
         EventLogger.event(LogEventConstant.page_home_inter)
     }
 
+    override fun useEventBus(): Boolean = true
+
     override fun useImmersiveStatusBar(): Boolean {
         return true
     }

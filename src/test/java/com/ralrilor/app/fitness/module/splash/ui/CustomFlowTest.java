@@ -28,7 +28,8 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
 /**
  * Jobs 4 and 2: from the launcher with no stored user, skip on the login screen opens the custom
  * onboarding without signing in or sending any account data; male, fat loss and easy are stored
- * on the user, then the main screen opens; female, shaping and buttocks/legs likewise.
+ * on the user, then the main screen opens (and skip closes a main screen left open); female,
+ * shaping and buttocks/legs likewise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFlowTest {
@@ -55,6 +56,14 @@ public class CustomFlowTest {
                 assertFalse(request, request.contains("login.example") || request.contains("/user"));
             }
         }
+
+        // a user without a gender is sent to login at the next start; its skip closes the open main screen
+        user.setGender("");
+        UserRepository.saveUserInfo(user);
+        FromStart.launch();
+        FromStart.tap(FromStart.openNext(LoginActivity.class), R.id.tv_skip);
+        FromStart.openNext(CustomActivity.class);
+        assertTrue("the main screen closes", main.isFinishing());
     }
 
     /** The other branch of job 2: shaping asks for the body part instead of the level. */
