@@ -21,13 +21,14 @@ suspend fun downloadWeightPage(body: RequestBody, model: WeightViewModel, callba
             callback.invoke()
             return
         }
+        // Server entries are matched to the stored rows by calendar day, read once the page has
+        // arrived (another download may have stored the day since the request) and kept with the
+        // days this page adds, so an existing row for that day is updated rather than duplicated.
+        val stored = model.queryAllWeightHistory() ?: mutableListOf()
         for (weightInfo in responseWeightListInfo.list) {
-            // Server entries are matched to the stored rows by calendar day, read as they are now
-            // (another download may have stored the day since the request), so an existing row
-            // for that day is updated rather than duplicated.
-            val orLocalData = model.queryAllWeightHistory()?.find {
+            val orLocalData = stored.find {
                 DateUtils.isSameDay(it.date, weightInfo.date)
-            } ?: WeightInfo()
+            } ?: WeightInfo().also { stored.add(it) }
             orLocalData.userId = responseWeightListInfo.`object`.uid
             orLocalData.date = weightInfo.date
             orLocalData.syncId = weightInfo.syncId

@@ -40,19 +40,19 @@ public class ShareResultTest {
         TestServer.get();
     }
 
+    private static void install(Application app, String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+    }
+
     @Test
     public void theResultsLinkGoesToWhatsAppAndToTheChooser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        whatsApp.applicationInfo = new ApplicationInfo();
-        whatsApp.applicationInfo.packageName = "com.whatsapp";
-        shadowOf(app.getPackageManager()).installPackage(whatsApp);
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        facebook.applicationInfo = new ApplicationInfo();
-        facebook.applicationInfo.packageName = "com.facebook.katana";
-        shadowOf(app.getPackageManager()).installPackage(facebook);
+        install(app, "com.whatsapp");
+        install(app, "com.facebook.katana");
         // a phone grants the manifest's INTERNET at install, which the Facebook SDK checks
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
 
