@@ -44,7 +44,7 @@ public final class EvaluationListBuilder<V> implements Callable {
             List<EvaluationHistoryDao> history = DateUtils.getHistory(userInfo != null ? userInfo.getUserID() : null);
             List<EvaluationHistoryDao> sortedHistory = history != null ? CollectionsKt.sortedWith(history, new EvaluationTimeComparator(1)) : list;
             ArrayList result = new ArrayList();
-            if (sortedHistory != null) {
+            if (sortedHistory != null && !sortedHistory.isEmpty()) {
                 long currentTimeMillis = System.currentTimeMillis();
                 // The history must be non-empty here, because get(-1) on an empty list throws. The
                 // last entry after sorting sets the oldest day to walk back to.
