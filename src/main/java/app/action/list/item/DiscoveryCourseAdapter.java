@@ -38,6 +38,7 @@ public final class DiscoveryCourseAdapter extends BaseBinderAdapter {
             if (courseType == 0) {
                 holder.setText(R.id.tv_action, getContext().getString(R.string.discovery_action_count, data.getActionCount()));
                 holder.setText(R.id.tv_time, getContext().getString(R.string.discovery_time_count, data.getMinutes()));
+                ((ImageView) holder.getView(R.id.iv_right_arrow)).setBackground(null);
             } else {
                 holder.setText(R.id.tv_action, getContext().getString(R.string.reset_one_day));
                 holder.setText(R.id.tv_time, getContext().getString(R.string.work_hard_tomorrow));
