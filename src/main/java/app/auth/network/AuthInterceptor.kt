@@ -52,12 +52,12 @@ class AuthInterceptor : SocialLoginCallback() {
                         builder.add(key, noxToken!!.openid)
                     } else if ("refresh_token" == key) {
                         builder.add(key, noxToken!!.refresh_token)
+                    } else {
+                        builder.add(orgFormBody.name(idx), orgFormBody.value(idx))
                     }
 
-                    builder.add(orgFormBody.name(idx), orgFormBody.value(idx))
-
                 }
-                return request!!.newBuilder()?.post(orgFormBody)?.build()!!
+                return request!!.newBuilder()?.post(builder.build())?.build()!!
             }
         } else if (request?.body is RequestBody) {
 
