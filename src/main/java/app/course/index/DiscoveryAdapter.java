@@ -73,7 +73,7 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 // The list must hold at least one entry, or get(0) throws.
                 bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_h_1), (ImageView) baseViewHolder.getView(R.id.iv_img_h_1), discoveryGridBean.list.get(0).title, discoveryGridBean.list.get(0).coverUrl);
                 // With a single entry, only the first horizontal cell is bound and the second
-                // cell's views are not touched.
+                // cell's caption and image are cleared.
                 if (discoveryGridBean.list.size() == 2) {
                     TextView textView = (TextView) baseViewHolder.getView(R.id.tv_title_h_2);
                     ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_img_h_2);
@@ -82,6 +82,8 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                     bindImageCell(textView, imageView, str, discoveryGridItem.coverUrl);
                     return;
                 } else {
+                    baseViewHolder.setText((int) R.id.tv_title_h_2, "");
+                    ((ImageView) baseViewHolder.getView(R.id.iv_img_h_2)).setImageDrawable(null);
                     return;
                 }
             } else if (!fewItems) {
@@ -128,10 +130,11 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             // binds the header below.
             if (discoveryListBean.list.size() == 1) {
                 bindListItem(baseViewHolder, discoveryListBean);
+                baseViewHolder.getView(R.id.layout_two).setVisibility(8);
             } else if (discoveryListBean.list.size() >= 2) {
                 bindListItem(baseViewHolder, discoveryListBean);
-                // layout_two is made visible only on this branch; the one-entry branch does not
-                // change it.
+                // layout_two is made visible only on this branch; the other branches hide
+                // it.
                 baseViewHolder.getView(R.id.layout_two).setVisibility(0);
                 baseViewHolder.setText((int) R.id.tv_action_2, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
                 baseViewHolder.setText((int) R.id.tv_time_2, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
@@ -143,6 +146,10 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 builder.url = discoveryListBean.list.get(1).imgUrl;
                 builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_thumbnail_2);
                 imageLoader.loadImage(context, builder.build());
+            } else {
+                baseViewHolder.getView(R.id.view_space).setVisibility(8);
+                baseViewHolder.getView(R.id.layout_one).setVisibility(8);
+                baseViewHolder.getView(R.id.layout_two).setVisibility(8);
             }
             // Header fields are bound for every item, whatever the list size.
             baseViewHolder.setText((int) R.id.tv_title, discoveryListBean.title);
