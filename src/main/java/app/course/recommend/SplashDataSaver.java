@@ -29,7 +29,9 @@ public final class SplashDataSaver<T, R> implements Function<T, R> {
             ArrayList arrayList = new ArrayList();
             // Assumes the items list has at least one item, and only the first one is read.
             SplashDataItem splashDataItem = (SplashDataItem) ((SplashDataEntity) baseResponse.getData()).getItems().get(0);
-            arrayList.addAll(splashDataItem != null ? splashDataItem.getList() : null);
+            if (splashDataItem != null) {
+                arrayList.addAll(splashDataItem.getList());
+            }
             // An empty list leaves the stored entries untouched, so earlier splash data survives.
             if (arrayList.size() > 0) {
                 // clear the stored splash entries before saving the new ones
