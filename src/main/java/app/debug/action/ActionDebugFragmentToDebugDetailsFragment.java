@@ -51,11 +51,11 @@ public class ActionDebugFragmentToDebugDetailsFragment implements NavDirections 
     }
 
     public int getItem() {
-        return ((Integer) this.values.get("item")).intValue();
+        return this.values.containsKey("item") ? ((Integer) this.values.get("item")).intValue() : 0;
     }
 
     public int getType() {
-        return ((Integer) this.values.get("type")).intValue();
+        return this.values.containsKey("type") ? ((Integer) this.values.get("type")).intValue() : 0;
     }
 
     public boolean equals(Object obj) {
