@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Bound to one animation view for its lifetime. Every attach calls g() on it and every detach
- * clears its animation, so the two calls come in pairs.
+ * cancels its animation, so the two calls come in pairs.
  */
 public final class LottieAttachStateListener implements View.OnAttachStateChangeListener {
     public final LottieAnimationView animationView;
@@ -22,6 +22,6 @@ public final class LottieAttachStateListener implements View.OnAttachStateChange
 
     @Override // android.view.View.OnAttachStateChangeListener
     public void onViewDetachedFromWindow(View view) {
-        this.animationView.clearAnimation();
+        this.animationView.cancelAnimation();
     }
 }
