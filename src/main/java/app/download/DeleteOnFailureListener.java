@@ -16,12 +16,12 @@ public final class DeleteOnFailureListener extends DownloadListener {
 
     @Override
     public void taskEnd(DownloadRequest task, EndCause cause, Exception realCause) {
-        // Ordinals 1 and 2 register the file for deletion at JVM exit, not right away; every other
+        // Ordinals 1 and 2 delete the file right away; every other
         // cause keeps it.
         switch (cause.ordinal()) {
             case 1:
             case 2:
-                file.deleteOnExit();
+                file.delete();
                 break;
             default:
                 break;
