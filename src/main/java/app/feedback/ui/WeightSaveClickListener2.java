@@ -134,9 +134,8 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             this.activity.getWeightViewModel().loadWeights();
             this.activity.updateChart();
             this.activity.updateWeightRecordLabel();
-            // The comparison uses the rounded initial value against the typed value parsed without
-            // rounding.
-            if (CoroutineUtils.round(this.initialWeight) != Float.parseFloat(currentWeight)) {
+            // Both comparisons use the rounded initial value against the rounded typed value.
+            if (CoroutineUtils.round(this.initialWeight) != CoroutineUtils.round(Float.parseFloat(currentWeight))) {
                 Intrinsics.checkNotNullParameter(LogEventConstant.health_bmi_weight_suc, "logEventConstant");
                 FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                 if (analytics != null) {
@@ -147,7 +146,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
                 EventBus.getDefault().post(new ErrorReport(), "refresh");
             }
 
-            if (CoroutineUtils.round(this.initialHeight) != Float.parseFloat(currentHeight)) {
+            if (CoroutineUtils.round(this.initialHeight) != CoroutineUtils.round(Float.parseFloat(currentHeight))) {
                 Intrinsics.checkNotNullParameter(LogEventConstant.health_bmi_height_suc, "logEventConstant");
                 FirebaseAnalytics analytics = EventLogger.firebaseAnalytics;
                 if (analytics != null) {
@@ -156,9 +155,10 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
             }
         } else {
             ToastUtils.showShort(R.string.wrong_data_format);
+            return;
         }
 
-        // Runs for valid and invalid input alike, so a wrong format also closes the dialog.
+        // Runs only for valid input, so a wrong format keeps the dialog open for correction.
         this.dialog.dismiss();
     }
 

@@ -35,8 +35,8 @@ import app.start.FromStart;
 /**
  * Job 32, weight and BMI: from the Mine tab the visitor adds today's weight (70 kg, which the lb
  * unit shows as 154.3), stored as today's record and as the user's weight; 300 kg is refused and
- * leaves it as it was; the BMI dialog turns 175 cm into 68.9 in when the unit is switched, and
- * saving 70 kg at 175 cm shows a BMI of 22.9. (A visitor's weights stay on the device: uploads
+ * leaves it as it was; the BMI dialog turns 175 cm into 68.9 in when the unit is switched, stays
+ * open when 120 cm is refused, and saving 70 kg at 175 cm shows a BMI of 22.9. (A visitor's weights stay on the device: uploads
  * need a logged-in account.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +82,10 @@ public class WeightHistoryActivityTest {
         bmi.findViewById(R.id.tv_height_unit_cm).performClick();
         height.setText("175");
         ((EditText) bmi.findViewById(R.id.et_current_weight)).setText("70");
+        height.setText("120");
+        bmi.findViewById(R.id.tv_save).performClick();
+        assertTrue("a height out of range can be corrected", bmi.isShowing());
+        height.setText("175");
         bmi.findViewById(R.id.tv_save).performClick();
         idle();
         assertEquals(175f, UserConfig.getUserInfo().getHeightAsCM(), 0.01f);
