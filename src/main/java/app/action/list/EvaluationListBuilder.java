@@ -52,16 +52,16 @@ public final class EvaluationListBuilder<V> implements Callable {
                 // start of the local day of that evaluation
                 TimeZone timeZone = TimeZone.getDefault();
                 Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault()");
-                // Raw offset only, so daylight saving is ignored. For example, offset 3600000 and
+                // The offset at that time, daylight saving included. For example, offset 3600000 and
                 // time 90000000 give (93600000 % 86400000) = 7200000, so time is 82800000, which
                 // is local midnight.
-                time = evaluationTime - ((evaluationTime + timeZone.getRawOffset()) % 86400000);
+                time = evaluationTime - ((evaluationTime + timeZone.getOffset(evaluationTime)) % 86400000);
                 // An evaluation later than now makes the walk start at that evaluation and stop at
                 // the start of today.
                 if (evaluationTime > currentTimeMillis) {
                     TimeZone currentTimeZone = TimeZone.getDefault();
                     Intrinsics.checkNotNullExpressionValue(currentTimeZone, "TimeZone.getDefault()");
-                    zero = currentTimeMillis - ((currentTimeMillis + currentTimeZone.getRawOffset()) % 86400000);
+                    zero = currentTimeMillis - ((currentTimeMillis + currentTimeZone.getOffset(currentTimeMillis)) % 86400000);
                     timeStamp = evaluationTime;
                 } else {
                     timeStamp = currentTimeMillis;

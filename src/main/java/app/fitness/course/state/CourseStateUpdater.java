@@ -34,7 +34,7 @@ public final class CourseStateUpdater {
         long now = System.currentTimeMillis();
         TimeZone timeZone = TimeZone.getDefault();
         // Start of the current local day.
-        long todayBegin = now - (timeZone.getRawOffset() + now) % 86400000;
+        long todayBegin = now - (timeZone.getOffset(now) + now) % 86400000;
         BoxStore boxStore = DatabaseHolder.boxStore;
         Box box;
         if (boxStore != null) {
