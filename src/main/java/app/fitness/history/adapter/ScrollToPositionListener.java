@@ -17,7 +17,10 @@ public final class ScrollToPositionListener implements View.OnClickListener {
         if (recyclerView != null) {
             // The position is read at click time, not bind time, so it follows items that moved
             // after binding.
-            recyclerView.smoothScrollToPosition(this.holder.getAdapterPosition());
+            int position = this.holder.getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                recyclerView.smoothScrollToPosition(position);
+            }
         }
     }
 
