@@ -3,6 +3,8 @@ package app.history.util;
 import com.ralrilor.app.fitness.module.history.viewmodel.TrainHistoryViewModel;
 import com.ralrilor.app.fitness.repository.entity.UserInfo;
 
+import android.util.Log;
+
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +25,7 @@ public final class TrainHistoryExceptionHandler extends AbstractCoroutineContext
         Intrinsics.checkParameterIsNotNull(coroutineContext, "context");
         Intrinsics.checkParameterIsNotNull(th, "exception");
         String className = viewModel.className;
+        Log.e(className, "Uncaught coroutine exception", th);
     }
 
 
