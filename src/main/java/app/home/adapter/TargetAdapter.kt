@@ -1,6 +1,7 @@
 package app.home.adapter
 
 import android.content.Context
+import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -67,6 +68,9 @@ class TargetAdapter : BaseProviderMultiAdapter<TargetConsumeEntity>() {
             holder.setText(R.id.tv_desc, item.desc)
             val clItem = holder.getView<ConstraintLayout>(R.id.cl_item)
             val etTarget = holder.getView<EditText>(R.id.et_target)
+            (etTarget.getTag(R.id.et_target) as? TextWatcher)?.let {
+                etTarget.removeTextChangedListener(it)
+            }
             val target = item.target
             // Only a positive target is written into the field. A zero or negative target leaves
             // its text unchanged.
@@ -92,8 +96,10 @@ class TargetAdapter : BaseProviderMultiAdapter<TargetConsumeEntity>() {
                 holder.getView<View>(R.id.view_circle)
                     .setBackgroundResource(R.drawable.shape_circle_c1c5d9_44px)
             }
+            val watcher = WeightInputWatcher(item, etTarget)
+            etTarget.setTag(R.id.et_target, watcher)
             etTarget.addTextChangedListener(
-                WeightInputWatcher(item, etTarget)
+                watcher
             )
         }
     }
