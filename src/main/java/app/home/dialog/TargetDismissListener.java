@@ -28,7 +28,7 @@ public final class TargetDismissListener implements DialogInterface.OnDismissLis
         } else {
             f = null;
         }
-        float target = f.floatValue();
+        float target = f != null ? f.floatValue() : 0.0f;
         // fall back to a default target when none is set
         if (target == 0.0f) {
             target = 100.0f;
