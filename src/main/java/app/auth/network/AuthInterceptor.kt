@@ -64,7 +64,7 @@ class AuthInterceptor : SocialLoginCallback() {
             try {
                 // Only bodies whose content subtype mentions json are rewritten. Any other body
                 // makes this return null.
-                if (!CoroutineUtils.contains(request?.body!!.contentType()!!.subtype, "json")) {
+                if (!CoroutineUtils.contains(request?.body!!.contentType()?.subtype, "json")) {
                     return null
                 }
 

@@ -93,7 +93,8 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
 
         } else if(request.body() instanceof RequestBody) {
             try {
-                String bodyType = request.body().contentType().subtype();
+                MediaType bodyMediaType = request.body().contentType();
+                String bodyType = bodyMediaType != null ? bodyMediaType.subtype() : null;
                 if(CoroutineUtils.equals((CharSequence)bodyType, (CharSequence)"json")) {
                     RequestBody requestBody = request.body();
                     Buffer requestBuffer = new Buffer();
