@@ -1,5 +1,7 @@
 package app.mine.evaluation;
 
+import android.util.Log;
+
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
@@ -20,6 +22,7 @@ public final  class LoggingExceptionHandler extends AbstractCoroutineContextElem
     public   void handleException(CoroutineContext context, Throwable exception) {
         String tag = this.owner.className;
         String message = exception.getMessage();
+        Log.e(tag, message, exception);
 
     }
 
