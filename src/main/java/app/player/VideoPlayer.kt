@@ -152,6 +152,7 @@ open class VideoPlayer(context: Context) : BasePlayer(), Player.Listener {
         // Runs only when both initPlayer and setUrl have produced values.
         player?.let { localPlayer ->
             mediaSource?.let { localSource ->
+                localSource.removeEventListener(eventListener)
                 localSource.addEventListener(Handler(), eventListener)
 
                 // Any previously attached source is detached before the new one is attached.
