@@ -236,7 +236,7 @@ object LocalPushNotifier {
                     cal.time = Date(last)
                     val getCurrenTime = Calendar.getInstance()
                     getCurrenTime.time = Date(System.currentTimeMillis())
-                    if (getCurrenTime[Calendar.YEAR] > cal[Calendar.YEAR] || ( getCurrenTime[Calendar.YEAR] == cal[Calendar.YEAR] && getCurrenTime[Calendar.DAY_OF_YEAR] == cal[Calendar.DAY_OF_YEAR])) {
+                    if (getCurrenTime[Calendar.YEAR] == cal[Calendar.YEAR] && getCurrenTime[Calendar.DAY_OF_YEAR] == cal[Calendar.DAY_OF_YEAR]) {
                         return
                     }
                 }
