@@ -88,6 +88,7 @@ public final class ReminderScheduler {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(pushInitialTime.get(0)));
                 calendar.set(Calendar.MINUTE, Integer.parseInt(pushInitialTime.get(1)));
+                calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 // This is negative once today's slot has passed. Adding one day always lands on
                 // tomorrow's slot: at 20:00 with "09:30", delay is -10.5 h and request1 waits 13.5
@@ -213,6 +214,7 @@ public final class ReminderScheduler {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(pushInitialTime.get(0)));
                 calendar.set(Calendar.MINUTE, Integer.parseInt(pushInitialTime.get(1)));
+                calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 long delay = calendar.getTimeInMillis() - System.currentTimeMillis();
                 // The start time is already stored, so once today's slot has passed nothing is
@@ -263,6 +265,7 @@ public final class ReminderScheduler {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, 16); // 4pm
                 calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
                 long delay = calendar.getTimeInMillis() - System.currentTimeMillis();
                 // As in scheduleExercisePush, a passed 16:00 slot skips the whole day because the
