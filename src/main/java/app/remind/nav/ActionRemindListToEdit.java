@@ -50,17 +50,17 @@ public class ActionRemindListToEdit implements NavDirections {
     }
 
     /**
-     * Unlike getArguments, there is no default: with isAdd absent the unboxing cast throws
-     * NullPointerException. The same holds for getItem, hashCode and toString.
+     * As in getArguments, a missing isAdd falls back to true. The same holds for getItem
+     * (falling back to 0), and so for equals, hashCode and toString.
      */
     @SuppressWarnings("unchecked")
     public boolean getIsAdd() {
-        return (boolean) values.get("isAdd");
+        return values.containsKey("isAdd") ? (boolean) values.get("isAdd") : true;
     }
 
     @SuppressWarnings("unchecked")
     public int getItem() {
-        return (int) values.get("item");
+        return values.containsKey("item") ? (int) values.get("item") : 0;
     }
 
     @Override
