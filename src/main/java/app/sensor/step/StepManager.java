@@ -101,9 +101,9 @@ public final class StepManager {
         if (previousBox != null) {
             QueryBuilder previousQuery = previousBox.query();
             Property<StepInfo> property2 = StepInfo_.TIME_MILLIS;
-            // The records are ordered by TIME_MILLIS with flags 0. Element 0 is the first in that
+            // The records are ordered by TIME_MILLIS descending. Element 0 is the first in that
             // order.
-            previousQuery.order(property2);
+            previousQuery.order(property2, QueryBuilder.DESCENDING);
             previousList = previousQuery.build().find();
         }
         boolean noPrevious = false;

@@ -71,4 +71,22 @@ public class StepCountTest {
         String expected = CoroutineUtils.formatFloat(calories);
         FromStart.waitFor("calories on Home", () -> expected.equals(FromStart.text(home, R.id.tv_calories)));
     }
+
+    /** A day's first reading counts from the latest stored day's counter, not the oldest one's. */
+    @Test
+    public void aNewDayCountsFromTheLastStoredReading() throws Exception {
+        Sensor counter = WaterSteps.stepCounter();
+        FromStart.visitorMain();
+        StepManager.currentStepInfo = null;
+        long now = System.currentTimeMillis();
+        for (int daysAgo = 2; daysAgo >= 1; daysAgo--) {
+            StepInfo day = new StepInfo();
+            day.setDateTime(DateUtils.getTimeDay(now - daysAgo * 86_400_000L));
+            day.setTimeMillis(now - daysAgo * 86_400_000L);
+            day.setStepCount(daysAgo == 2 ? 500f : 9000f);
+            DatabaseHolder.boxStore.boxFor(StepInfo.class).put(day);
+        }
+        WaterSteps.steps(counter, 9400f);
+        assertEquals(400f, StepManager.INSTANCE.getTodayCount(), 0f);
+    }
 }
