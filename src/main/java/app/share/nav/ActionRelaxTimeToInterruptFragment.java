@@ -61,7 +61,7 @@ public class ActionRelaxTimeToInterruptFragment implements NavDirections {
     }
 
     public int getIndex() {
-        return ((Integer) argumentsMap.get("index")).intValue();
+        return argumentsMap.containsKey("index") ? ((Integer) argumentsMap.get("index")).intValue() : 0;
     }
 
     @Override
