@@ -49,15 +49,15 @@ public class ActionTrainingToInterruptFragment implements NavDirections {
     }
 
     /**
-     * Reads the map without a default: the key must be set first, or the unboxing throws
-     * NullPointerException.
+     * An absent key reads as false for from and 0 for index, the defaults written by
+     * getArguments.
      */
     public boolean getFrom() {
-        return ((Boolean) argumentsMap.get("from")).booleanValue();
+        return argumentsMap.containsKey("from") ? ((Boolean) argumentsMap.get("from")).booleanValue() : false;
     }
 
     public int getIndex() {
-        return ((Integer) argumentsMap.get("index")).intValue();
+        return argumentsMap.containsKey("index") ? ((Integer) argumentsMap.get("index")).intValue() : 0;
     }
 
     @Override
