@@ -49,14 +49,14 @@ public class ActionTrainingToRelaxTimeFragment implements NavDirections {
     }
 
     /**
-     * The key must already be in the map; otherwise the null unboxing throws NullPointerException.
+     * An absent key reads as false, matching the default written by getArguments.
      */
     public boolean getFrom() {
-        return ((Boolean) argumentsMap.get("from")).booleanValue();
+        return argumentsMap.containsKey("from") ? ((Boolean) argumentsMap.get("from")).booleanValue() : false;
     }
 
     public int getItem() {
-        return ((Integer) argumentsMap.get("item")).intValue();
+        return argumentsMap.containsKey("item") ? ((Integer) argumentsMap.get("item")).intValue() : 0;
     }
 
     @Override
