@@ -20,7 +20,7 @@ public final class DateRangeEmailFilter<T> implements QueryFilter<T> {
     @Override
     public boolean keep(Object o) {
         GoogleFitEntity entity = (GoogleFitEntity) o;
-        return ((entity.getDate() >= startDate || entity.getDate() <= endDate)) &&
+        return ((entity.getDate() >= startDate && entity.getDate() <= endDate)) &&
                 Intrinsics.areEqual(entity.getEmail(), email);
     }
     public DateRangeEmailFilter(long startDate, long endDate, String email) {
