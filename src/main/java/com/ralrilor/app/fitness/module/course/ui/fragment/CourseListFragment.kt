@@ -165,23 +165,23 @@ class CourseListFragment : BaseFragment(), EvaluationView,
 
 
         // The ViewModel is scoped to the activity, so it is shared with other fragments of
-        // CourseActivity. The observers are tied to this fragment's lifecycle.
+        // CourseActivity. The observers are tied to this fragment's view lifecycle.
         activity?.also {
             //获取当前Fragment对应的viewModel对象
             viewModel =
                 ViewModelProvider(it, viewModelFactory).get(CourseListViewModel::class.java)
-            viewModel?.booleanLiveData?.observe(this) { enable ->
+            viewModel?.booleanLiveData?.observe(viewLifecycleOwner) { enable ->
                 showLoading(enable as Boolean)
             }
 
-            viewModel?.errorLiveData?.observe(this) { error ->
+            viewModel?.errorLiveData?.observe(viewLifecycleOwner) { error ->
                 showError(error as ApiException)
             }
             // The empty entity is set before observing. LiveData hands its current value to a new
             // observer once the fragment is started, so bindCourse first runs with no actions.
             // That shows the start button and counters before the real list arrives.
             viewModel?.courseListData?.value = CourseListEntity(ArrayList())
-            viewModel?.courseListData?.observe(this) { value ->
+            viewModel?.courseListData?.observe(viewLifecycleOwner) { value ->
                 bindCourse(value as CourseListEntity)
             }
 
@@ -282,7 +282,7 @@ class CourseListFragment : BaseFragment(), EvaluationView,
             "train_discover_grid" -> EventLogger.logEvent(
                 LogEventConstant.page_part_detail_courselist,
                 mapOf(
-                    "gender" to trainCode,
+                    "trainCode" to trainCode,
                     "courseCode" to courseCode
                 )
             )
