@@ -54,6 +54,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
      */
     private lateinit var mCourseShareEntity: CourseShareEntity
     private var shareAdapter: TrainActionShareAdapter? = null
+    private var waitPopup: PopupWindow? = null
 
     /**
      * The factory is read only on the first value access, so injection must have filled
@@ -140,6 +141,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
         // The wait popup sits centred over this fragment's root view. Both callbacks below dismiss
         // it.
         popWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
+        waitPopup = popWindow
         shareDialog.requestShareUrl(mCourseShareEntity, {
             // The result may arrive after the activity has gone, so the popup and dialog are
             // touched only while it is alive.
@@ -196,6 +198,8 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
     }
 
     override fun onDestroyView() {
+        waitPopup?.dismiss()
+        waitPopup = null
         super.onDestroyView()
     }
 }
