@@ -60,10 +60,10 @@ class TrainCourseListFragment : BaseFragment(), AppBarLayout.OnOffsetChangedList
 
         // Each LiveData gets the observer type matching its payload, following the mapping in
         // StateObserver.
-        discoveryCourseViewModel.courseList.observe(this, StateObserver(type = 0, target = this))
-        discoveryCourseViewModel.banner.observe(this, StateObserver(type = 1, target = this))
-        discoveryCourseViewModel.errorLiveData.observe(this, StateObserver(type = 2, target = this))
-        discoveryCourseViewModel.booleanLiveData.observe(this, StateObserver(type = 3, target = this))
+        discoveryCourseViewModel.courseList.observe(viewLifecycleOwner, StateObserver(type = 0, target = this))
+        discoveryCourseViewModel.banner.observe(viewLifecycleOwner, StateObserver(type = 1, target = this))
+        discoveryCourseViewModel.errorLiveData.observe(viewLifecycleOwner, StateObserver(type = 2, target = this))
+        discoveryCourseViewModel.booleanLiveData.observe(viewLifecycleOwner, StateObserver(type = 3, target = this))
         appbar.addOnOffsetChangedListener(this)
         rv_course.adapter = adapter
         adapter.setEmptyView(R.layout.data_error_view)
