@@ -67,7 +67,7 @@ class EvaluationPartsFragment : BaseFragment() {
         // shared by every step.
         val mActivity = activity
         mActivity?.let {
-            (mActivity as EvaluationActivity).viewModel?.questionData?.observe(this@EvaluationPartsFragment){
+            (mActivity as EvaluationActivity).viewModel?.questionData?.observe(viewLifecycleOwner){
                  // An empty list or an index past the end leaves the page as it is instead of
                  // throwing.
                  if (it.isNullOrEmpty())return@observe
