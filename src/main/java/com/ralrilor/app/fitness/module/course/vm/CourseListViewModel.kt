@@ -26,7 +26,7 @@ class CourseListViewModel(val courseListRepository: CourseRepositoryHolder) : Ba
 
     fun loadCourseList(courseCode: String, trainCode: String, recordId: String, isCoursePlan: Boolean) {
         // Set with value, not postValue, so this must be called on the main thread. The flag is
-        // cleared only when the response succeeds and its data is non-null.
+        // cleared once a response arrives.
         booleanLiveData.value = true
 
         val local = NoxApplication.getInstance().getString(R.string.app_lan)
@@ -39,9 +39,11 @@ class CourseListViewModel(val courseListRepository: CourseRepositoryHolder) : Ba
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t: BaseResponse<CourseListEntity?> ->
+                    booleanLiveData.value = false
                     if (t.isSuccess && t.data != null) {
-                        booleanLiveData.value = false
                         courseListData.value = t.data
+                    } else {
+                        onDataError(IllegalStateException("Course list unavailable"))
                     }
                 }, this::onDataError)
                 .let { addDisposable(it) }
