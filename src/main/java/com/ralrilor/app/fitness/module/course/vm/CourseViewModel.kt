@@ -73,7 +73,7 @@ class CourseViewModel : BaseViewModel() {
             entries.forEach { entry->
                 val detail = entry.value
                 val courseList = detail.courseList
-                var firstCourse = courseList?.first()
+                var firstCourse = courseList?.firstOrNull()
                 val bean = DiscoveryCourseBean().apply {
                     // Missing fields fall back to empty strings, zeros and the grade "junior".
                     trainCode = detail.trainCode ?: ""
