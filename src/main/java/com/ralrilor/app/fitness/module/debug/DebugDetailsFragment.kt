@@ -160,7 +160,7 @@ class DebugDetailsFragment : BaseFragment() {
                     // Opening the asset only checks that the file is bundled. An IOException means
                     // it is not, so the remote path is used instead.
                     try {
-                        NoxApplication.getInstance().assets.open(file)
+                        NoxApplication.getInstance().assets.open(file).close()
                         ActionFileLoader(file, 0)
                     } catch (e: IOException) {
                         ActionFileLoader(remoteFile, 2)
@@ -300,6 +300,11 @@ class DebugDetailsFragment : BaseFragment() {
             exercise_progress.setMaxProgress(actions.size)
             showCurrentAction()
         }
+    }
+
+    override fun onDestroyView() {
+        ll_essential_action?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
