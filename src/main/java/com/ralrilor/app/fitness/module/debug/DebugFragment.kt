@@ -51,7 +51,7 @@ class DebugFragment : BaseFragment() {
             requireView().findViewById<ViewPager>(R.id.viewPager).let {
                 // With only two pages, a limit of 3 keeps both pages alive while swiping.
                 it.offscreenPageLimit = 3
-                it.adapter = DebugPagerAdapter(fragmentActivity, fragmentActivity.supportFragmentManager, this)
+                it.adapter = DebugPagerAdapter(fragmentActivity, childFragmentManager, this)
             }
 
             // Called after the adapter is set, so the tabs take their labels from getPageTitle.
