@@ -519,13 +519,13 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
         if (firstVisibleItemPosition < 0 || recommendAdapter.data.isNullOrEmpty() || firstVisibleItemPosition > lastVisibleItemPosition) {
             return
         }
-        for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
+        loop@ for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
             when (val item = recommendAdapter.data[position]) {
                 is JoinItem -> {
                     // The category is recorded as a joined train even when it has no course list.
                     joinTrainCodes.add(item.bean.categoryCode)
-                    // a joined item without courses ends the collection
-                    val courseList = item.bean.trainVo?.courseList ?: return
+                    // a joined item without courses is skipped
+                    val courseList = item.bean.trainVo?.courseList ?: continue@loop
                     // first() throws when courseList is empty. A joined card needs at least one
                     // course.
                     val checkCourse = courseList.firstOrNull { it.isCheck } ?: courseList.first()
