@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -55,7 +56,7 @@ public final class SuccessDialog extends BaseDialogFragment {
 
         tvTitle.setText(null);
         tvContent.setText(null);
-        if (((CharSequence) null).length() > 0) {
+        if (!TextUtils.isEmpty((CharSequence) null)) {
             tvOk.setText(null);
         }
 
