@@ -106,6 +106,7 @@ class TrainCustomRemindFragment : BaseFragment() {
                     // day holds the AM/PM picker value (0 or 1), not a weekday.
                     remindListEntity.day = dayHalf
                     remindListEntity.categoryCode = (activity as TrainNotCustomActivity?)?.targetCode
+                    remindListEntity.weekly.clear()
 
                     val daysSelect = ArrayList<Int>()
                     //星期几
