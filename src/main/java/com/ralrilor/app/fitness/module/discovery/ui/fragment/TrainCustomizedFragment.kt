@@ -194,15 +194,15 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
             viewModel = ViewModelProvider(it, viewModelFactory).get(CustomizedViewModel::class.java)
         }
 
-        viewModel?.booleanLiveData?.observe(this, Observer {
+        viewModel?.booleanLiveData?.observe(viewLifecycleOwner, Observer {
             toggleLoading(it)
         })
 
-        viewModel?.apiException?.observe(this, Observer {
+        viewModel?.apiException?.observe(viewLifecycleOwner, Observer {
             showError(it)
         })
 
-        viewModel?.trainDetailData?.observe(this, Observer {
+        viewModel?.trainDetailData?.observe(viewLifecycleOwner, Observer {
             showTrainCategory(it)
         })
 
@@ -463,6 +463,7 @@ class TrainCustomizedFragment : BaseFragment(), BaseView, com.chad.library.adapt
     }
 
     override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(this)
         super.onDestroyView()
     }
 
