@@ -251,16 +251,16 @@ class TrainNotCustomFragment : BaseFragment(), AppBarLayout.OnOffsetChangedListe
             }
         }
 
-        viewModel.countLiveData.observe(this) {
+        viewModel.countLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.tv_cycle_day_count).text = it
         }
-        viewModel.weightLiveData.observe(this) {
+        viewModel.weightLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.tv_train_day_time_count).text = it
         }
-        viewModel.timeLiveData.observe(this) {
+        viewModel.timeLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.tv_course_count).text = it
         }
-        viewModel.nameLiveData.observe(this) {
+        viewModel.nameLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.tv_action_count).text = it
         }
 
