@@ -80,7 +80,7 @@ class TrainSettingViewModel : ViewModel() {
                             // Both sides use the same zero-padded pattern, so string order matches
                             // time order.
                             if (day==0&&TimeUtils.millis2String(currentTime,"yyyy/MM/dd HH:mm")<=TimeUtils.millis2String(System.currentTimeMillis(),"yyyy/MM/dd HH:mm")){
-                                    if (it.weekly.size==1)7 else Math.abs(it.weekly[1].week-dayOfWeek2)
+                                    (it.weekly.firstOrNull { w -> w.week>dayOfWeek2 }?.week ?: (it.weekly.first().week+7)) - dayOfWeek2
                             }else day
                         }
                         // For example, 2 days adds 2 × 86,400,000 = 172,800,000 ms to today's
