@@ -72,7 +72,7 @@ class RelaxTimeFragment : BaseFragment() {
             val exerciseActivity = it as ExerciseActivity
             viewModel = exerciseActivity.viewModel
             viewModel?.courseListData?.observe(
-                this@RelaxTimeFragment,
+                viewLifecycleOwner,
                 Observer<CourseListEntity> { courseEntity ->
                     updateActionList(courseEntity.actionList)
                 }
