@@ -116,7 +116,7 @@ public class HorizontalNodeProgress extends View {
     }
 
     public void setCurrentProgress(int currentProgress) {
-        if (this.currentProgress > maxProgress || currentProgress < 0) {
+        if (currentProgress < 0) {
             return;
         }
         this.currentProgress = currentProgress;
