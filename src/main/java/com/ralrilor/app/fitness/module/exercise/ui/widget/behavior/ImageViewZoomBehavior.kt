@@ -57,11 +57,11 @@ class ImageViewZoomBehavior(context: Context, attributeSet: AttributeSet) :
         } else {
             // Parent 2000, hint 400, child 1000, top 1200: p is 0.2, scale is 0.9 and translationY
             // is -200. This moves the child up by half the overlap.
-            val p = Math.abs(yDependency - height) / height
+            val p = ((parentHeight - hintHeight) - yDependency) / 2 / height
 
             child.translationY= (yDependency - (parentHeight- hintHeight)) / 2
-            child.scaleY = 1 - p+ 0.1f
-            child.scaleX = 1 - p +0.1f
+            child.scaleY = 1 - p / 2
+            child.scaleX = 1 - p / 2
         }
         // 只修改平移和缩放，返回false
         return false
