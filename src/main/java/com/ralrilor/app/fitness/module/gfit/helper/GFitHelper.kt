@@ -144,9 +144,9 @@ object GFitHelper {
                         val index = response.dataSets.indexOf(item)
                         if (!item.isEmpty) {
                             val fieldIndex =
-                                item.dataPoints[0]?.dataType?.fields?.indexOf(fields[index]) ?: -1
+                                item.dataPoints.last()?.dataType?.fields?.indexOf(fields[index]) ?: -1
                             if (fieldIndex >= 0) {
-                                val value = item.dataPoints[0]?.getValue(fields[index])
+                                val value = item.dataPoints.last()?.getValue(fields[index])
                                 // Values whose format is not positive are skipped, leaving the
                                 // previous height or weight in place.
                                 if (value?.format!! > 0) {
