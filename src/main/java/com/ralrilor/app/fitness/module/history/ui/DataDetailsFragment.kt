@@ -47,7 +47,7 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
 
     override fun initData(savedInstanceState: Bundle?) {
         EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.page_train_course_detail.name, null)
-        CoroutineScope(Dispatchers.Main).launch {
+        launch {
 
 
             //查询当前用户该日期的课程记录
@@ -162,17 +162,17 @@ class DataDetailsFragment : BaseFragment(), CoroutineScope by MainScope() {
                 // detached, when getString and activity are no longer usable.
                 shareDialogFragment.requestShareUrl(shareEntity!!, {
                     //浮层关闭
+                    popup.dismiss()
                     if (isAdded) {
-                        popup.dismiss()
                         shareDialogFragment.showWithTag(activity, "")
                     }
 
 
                 }, {
                     //显示错误；恢复布局
+                    popup.dismiss()
                     if (isAdded) {
                         ToastUtils.showShort(getString(R.string.net_error))
-                        popup.dismiss()
                     }
                 })
             }
