@@ -48,9 +48,9 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 	private var dataType: Int = 0
 
 	fun getChartCenterX(): Int {
-		// Midpoint of the chart in its parent's coordinates. For example, left 0 and right 1080
-		// give 540.
-		return (chart_recyclerView.right - chart_recyclerView.left) / 2 + chart_recyclerView.left
+		// Midpoint of the chart in its own coordinates, matching its children. For example, a
+		// width of 1080 gives 540.
+		return (chart_recyclerView.right - chart_recyclerView.left) / 2
 	}
 
 
