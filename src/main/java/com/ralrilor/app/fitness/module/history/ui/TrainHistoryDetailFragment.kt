@@ -264,6 +264,7 @@ class TrainHistoryDetailFragment : BaseFragment(), CoroutineScope {
         // same items when data is emitted again.
         chartDataList.clear()
         chartDataList.addAll(chartData)
+        selectedPosition = -1
 
         mChartAdapter.setNewData(chartDataList as MutableList<Any>)
 
