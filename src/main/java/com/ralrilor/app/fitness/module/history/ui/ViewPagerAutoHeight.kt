@@ -13,11 +13,15 @@ class ViewPagerAutoHeight : ViewPager {
         var height = 0
         val position = currentItem
         val adapter = adapter
+        if (adapter == null) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+            return
+        }
         // Measures only the current page's fragment view with unbounded height, then fixes the
         // pager to that height; the height stays 0 until that view exists.
         // The lookup runs as its own update, so the page's fragment is added once, before the
         // pager populates and asks for it again.
-        adapter!!.startUpdate(this)
+        adapter.startUpdate(this)
         val child = adapter.instantiateItem(this, position) as Fragment
         adapter.finishUpdate(this)
         child.view?.let {
