@@ -234,22 +234,20 @@ class DataListViewModel : ViewModel() {
                         calendar.set(Calendar.SECOND, 0)
                         calendar.set(Calendar.MILLISECOND, 0)
                         val startTime = calendar.timeInMillis
-                        val instance = Calendar.getInstance()
-                        instance.time = Date(timestamp)
-                        // 0 is one below Calendar.SUNDAY, and the lenient Calendar moves it to the
-                        // day before that Sunday, keeping the time of day.
-                        instance[Calendar.DAY_OF_WEEK] = 0
-                        val day = instance.timeInMillis
-                        instance.add(Calendar.DATE, 7)
-                        val end = instance.timeInMillis
-                        val realEndTime = if (day <= timestamp && timestamp <= end) {
+                        val realEndTime = if (DateUtils.isSameWeek(timestamp, System.currentTimeMillis())) {
                             System.currentTimeMillis()
                         } else {
                             val instance2 = Calendar.getInstance()
                             instance2.time = Date(timestamp)
+                            // 0 is one below Calendar.SUNDAY, and the lenient Calendar moves it to
+                            // the day before that Sunday; seven days on is that week's Saturday.
                             instance2[Calendar.DAY_OF_WEEK] = 0
                             instance2.timeInMillis
                             instance2.add(Calendar.DATE, 7)
+                            instance2.set(Calendar.HOUR_OF_DAY, 23)
+                            instance2.set(Calendar.MINUTE, 59)
+                            instance2.set(Calendar.SECOND, 59)
+                            instance2.set(Calendar.MILLISECOND, 999)
                             instance2.timeInMillis
                         }
                         val account = GoogleSignIn.getAccountForExtension(
@@ -268,9 +266,9 @@ class DataListViewModel : ViewModel() {
                     withContext(Dispatchers.IO) {
                         val calendar = Calendar.getInstance()
                         calendar.time = Date(timestamp)
-                        // Day 0 resolves, under the lenient Calendar, to the last day of the
-                        // previous month, so the range opens at that day's midnight.
-                        calendar[Calendar.DAY_OF_MONTH] = 0
+                        // Day 1 is the first day of the month, so the range opens at that day's
+                        // midnight.
+                        calendar[Calendar.DAY_OF_MONTH] = 1
                         calendar.set(Calendar.MINUTE, 0)
                         calendar.set(Calendar.HOUR_OF_DAY, 0)
                         calendar.set(Calendar.SECOND, 0)
@@ -281,8 +279,8 @@ class DataListViewModel : ViewModel() {
                             System.currentTimeMillis()
                         } else {
                             val instance2 = Calendar.getInstance()
-                            instance2.time = Date(timestamp)
-                            instance2[Calendar.DAY_OF_MONTH] = 0
+                            instance2.timeInMillis = startTime
+                            instance2[Calendar.DAY_OF_MONTH] = 1
                             instance2.add(Calendar.MONTH, 1)
                             instance2.timeInMillis - 1
                         }
