@@ -116,7 +116,8 @@ class TrainHistoryViewModel : ViewModel() {
                             trainCourseBean.recordId=it.recordId
                             providerData = trainCourseBean
                         }
-                        // Actions are appended, so entries already on a matched record are kept.
+                        // Actions are replaced with the server's, so a matched record holds only those.
+                        providerData.actionList.clear()
                         providerData.actionList.addAll(it.actionList)
                         courseRepository.saveCourse(providerData)
                     }
