@@ -120,7 +120,7 @@ public final class BMIView extends View {
         // ticks sit below the BMI text plus one margin.
         canvas.translate(this.lineWidth / ((float) 2) + ((float) getPaddingStart()), ((float) this.bmiBounds.height()) + ((float) getPaddingTop()) + this.textMargin);
         // Scale ticks: the tick at the current BMI position (or at an edge matching it) is drawn long, the rest short
-        int lineCount = (int) (((float) getWidth()) / (this.lineWidth + this.lineSpace));
+        int lineCount = (int) (((float) width) / (this.lineWidth + this.lineSpace));
         if (lineCount >= 0) {
             int lineIndex = 0;
             while (true) {
@@ -128,7 +128,7 @@ public final class BMIView extends View {
                 // With the default list and width 300, 18.5 maps to 42 px, so with a 10 px pitch
                 // the color changes at tick 5. currentIndex never passes size-2, so the last entry
                 // only marks the right end.
-                if (this.currentIndex < this.bmiList.size() - 2 && (this.lineWidth + this.lineSpace) * ((float) lineIndex) >= ((this.bmiList.get(this.currentIndex + 1).value - getMinValue()) / (getMaxValue() - getMinValue())) * ((float) getWidth())) {
+                if (this.currentIndex < this.bmiList.size() - 2 && (this.lineWidth + this.lineSpace) * ((float) lineIndex) >= ((this.bmiList.get(this.currentIndex + 1).value - getMinValue()) / (getMaxValue() - getMinValue())) * ((float) width)) {
                     this.currentIndex++;
                 }
                 if (this.currentIndex < this.bmiList.size()) {
@@ -136,11 +136,11 @@ public final class BMIView extends View {
                 }
                 // A BMI exactly at the minimum or maximum gets the long tick at the first or last
                 // index. The divisor here is the pitch truncated to int.
-                if ((lineIndex == 0 && this.bmi == getMinValue()) || (getWidth() / ((int) (this.lineWidth + this.lineSpace)) == lineIndex && this.bmi == getMaxValue())) {
+                if ((lineIndex == 0 && this.bmi == getMinValue()) || (width / ((int) (this.lineWidth + this.lineSpace)) == lineIndex && this.bmi == getMaxValue())) {
                     float lineX = (((float) lineIndex) * (this.lineWidth + this.lineSpace)) + this.lineWidth;
                     canvas.drawLine(lineX, 0.0f, lineX, this.longLineHeight, this.linePaint);
                     this.linePaint.getColor();
-                } else if (!(((this.bmi - getMinValue()) / (getMaxValue() - getMinValue())) * ((float) getWidth()) >= ((float) lineIndex) * (this.lineWidth + this.lineSpace)) || !(((this.bmi - getMinValue()) / (getMaxValue() - getMinValue())) * ((float) getWidth()) < ((float) (lineIndex + 1)) * (this.lineWidth + this.lineSpace))) {
+                } else if (!(((this.bmi - getMinValue()) / (getMaxValue() - getMinValue())) * ((float) width) >= ((float) lineIndex) * (this.lineWidth + this.lineSpace)) || !(((this.bmi - getMinValue()) / (getMaxValue() - getMinValue())) * ((float) width) < ((float) (lineIndex + 1)) * (this.lineWidth + this.lineSpace))) {
                     float lineX = ((this.lineWidth + this.lineSpace) * ((float) lineIndex)) + this.lineWidth;
                     float lineTop = (this.longLineHeight - this.shortLineHeight) / 2.0f;
                     canvas.drawLine(lineX, lineTop, lineX, lineTop + this.shortLineHeight, this.linePaint);
