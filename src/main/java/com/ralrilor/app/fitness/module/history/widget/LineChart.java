@@ -463,7 +463,7 @@ public final class LineChart extends View {
     }
     // The fill is closed down to contentHeight - h/2, which is the bottom grid line (j =
     // yLabelCount).
-    if (drawEndIndex - 1 >= 0) {
+    if (drawEndIndex - 1 >= 0 && !fillPath.isEmpty()) {
       fillPath.lineTo(leftSpace
           + (drawEndIndex - 1 - startIndex - scrolledCount) * getBottomItemSpace()
           + xLabelPaint.measureText(data.get(drawEndIndex - 1).getDayText()) / 2, contentHeight - textBounds.height() / 2);
@@ -624,7 +624,7 @@ public final class LineChart extends View {
           // Rect
           tooltipRect.set(getLeftSpace() + getBottomItemSpace() * showIndex + xLabelPaint.measureText(data.get(selectedIndex).getDayText()) / 2 - valueTextPaint.measureText(String.valueOf(data.get(selectedIndex).value)) / 2 - tooltipPadding,
               contentHeight * (getMaxLeft() - data.get(selectedIndex).value) / getLeftDiffValue() - textBounds.height() * 2 - cornerRadius - tooltipOffsetY,
-              getLeftSpace() + getBottomItemSpace() * showIndex + xLabelPaint.measureText(data.get(selectedIndex).getDayText()) * 3 / 2 + tooltipPadding,
+              getLeftSpace() + getBottomItemSpace() * showIndex + xLabelPaint.measureText(data.get(selectedIndex).getDayText()) / 2 + valueTextPaint.measureText(String.valueOf(data.get(selectedIndex).value)) / 2 + tooltipPadding,
               contentHeight * (getMaxLeft() - data.get(selectedIndex).value) / getLeftDiffValue() - textBounds.height() - cornerRadius + tooltipOffsetY);
           
           // Rect bg
@@ -772,7 +772,7 @@ public final class LineChart extends View {
     startIndex = (data.size() > visibleCount) ? (data.size() - visibleCount) : 0;
     endIndex = data.size();
     int emptyIndex = 0;
-    if (data.size() > 1) {
+    if (data.size() > 0) {
       //默认选中最后一个非空的点，没有则为-1
       emptyIndex = -1;
       ListIterator<DataPoint2> iterator = data.listIterator(data.size());
