@@ -358,6 +358,8 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
         // closes the list. For groups [A: c1, c2 checked] and [B: c3] it is A, c1, c2, B, c3,
         // hint, giving weekTitleIndex 0 and currentCourseIndex 2.
         val list = ArrayList<Any>()
+        currentCourseIndex = -1
+        weekTitleIndex = -1
         entity.groupList?.forEach {
             list.add(it)
             // While no checked course has been met, weekTitleIndex moves to each new group row, so
