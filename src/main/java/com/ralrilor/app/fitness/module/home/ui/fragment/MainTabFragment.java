@@ -125,7 +125,7 @@ public final class MainTabFragment extends BaseFragment {
                 logEventConstant = LogEventConstant.page_discovery;
                 break;
             case 2:
-                logEventConstant = LogEventConstant.page_train_history;
+                logEventConstant = LogEventConstant.page_mine;
                 break;
             case 3:
                 logEventConstant = LogEventConstant.page_mine;
