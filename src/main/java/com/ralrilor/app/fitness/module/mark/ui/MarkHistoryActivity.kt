@@ -14,7 +14,9 @@ import app.store.query.SameDayTrainCourseFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
@@ -48,6 +50,8 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
     private val viewModel by lazy {
         ViewModelProvider(this).get(MarkViewModel::class.java)
     }
+
+    private var selectJob: Job? = null
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel.getSchemeDateMap()
@@ -113,9 +117,11 @@ class MarkHistoryActivity : BaseActivity(), CalendarView.OnCalendarSelectListene
         }
         val dateStamp = calendar.timeInMillis
         tv_time.text = DateUtils.formatTime(dateStamp, "dd MM yyyy")
-        // This is a fresh scope, not the activity's, so cancel() in onDestroy does not stop this
-        // work.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs in the activity's scope, so cancel() in onDestroy stops this work. Each selection
+        // waits for the previous one to end, so the latest day is posted last.
+        val previousJob = selectJob
+        selectJob = launch(Dispatchers.IO) {
+            previousJob?.cancelAndJoin()
             if (calendar == null) return@launch
             viewModel.apply {
                 // Hides all four calorie outputs first, so the previous day's result never
