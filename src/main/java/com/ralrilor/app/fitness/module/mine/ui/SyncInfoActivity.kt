@@ -62,8 +62,7 @@ class SyncInfoActivity : BaseActivity() {
 
         startLoadingAnimation()
 
-        // The start value is read from iv_progress_fg's width now, when this animator is built,
-        // not when start() runs.
+        // The start value is set again from iv_progress_fg's width just before start() runs.
         successAnimator = ValueAnimator.ofInt(iv_progress_fg.width, ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100f)).apply {
             duration = 800L
             addUpdateListener(SyncProgressListener(this@SyncInfoActivity))
@@ -84,12 +83,12 @@ class SyncInfoActivity : BaseActivity() {
                 )
                 val jsonParams = Gson().toJson(params)
                     .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-                // The mapper does the work inside map; subscribe() only triggers the call on an io
-                // thread.
+                // The mapper does the work inside map; subscribe only triggers the call on an io
+                // thread, and an error ends the request quietly.
                 ArmsUtils.obtainAppComponentFromContext(NoxApplication.getInstance()).repositoryManager().obtainRetrofitService(CourseApi::class.java).getEvaluationList(jsonParams)
                     .map<Any>(EvaluationReceiveMapper<Any, Any>(this, userID))
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribe({ }, { })
             }
         }
         // Only these two downloads are handed this activity; the mark and train-list downloads
@@ -135,6 +134,7 @@ class SyncInfoActivity : BaseActivity() {
                     // This stops the loading animator's width updates before the success animation
                     // starts.
                     loadingAnimator?.cancel()
+                    it.setIntValues(iv_progress_fg.width, ScreenUtils.getScreenWidth() - SizeUtils.dp2px(100f))
                     it.start()
                     EventLogger.firebaseAnalytics?.logEvent(LogEventConstant.page_sync_suc.name, null)
                 }
