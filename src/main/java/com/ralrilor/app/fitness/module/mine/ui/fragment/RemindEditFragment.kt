@@ -190,10 +190,13 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
                             // pre-edit state is removed before one is added for the matched
                             // reminder.
                             deleteCalendarEvent(context, editingRemind)
+                            deleteCalendarEvent(context, matchedRemind)
+                            val mergedWeekly = (matchedRemind.weekly + currentRemind?.weekly.orEmpty()).distinctBy { it.week }
+                            matchedRemind.weekly.clear()
+                            matchedRemind.weekly.addAll(mergedWeekly)
                             addCalendarEvent(context, matchedRemind) {
-
+                                saveRemind(matchedRemind)
                             }
-                            saveRemind(matchedRemind)
                         } else {
                             addCalendarEvent(context, currentRemind) {
                                 saveRemind(currentRemind)
@@ -389,14 +392,15 @@ class RemindEditFragment : BaseFragment(), OnItemClickListener {
             if (remindersUri == null) {
                 error.invoke()
                 navigateBack()
+                return
             }
             // After the event is inserted, the reminder matching the picked time is saved. If
             // there is no match, saveRemind falls back to currentRemind.
             saveRemind(findMatchingRemind())
         } else {
             error.invoke()
+            navigateBack()
         }
-        navigateBack()
     }
 
     /**
