@@ -184,12 +184,12 @@ class RemindModel : ViewModel() {
                                         ) <= 0
                                 ) {
                                     // Today's slot has passed: with one weekday the next run is
-                                    // seven days later; otherwise the offset comes from the second
-                                    // weekly entry.
+                                    // seven days later; otherwise the offset comes from the next
+                                    // later weekday, wrapping to the first weekly entry.
                                     if (it.weekly.size == 1) 7 else {
-                                        Math.abs(
-                                            it.weekly[1].week - w
-                                        )
+                                        it.weekly.firstOrNull { weekDay -> weekDay.week > w }
+                                            ?.let { weekDay -> weekDay.week - w }
+                                            ?: (it.weekly[0].week + 7 - w)
                                     }
                                 } else {
                                     week
