@@ -104,12 +104,11 @@ public final class RemindService extends BaseService {
                         int weekDay = cl.get(Calendar.DAY_OF_WEEK) - 1;
 
                         WeekEntity first = null;
-                        // Both loops take the first match in list order, not the nearest day. The
-                        // list is not sorted here.
+                        // The first loop takes the nearest day from today on; the second takes the
+                        // first match in list order. The list is not sorted here.
                         for (WeekEntity week : remind.getWeekly()) {
-                            if (week.getWeek() >= weekDay) {
+                            if (week.getWeek() >= weekDay && (first == null || week.getWeek() < first.getWeek())) {
                                 first = week;
-                                break;
                             }
                         }
 
