@@ -20,6 +20,7 @@ import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.android.synthetic.main.activity_custom_success.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -58,9 +59,9 @@ class CustomSuccessFragment : BaseFragment(), CoroutineScope {
             "middle" -> EventLogger.logEvent(LogEventConstant.click_custom_level_normal)
             "senior" -> EventLogger.logEvent(LogEventConstant.click_custom_level_hard)
         }
-        // This runs on its own Main scope, not on `scope`, so it is not cancelled with this
-        // fragment. Finishing the host activity keeps back from returning to setup.
-        CoroutineScope(Dispatchers.Main).launch {
+        // This runs on its own Main scope, not on `scope`; its job is cancelled when this
+        // fragment is destroyed. Finishing the host activity keeps back from returning to setup.
+        navigationJob = CoroutineScope(Dispatchers.Main).launch {
             delay(1000)
             val intent = Intent(context, MainActivity::class.java)
             startActivity(intent)
@@ -69,6 +70,13 @@ class CustomSuccessFragment : BaseFragment(), CoroutineScope {
     }
 
     private lateinit var rotationAnimator: ViewPropertyAnimator
+
+    private var navigationJob: Job? = null
+
+    override fun onDestroy() {
+        navigationJob?.cancel()
+        super.onDestroy()
+    }
     /**
      * The fragment's CoroutineScope members use the scope from CoroutineUtils.createScope().
      */
