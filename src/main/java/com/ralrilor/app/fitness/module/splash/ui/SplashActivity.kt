@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
         } else {
             startService(Intent(this, DownloadService::class.java))
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        launch(Dispatchers.IO) {
             if (isFirstOpen()) {
                 //clear user ids of stored user info
                 val userList = DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.all
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity(), CancelAdapt, CoroutineScope {
             //once: mark current accounts with a user id as logged in
             if (DatabaseHolder.boxStore?.boxFor(KVBooleanDao::class.java)?.query()
                     ?.equal(KVBooleanDao_.key, "FirstOpen1011", QueryBuilder.StringOrder.CASE_INSENSITIVE)?.build()?.find().let {
-                    it.isNullOrEmpty() || !it.first().value
+                    it.isNullOrEmpty()
                 }) {
                 ObjectBoxHelper.put("FirstOpen1011", false)
                 DatabaseHolder.boxStore?.boxFor(UserInfo::class.java)?.all?.let {

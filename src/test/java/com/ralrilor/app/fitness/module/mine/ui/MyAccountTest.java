@@ -25,7 +25,7 @@ import com.ralrilor.app.fitness.repository.entity.UserInfo;
  * Google while it is the only provider bound, binds Facebook
  * through the provider stand-in, unbinds Google (allowed now that Facebook is bound) and logs out:
  * the server ends the token, the stored user is logged out without tokens and the login screen
- * opens.
+ * opens; the next start keeps the user logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
@@ -79,5 +79,10 @@ public class MyAccountTest {
                 throw new AssertionError(e);
             }
         });
+        // started again, the app keeps the user logged out
+        FromStart.reset();
+        FromStart.launch();
+        FromStart.next();
+        assertFalse(UserRepository.getCurrentUser().isLogin());
     }
 }
