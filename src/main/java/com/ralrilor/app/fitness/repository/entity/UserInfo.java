@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToMany;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,6 +16,7 @@ public final class UserInfo {
      * Zero means the object has not been stored yet. The cursor passes this value as the key, and
      * writes back the id it gets, so later puts update the same row.
      */
+    @Id
     public long id;
 
     public String userID;

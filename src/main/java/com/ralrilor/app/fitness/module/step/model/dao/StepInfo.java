@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.module.step.model.dao;
 import androidx.annotation.Keep;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * ObjectBox entity. Field names and types must match the properties declared in StepInfo_.
@@ -13,6 +14,7 @@ public final class StepInfo {
     /**
      * An id of 0 means not yet stored. A put assigns the new id.
      */
+    @Id
     public long id;
     public float stepCount;
     public float todayCount;

@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.module.water.model.dao;
 import androidx.annotation.Keep;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * Stored entity for the water reminder settings. The field names are repeated as strings in
@@ -14,6 +15,7 @@ public final class WaterInfo {
 	/**
 	 * The id is 0 until the first put. WaterInfoCursor then writes the assigned key back here.
 	 */
+	@Id
 	public long id;
 	/**
 	 * userId starts empty rather than null. If null is set later, it is written as an absent value

@@ -3,12 +3,14 @@ package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity
 import androidx.annotation.Keep
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
 
 @Keep
 @Entity
 data class Action(
 
+    @Id
     var id: Long = 0,
 
     var actionCode:String = "",

@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.module.exercise.ui.adapter.entity
 import androidx.annotation.Keep
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
 
 /**
@@ -13,6 +14,7 @@ import io.objectbox.relation.ToMany
 @Entity
 //数据库课程表
 data class TrainCourseEntity(
+    @Id
     var id: Long = 0,
     var date: Long = 0,
     var courseCode: String = "",

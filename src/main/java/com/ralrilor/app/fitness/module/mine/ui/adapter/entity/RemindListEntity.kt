@@ -3,6 +3,7 @@ package com.ralrilor.app.fitness.module.mine.ui.adapter.entity
 import androidx.annotation.Keep
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
 
 /**
@@ -11,6 +12,7 @@ import io.objectbox.relation.ToMany
 @Entity
 @Keep
 data class RemindListEntity(
+    @Id
     var id: Long = 0L,
     var hour: Int = 0,
     var minute: Int = 0,
