@@ -116,7 +116,7 @@ class VolumeUnitDialog : BaseDialogFragment(), View.OnClickListener,
                         // Switching to row 0 converts the goal with ozToMl, for example, and row 1
                         // with mlToOz. This keeps the stored goal number in the same unit as
                         // drinkUnit.
-                        if (unit != index) {
+                        if (unit != index && !(unit == -1 && index == 0)) {
                             UserConfig.getWaterInfo().drinkUnit = index
 //                            加提醒 更改单位的时候，需要同时更改饮水目标单位
                             UserConfig.getWaterInfo().drinkGoal = if(index==0)CoroutineUtils.ozToMl(UserConfig.getDrinkGoal())else CoroutineUtils.mlToOz(UserConfig.getDrinkGoal())
