@@ -51,22 +51,22 @@ public class WaveBezierView extends View implements View.OnClickListener {
     public ValueAnimator mWaterAnimator;
 
     public WaveBezierView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WaveBezierView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        // The path, the paint and waveLength are set up only in this constructor.
+        this(context, attrs, 0);
+    }
+
+    public WaveBezierView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The path, the paint and waveLength are set up here for every constructor.
         wavePath = new Path();
         wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         wavePaint.setColor(ContextCompat.getColor(context, R.color.color_48FFFFFF));
         wavePaint.setStrokeWidth(8);
         wavePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         waveLength = 1000;
-    }
-
-    public WaveBezierView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void startWaveAnimation(int duration)
