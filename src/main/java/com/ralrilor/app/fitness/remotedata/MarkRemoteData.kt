@@ -11,6 +11,7 @@ import com.ralrilor.app.fitness.app.service.entity.RequestMark
 import com.ralrilor.app.fitness.repository.entity.MarkEntity
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,6 +39,7 @@ class MarkRemoteData {
     suspend fun downloadMarkData(pageToken: String, onFinished: () -> Unit) {
         // Failures end the download silently.
         val exceptionHandler = MarkExceptionHandler(CoroutineExceptionHandler.Key, this)
+        try {
         withContext(exceptionHandler) {
             // Without user info or a login, this returns without calling onFinished.
             val userInfo = UserConfig.userInfo?:return@withContext
@@ -81,6 +83,7 @@ class MarkRemoteData {
                         } else {
                             val markEntity = MarkEntity().apply {
                                 userId = UserConfig.userInfo?.userID?:""
+                                target = downStreamData.target.toFloatOrNull() ?: 0f
                                 cal = downStreamData.cal
                                 markTime = downStreamData.markTime
                                 markDate = downStreamData.markDate
@@ -105,6 +108,11 @@ class MarkRemoteData {
                     onFinished()
                 }
             }
+        }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Failures end the download silently.
         }
     }
 }

@@ -135,8 +135,8 @@ public class SyncInfoTest {
 
     /**
      * The rule the restore rests on: while the server fails the weights download the sync screen
-     * offers retry; once the server answers again, retry restores the weight and opens the main
-     * screen.
+     * offers retry (failed clock-in and evaluation downloads end quietly); once the server answers
+     * again, retry restores the weight and opens the main screen.
      */
     @Test
     public void aFailedDownloadOffersRetry() throws Exception {
@@ -145,16 +145,26 @@ public class SyncInfoTest {
         otherPhoneUploads(email);
 
         LoginActivity login = AccountSteps.fromMine(FromStart.visitorMain(), R.id.layout_head, LoginActivity.class);
-        TestServer.get().failing.add("/userdata/weightDataList");
+        List<String> failed = List.of("/userdata/weightDataList", "/userdata/clockInDataList", "/userdata/evaluationDataList");
+        TestServer.get().failing.addAll(failed);
+        // what would stop the app on a phone
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         FromStart.tap(login, R.id.google_bg);
         AccountSteps.signInAs(email);
         SyncInfoActivity sync = FromStart.openNext(SyncInfoActivity.class);
         TextView retry = sync.findViewById(R.id.tv_sync);
         try {
             FromStart.waitFor("the retry page", () -> sync.getString(R.string.sync_error).equals(retry.getText().toString()));
+            FromStart.waitFor("the failed clock-ins and evaluations", () -> TestServer.get().log.contains("POST api.example/userdata/clockInDataList")
+                    && TestServer.get().log.contains("POST api.example/userdata/evaluationDataList"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         } finally {
-            TestServer.get().failing.remove("/userdata/weightDataList");
+            TestServer.get().failing.removeAll(failed);
+            Thread.setDefaultUncaughtExceptionHandler(system);
         }
+        assertEquals("[]", uncaught.toString());
         FromStart.tap(sync, R.id.tv_sync);
         android.content.Intent[] main = new android.content.Intent[1];
         FromStart.waitFor("the main screen", () -> (main[0] = org.robolectric.Shadows.shadowOf(sync.getApplication()).getNextStartedActivity()) != null);
