@@ -299,7 +299,7 @@ public final class ShareDialogFragment extends DialogFragment implements View.On
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", url);
-        context.startActivity(Intent.createChooser(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), ""));
+        context.startActivity(Intent.createChooser(intent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -78,7 +78,7 @@ public class ShareResultTest {
         share[0].getDialog().findViewById(R.id.tv_share_more).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(share[0].shareUrl, send.getStringExtra(Intent.EXTRA_TEXT));
 
         // the same sheet from the completion summary Home's Day 01 opens
