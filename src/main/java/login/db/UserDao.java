@@ -20,7 +20,7 @@ import java.util.List;
  * with current = 1, so other rows' flags are cleared through resetCurrent.
  */
 public class UserDao extends BaseTable {
-    public static UserDao instance;
+    public static volatile UserDao instance;
 
     @Override
     public List<Column> getColumns() {
