@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import app.analytics.EventLogger
-import d.c.a.a.a.stepsensor.StepSensorListener
 import com.ralrilor.app.fitness.NoxApplication
 import com.ralrilor.app.fitness.utils.LogEventConstant
 

@@ -1,11 +1,8 @@
-package d.c.a.a.a.stepsensor;
+package app.sensor.step;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
-
-import app.sensor.step.StepManager;
-import app.sensor.step.StepState;
 
 import com.ralrilor.app.fitness.module.step.model.dao.StepInfo;
 
@@ -21,7 +18,7 @@ public final class StepSensorListener implements SensorEventListener {
     @Override // android.hardware.SensorEventListener
     public void onSensorChanged(SensorEvent sensorEvent) {
         // Hardware step counter
-        if (sensorEvent.sensor.getType() == 19) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             // Events within 3 s of the last processed one are dropped without touching
             // lastEventTime, so at most one event per 3 s is handled. The counter is cumulative,
             // so skipped steps show up in the next delta.
@@ -63,7 +60,7 @@ public final class StepSensorListener implements SensorEventListener {
                 StepManager firstStepManager = StepManager.INSTANCE;
                 firstStepManager.saveStepInfo(firstSavedInfo);
             }
-        } else if (sensorEvent.sensor.getType() != 1) {
+        } else if (sensorEvent.sensor.getType() != Sensor.TYPE_ACCELEROMETER) {
             return;
         } else {
             // Accelerometer-based step detection
