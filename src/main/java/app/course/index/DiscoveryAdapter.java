@@ -2,6 +2,7 @@ package app.course.index;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -67,9 +68,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             // cells, and any further entries are ignored.
             boolean fewItems = discoveryGridBean.list.size() < 3;
             if (fewItems) {
-                // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the two layouts shows.
-                baseViewHolder.getView(R.id.layout_style_one).setVisibility(8);
-                baseViewHolder.getView(R.id.layout_style_two).setVisibility(0);
+                // Exactly one of the two layouts shows.
+                baseViewHolder.getView(R.id.layout_style_one).setVisibility(View.GONE);
+                baseViewHolder.getView(R.id.layout_style_two).setVisibility(View.VISIBLE);
                 // The list must hold at least one entry, or get(0) throws.
                 bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_h_1), (ImageView) baseViewHolder.getView(R.id.iv_img_h_1), discoveryGridBean.list.get(0).title, discoveryGridBean.list.get(0).coverUrl);
                 // With a single entry, only the first horizontal cell is bound and the second
@@ -87,8 +88,8 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                     return;
                 }
             } else if (!fewItems) {
-                baseViewHolder.getView(R.id.layout_style_one).setVisibility(0);
-                baseViewHolder.getView(R.id.layout_style_two).setVisibility(8);
+                baseViewHolder.getView(R.id.layout_style_one).setVisibility(View.VISIBLE);
+                baseViewHolder.getView(R.id.layout_style_two).setVisibility(View.GONE);
                 bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_1), (ImageView) baseViewHolder.getView(R.id.iv_img_1), discoveryGridBean.list.get(0).title, discoveryGridBean.list.get(0).coverUrl);
                 bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_2), (ImageView) baseViewHolder.getView(R.id.iv_img_2), discoveryGridBean.list.get(1).title, discoveryGridBean.list.get(1).imgUrl);
                 TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_title_3);
@@ -130,12 +131,12 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             // binds the header below.
             if (discoveryListBean.list.size() == 1) {
                 bindListItem(baseViewHolder, discoveryListBean);
-                baseViewHolder.getView(R.id.layout_two).setVisibility(8);
+                baseViewHolder.getView(R.id.layout_two).setVisibility(View.GONE);
             } else if (discoveryListBean.list.size() >= 2) {
                 bindListItem(baseViewHolder, discoveryListBean);
                 // layout_two is made visible only on this branch; the other branches hide
                 // it.
-                baseViewHolder.getView(R.id.layout_two).setVisibility(0);
+                baseViewHolder.getView(R.id.layout_two).setVisibility(View.VISIBLE);
                 baseViewHolder.setText((int) R.id.tv_action_2, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
                 baseViewHolder.setText((int) R.id.tv_time_2, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
                 baseViewHolder.setText((int) R.id.tv_title_2, discoveryListBean.list.get(1).title);
@@ -147,9 +148,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 builder.imageView = (ImageView) baseViewHolder.getView(R.id.iv_thumbnail_2);
                 imageLoader.loadImage(context, builder.build());
             } else {
-                baseViewHolder.getView(R.id.view_space).setVisibility(8);
-                baseViewHolder.getView(R.id.layout_one).setVisibility(8);
-                baseViewHolder.getView(R.id.layout_two).setVisibility(8);
+                baseViewHolder.getView(R.id.view_space).setVisibility(View.GONE);
+                baseViewHolder.getView(R.id.layout_one).setVisibility(View.GONE);
+                baseViewHolder.getView(R.id.layout_two).setVisibility(View.GONE);
             }
             // Header fields are bound for every item, whatever the list size.
             baseViewHolder.setText((int) R.id.tv_title, discoveryListBean.title);
@@ -170,8 +171,8 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
          * Binds row one from list.get(0), so callers must ensure there is at least one entry.
          */
         public final void bindListItem(BaseViewHolder baseViewHolder, DiscoveryListBean discoveryListBean) {
-            baseViewHolder.getView(R.id.view_space).setVisibility(0);
-            baseViewHolder.getView(R.id.layout_one).setVisibility(0);
+            baseViewHolder.getView(R.id.view_space).setVisibility(View.VISIBLE);
+            baseViewHolder.getView(R.id.layout_one).setVisibility(View.VISIBLE);
             baseViewHolder.setText((int) R.id.tv_title_1, discoveryListBean.list.get(0).title);
             baseViewHolder.setText((int) R.id.tv_action_1, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(0).actionCount)));
             baseViewHolder.setText((int) R.id.tv_time_1, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(0).minutes)));

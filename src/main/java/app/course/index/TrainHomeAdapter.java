@@ -210,8 +210,7 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
                 ImageView finishImage = (ImageView)holder.getView(R.id.iv_finish);
                 finishImage.setVisibility(View.VISIBLE);
                 finishImage.setBackgroundResource(isRand ? R.drawable.icon_home_rest : R.drawable.icon_home_rest_red);
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                holder.getView(R.id.tv_join_go).setVisibility(8);
+                holder.getView(R.id.tv_join_go).setVisibility(View.GONE);
                 holder.setText(R.id.tv_join_time_count_1, this.getContext().getString(R.string.reset_one_day))
                     .setText(R.id.tv_join_action_count_1, this.getContext().getString(R.string.work_hard_tomorrow));
             } else if (course.getCourseType() == 0) {
@@ -223,11 +222,11 @@ public final class TrainHomeAdapter extends BaseBinderAdapter {
                 if (course.isFinish()) {
                     View finishView = holder.getView(R.id.iv_finish);
                     ((View)finishView).setBackgroundResource(isRand ? R.drawable.icon_item_finish : R.drawable.icon_item_curr_finish);
-                    ((View)finishView).setVisibility(0);
-                    holder.getView(R.id.tv_join_go).setVisibility(8);
+                    ((View)finishView).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_join_go).setVisibility(View.GONE);
                 } else {
-                    holder.getView(R.id.tv_join_go).setVisibility(0);
-                    holder.getView(R.id.iv_finish).setVisibility(8);
+                    holder.getView(R.id.tv_join_go).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.iv_finish).setVisibility(View.GONE);
                 }
             }
 

@@ -78,9 +78,9 @@ public class ActionRelaxTimeToInterruptFragment implements NavDirections {
 
     @Override
     public int hashCode() {
-        // e.g. from true, index 3 gives ((1 + 31) * 31 + 3) * 31 = 30845, plus the fixed constant.
+        // e.g. from true, index 3 gives ((1 + 31) * 31 + 3) * 31 = 30845, plus the action id.
         int i = ((getFrom() ? 1 : 0) + 31) * 31;
-        return ((getIndex() + i) * 31) + 2131296341;
+        return ((getIndex() + i) * 31) + R.id.action_relaxTimeFragment_to_interruptFragment;
     }
 
     @Override

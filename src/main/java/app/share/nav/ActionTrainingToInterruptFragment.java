@@ -74,10 +74,9 @@ public class ActionTrainingToInterruptFragment implements NavDirections {
 
     @Override
     public int hashCode() {
-        // e.g. from false, index 2 gives ((0 + 31) * 31 + 2) * 31 = 29853, plus the fixed
-        // constant.
+        // e.g. from false, index 2 gives ((0 + 31) * 31 + 2) * 31 = 29853, plus the action id.
         int i = ((getFrom() ? 1 : 0) + 31) * 31;
-        return ((getIndex() + i) * 31) + 2131296352;
+        return ((getIndex() + i) * 31) + R.id.action_trainingFragment_to_interruptFragment;
     }
 
     @Override

@@ -73,8 +73,8 @@ public class ActionTrainingToRelaxTimeFragment implements NavDirections {
 
     @Override
     public int hashCode() {
-        // e.g. item 1, from false gives ((1 + 31) * 31 + 0) * 31 = 30752, plus the fixed constant.
-        return ((((getItem() + 31) * 31) + (getFrom() ? 1 : 0)) * 31) + 2131296353;
+        // e.g. item 1, from false gives ((1 + 31) * 31 + 0) * 31 = 30752, plus the action id.
+        return ((((getItem() + 31) * 31) + (getFrom() ? 1 : 0)) * 31) + R.id.action_trainingFragment_to_relaxTimeFragment;
     }
 
     @Override

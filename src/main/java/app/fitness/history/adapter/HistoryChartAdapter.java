@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -96,10 +97,10 @@ public final class HistoryChartAdapter extends BaseBinderAdapter {
             // Unit 1 is scaled pixels (sp): a selected item uses 13 sp, others 10 sp.
             textView.setTextSize(1, dailyStat.selected ? 13.0F : 10.0F);
             Float f = dailyStat.calories;
-            // Exactly zero calories shows the no-data view and hides the bar (8 is GONE).
+            // Exactly zero calories shows the no-data view and hides the bar.
             if (Intrinsics.areEqual(f, 0.0F)) {
                 baseViewHolder.setVisible(R.id.view_nodata, true);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             } else {
                 new StringBuilder().append("mMaxCal:").append(this.maxCalories).append(",calories:").append(f).toString();
                 // Max and progress are both scaled by 100 so fractions survive the int cast: 1000
@@ -121,8 +122,8 @@ public final class HistoryChartAdapter extends BaseBinderAdapter {
                     progressBar.setProgress((int) (f * ((float) 100)));
                 }
                 baseViewHolder.setVisible(R.id.view_nodata, false);
-                // 0 is VISIBLE; this undoes the GONE state a recycled holder may still carry.
-                progressBar.setVisibility(0);
+                // This undoes the GONE state a recycled holder may still carry.
+                progressBar.setVisibility(View.VISIBLE);
             }
             // A new listener is set on every bind, so it always refers to the holder bound now.
             viewGroup.setOnClickListener(new ScrollToPositionListener(this, baseViewHolder));

@@ -67,40 +67,39 @@ public final class BMIView extends View {
      */
     public final void readAttributes(AttributeSet attributeSet, int defStyleAttr) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.BMIView, defStyleAttr, 0);
-        this.textColor = obtainStyledAttributes.getColor(3, this.textColor);
-        this.descColor = obtainStyledAttributes.getColor(0, this.descColor);
-        this.valueColor = obtainStyledAttributes.getColor(9, this.valueColor);
-        this.descTextSize = obtainStyledAttributes.getDimension(2, this.descTextSize);
-        this.valueTextSize = obtainStyledAttributes.getDimension(12, this.valueTextSize);
-        this.bmiTextSize = obtainStyledAttributes.getDimension(8, this.bmiTextSize);
-        this.lineWidth = obtainStyledAttributes.getDimension(7, this.lineWidth);
-        this.shortLineHeight = obtainStyledAttributes.getDimension(4, this.shortLineHeight);
-        this.longLineHeight = obtainStyledAttributes.getDimension(5, this.longLineHeight);
-        this.lineSpace = obtainStyledAttributes.getDimension(6, this.lineSpace);
-        this.textMargin = obtainStyledAttributes.getDimension(10, this.textMargin);
+        this.textColor = obtainStyledAttributes.getColor(R.styleable.BMIView_bmi_label_color, this.textColor);
+        this.descColor = obtainStyledAttributes.getColor(R.styleable.BMIView_bmi_desc_color, this.descColor);
+        this.valueColor = obtainStyledAttributes.getColor(R.styleable.BMIView_bmi_value_color, this.valueColor);
+        this.descTextSize = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_desc_size, this.descTextSize);
+        this.valueTextSize = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_value_size, this.valueTextSize);
+        this.bmiTextSize = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_number_size, this.bmiTextSize);
+        this.lineWidth = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_line_width, this.lineWidth);
+        this.shortLineHeight = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_line_height_short, this.shortLineHeight);
+        this.longLineHeight = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_line_height_tall, this.longLineHeight);
+        this.lineSpace = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_line_space, this.lineSpace);
+        this.textMargin = obtainStyledAttributes.getDimension(R.styleable.BMIView_bmi_value_margin, this.textMargin);
         // The TypedArray must not be read after recycle, so every attribute is copied to a field
         // first.
         obtainStyledAttributes.recycle();
         TextPaint textPaint = this.bmiPaint;
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(this.bmiTextSize);
-        // Flag 1 is ANTI_ALIAS_FLAG. setFlags replaces any flags set before. bmiPaint gets its
-        // color in onDraw, not here.
-        textPaint.setFlags(1);
+        // setFlags replaces any flags set before. bmiPaint gets its color in onDraw, not here.
+        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         TextPaint textPaint2 = this.valuePaint;
         textPaint2.setStyle(Paint.Style.FILL);
         textPaint2.setTextSize(this.valueTextSize);
-        textPaint2.setFlags(1);
+        textPaint2.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint2.setColor(this.valueColor);
         TextPaint textPaint3 = this.descPaint;
         textPaint3.setStyle(Paint.Style.FILL);
         textPaint3.setTextSize(this.descTextSize);
-        textPaint3.setFlags(1);
+        textPaint3.setFlags(Paint.ANTI_ALIAS_FLAG);
         textPaint3.setColor(this.descColor);
         Paint paint = this.linePaint;
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(this.lineWidth);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 

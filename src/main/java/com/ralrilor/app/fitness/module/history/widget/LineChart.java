@@ -139,32 +139,32 @@ public final class LineChart extends View {
     TypedArray a = getContext().obtainStyledAttributes(attrs, com.nox.fitness.weight.loss.workout.R.styleable.LineChart, defStyle, 0);
     
     //颜色配置
-    yLabelColor = a.getColor(9, yLabelColor);
-    xLabelColor = a.getColor(1, xLabelColor);
-    gridColor = a.getColor(7, gridColor);
-    lineColor = a.getColor(11, lineColor);
-    valueTextColor = a.getColor(14, valueTextColor);
-    tooltipColor = a.getColor(13, tooltipColor);
-    dotStrokeColor = a.getColor(12, dotStrokeColor);
-    targetColor = a.getColor(16, targetColor);
-    gradientColor = a.getColor(20, gradientColor);
-    standardLineColor = a.getColor(21, standardLineColor);
-    backgroundColor = a.getColor(0, backgroundColor);
+    yLabelColor = a.getColor(R.styleable.LineChart_chart_left_label_color, yLabelColor);
+    xLabelColor = a.getColor(R.styleable.LineChart_chart_bottom_label_color, xLabelColor);
+    gridColor = a.getColor(R.styleable.LineChart_chart_grid_color, gridColor);
+    lineColor = a.getColor(R.styleable.LineChart_chart_line_color, lineColor);
+    valueTextColor = a.getColor(R.styleable.LineChart_chart_line_value_color, valueTextColor);
+    tooltipColor = a.getColor(R.styleable.LineChart_chart_line_tip_color, tooltipColor);
+    dotStrokeColor = a.getColor(R.styleable.LineChart_chart_line_dot_color, dotStrokeColor);
+    targetColor = a.getColor(R.styleable.LineChart_chart_target_color, targetColor);
+    gradientColor = a.getColor(R.styleable.LineChart_chart_value_gradient_color, gradientColor);
+    standardLineColor = a.getColor(R.styleable.LineChart_chart_value_standard_color, standardLineColor);
+    backgroundColor = a.getColor(R.styleable.LineChart_chart_background_color, backgroundColor);
     
     //尺寸配置
-    yLabelTextSize = a.getDimension(10, yLabelTextSize);
-    valueTextSize = a.getDimension(4, valueTextSize);
-    targetTextSize = a.getDimension(4, targetTextSize);
-    xLabelTextSize = a.getDimension(2, xLabelTextSize);
-    titleTextSize = a.getDimension(17, titleTextSize);
-    lineStrokeWidth = a.getDimension(15, lineStrokeWidth);
-    gridStrokeWidth = a.getDimension(8, gridStrokeWidth);
+    yLabelTextSize = a.getDimension(R.styleable.LineChart_chart_left_label_size, yLabelTextSize);
+    valueTextSize = a.getDimension(R.styleable.LineChart_chart_content_text_size, valueTextSize);
+    targetTextSize = a.getDimension(R.styleable.LineChart_chart_content_text_size, targetTextSize);
+    xLabelTextSize = a.getDimension(R.styleable.LineChart_chart_bottom_label_size, xLabelTextSize);
+    titleTextSize = a.getDimension(R.styleable.LineChart_chart_title_text_size, titleTextSize);
+    lineStrokeWidth = a.getDimension(R.styleable.LineChart_chart_line_width, lineStrokeWidth);
+    gridStrokeWidth = a.getDimension(R.styleable.LineChart_chart_grid_stroke_width, gridStrokeWidth);
     dashInterval =
-        kotlin.math.MathKt.roundToInt(a.getDimension(6, dashInterval));
-    dotStrokeWidth = a.getDimension(3, dotStrokeWidth);
-    fillStrokeWidth = a.getDimension(5, fillStrokeWidth);
-    defaultMinValue = a.getInteger(19, defaultMinValue);
-    defaultMaxValue = a.getInteger(18, defaultMaxValue);
+        kotlin.math.MathKt.roundToInt(a.getDimension(R.styleable.LineChart_chart_dash_interval, dashInterval));
+    dotStrokeWidth = a.getDimension(R.styleable.LineChart_chart_circle_stroke_width, dotStrokeWidth);
+    fillStrokeWidth = a.getDimension(R.styleable.LineChart_chart_curve_fill_width, fillStrokeWidth);
+    defaultMinValue = a.getInteger(R.styleable.LineChart_chart_value_floor, defaultMinValue);
+    defaultMaxValue = a.getInteger(R.styleable.LineChart_chart_value_ceiling, defaultMaxValue);
     // The paints below copy these values when they are built; later changes to the fields do not
     // reach them.
     a.recycle();//对应于  obtainStyledAttributes() ,一般是成对存在的

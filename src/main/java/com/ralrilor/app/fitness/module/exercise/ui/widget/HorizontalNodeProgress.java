@@ -44,10 +44,10 @@ public class HorizontalNodeProgress extends View {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NodeProgress);
 
-        nodeHeight = (int) a.getDimension(1, 0);
-        nodeSpacing = (int) a.getDimension(2, 0);
-        unfilledColor = a.getInt(3, 0);
-        filledColor = a.getInt(0, 0);
+        nodeHeight = (int) a.getDimension(R.styleable.NodeProgress_nodeHeight, 0);
+        nodeSpacing = (int) a.getDimension(R.styleable.NodeProgress_nodeSpacing, 0);
+        unfilledColor = a.getInt(R.styleable.NodeProgress_unfilledColor, 0);
+        filledColor = a.getInt(R.styleable.NodeProgress_filledColor, 0);
 
 
         // The width is read once here, so a later rotation does not change it.

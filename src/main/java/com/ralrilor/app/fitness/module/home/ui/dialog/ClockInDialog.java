@@ -126,8 +126,8 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         this.courseDescView = customView != null ? customView.findViewById(R.id.tv_course_desc) : null;
         final TextView textView = this.gradeView;
         if (textView != null) {
-            // 8 is View.GONE, so the grade line is always hidden.
-            textView.setVisibility(8);
+            // The grade line is always hidden.
+            textView.setVisibility(View.GONE);
         }
         this.continueButton = customView != null ? customView.findViewById(R.id.tv_continue) : null;
         final ImageView imageView = this.closeButton;
@@ -189,11 +189,11 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
             }
             final ImageView imageView2 = this.trophyView;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             final FrameLayout currentTargetLayout = this.currentTargetLayout;
             if (currentTargetLayout != null) {
-                currentTargetLayout.setVisibility(0);
+                currentTargetLayout.setVisibility(View.VISIBLE);
             }
             final TextView targetView = this.targetView;
             if (targetView != null) {
@@ -359,16 +359,16 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     }
                     final TextView finishDescView = this.finishDescView;
                     if (finishDescView != null) {
-                        // 4 is View.INVISIBLE, so the text still takes its space in the layout.
-                        finishDescView.setVisibility(4);
+                        // Invisible, not gone, so the text still takes its space in the layout.
+                        finishDescView.setVisibility(View.INVISIBLE);
                     }
                     final LinearLayout courseCard = this.courseCard;
                     if (courseCard != null) {
-                        courseCard.setVisibility(8);
+                        courseCard.setVisibility(View.GONE);
                     }
                     final ConstraintLayout stepLayout = this.stepLayout;
                     if (stepLayout != null) {
-                        stepLayout.setVisibility(0);
+                        stepLayout.setVisibility(View.VISIBLE);
                     }
                     final TextView continueButton = this.continueButton;
                     if (continueButton != null) {
@@ -390,7 +390,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     }
                     final TextView finishDescView2 = this.finishDescView;
                     if (finishDescView2 != null) {
-                        finishDescView2.setVisibility(0);
+                        finishDescView2.setVisibility(View.VISIBLE);
                     }
                     final TextView finishDescView3 = this.finishDescView;
                     if (finishDescView3 != null) {
@@ -398,11 +398,11 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
                     }
                     final LinearLayout courseCard2 = this.courseCard;
                     if (courseCard2 != null) {
-                        courseCard2.setVisibility(8);
+                        courseCard2.setVisibility(View.GONE);
                     }
                     final ConstraintLayout stepLayout2 = this.stepLayout;
                     if (stepLayout2 != null) {
-                        stepLayout2.setVisibility(4);
+                        stepLayout2.setVisibility(View.INVISIBLE);
                     }
                     final TextView continueButton3 = this.continueButton;
                     if (continueButton3 != null) {
@@ -536,15 +536,15 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         }
         final TextView finishDescView = this.finishDescView;
         if (finishDescView != null) {
-            finishDescView.setVisibility(4);
+            finishDescView.setVisibility(View.INVISIBLE);
         }
         final LinearLayout courseCard = this.courseCard;
         if (courseCard != null) {
-            courseCard.setVisibility(0);
+            courseCard.setVisibility(View.VISIBLE);
         }
         final ConstraintLayout stepLayout = this.stepLayout;
         if (stepLayout != null) {
-            stepLayout.setVisibility(4);
+            stepLayout.setVisibility(View.INVISIBLE);
         }
         final TextView continueButton2 = this.continueButton;
         if (continueButton2 != null) {
@@ -595,11 +595,11 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
     public final void showCaloriesResult() {
         final ImageView trophyView = this.trophyView;
         if (trophyView != null) {
-            trophyView.setVisibility(0);
+            trophyView.setVisibility(View.VISIBLE);
         }
         final FrameLayout currentTargetLayout = this.currentTargetLayout;
         if (currentTargetLayout != null) {
-            currentTargetLayout.setVisibility(8);
+            currentTargetLayout.setVisibility(View.GONE);
         }
         final TextView targetView = this.targetView;
         if (targetView != null) {
@@ -640,7 +640,7 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         }
         final TextView finishDescView = this.finishDescView;
         if (finishDescView != null) {
-            finishDescView.setVisibility(0);
+            finishDescView.setVisibility(View.VISIBLE);
         }
         final TextView finishDescView2 = this.finishDescView;
         if (finishDescView2 != null) {
@@ -652,11 +652,11 @@ public final class ClockInDialog extends BaseDialogFragment implements View.OnCl
         }
         final LinearLayout courseCard = this.courseCard;
         if (courseCard != null) {
-            courseCard.setVisibility(8);
+            courseCard.setVisibility(View.GONE);
         }
         final ConstraintLayout stepLayout = this.stepLayout;
         if (stepLayout != null) {
-            stepLayout.setVisibility(4);
+            stepLayout.setVisibility(View.INVISIBLE);
         }
         final KonfettiView konfettiView = this.konfettiView;
         if (konfettiView != null) {

@@ -111,7 +111,7 @@ public final class WaterSettingFragment extends BaseFragment {
    /**
     * Lists the same six views that the generated binding wires to onClick.
     */
-   @OnClick({2131296613, 2131297009, 2131296428, 2131296429, 2131297158, 2131296438})
+   @OnClick({R.id.iv_back, R.id.switch_open, R.id.cl_remind_plan, R.id.cl_remind_range, R.id.tv_drink_goal, R.id.cl_volume_unit})
    public final void onClick(View view) {
       int id = view.getId();
       FragmentManager parentFragmentManager;

@@ -75,7 +75,7 @@ public class WaveBezierView extends View implements View.OnClickListener {
         // no shift, so the endless repeat shows no jump.
         mWaterAnimator = ValueAnimator.ofInt(0, waveLength);
         mWaterAnimator.setDuration(duration);
-        mWaterAnimator.setRepeatCount(-1);
+        mWaterAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mWaterAnimator.setInterpolator(new LinearInterpolator());
         mWaterAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
