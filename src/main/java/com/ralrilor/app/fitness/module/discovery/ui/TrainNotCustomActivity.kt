@@ -66,7 +66,7 @@ class TrainNotCustomActivity : BaseActivity() {
         restDayList = intent.getIntegerArrayListExtra("restDayList") ?: arrayListOf()
         courseList = intent.getParcelableArrayListExtra("courseList") ?: arrayListOf()
         viewModel.categoryCode = categoryCode
-        viewModel.trainName = trainId
-        viewModel.trainId = bannerTitle
+        viewModel.trainId = trainId
+        viewModel.trainName = bannerTitle
     }
 }

@@ -24,9 +24,9 @@ class TrainNotCustomViewModel : ViewModel() {
     var trainDays: List<Int> = emptyList()
 
     var categoryCode: String = ""
-    var trainName: String = ""
-    var grade: String = ""
     var trainId: String = ""
+    var grade: String = ""
+    var trainName: String = ""
     lateinit var remindListEntity: RemindListEntity
 
     /** False until the reminder screen's Save hands a reminder over; its Skip hands none. */
@@ -49,7 +49,7 @@ class TrainNotCustomViewModel : ViewModel() {
             userInfo.customTrain.firstOrNull { it.categoryCode == categoryCode }
         val recordId = DateUtils.randomUUID()
         val customTrainEntity =
-            CustomTrainEntity(categoryCode = categoryCode, trainId = trainName, trainName = trainId, recordId = recordId)
+            CustomTrainEntity(categoryCode = categoryCode, trainId = trainId, trainName = trainName, recordId = recordId)
         // One custom train per category: an existing entry is updated in place instead of adding a
         // duplicate.
         if (categoryEntity == null) {
@@ -76,7 +76,7 @@ class TrainNotCustomViewModel : ViewModel() {
         val openID = userInfo.openID
         val accessToken = userInfo.accessToken
         val uploadCustomTrainEntity =
-            UploadCoustomTrainEntity(openID, accessToken, customTrain?.trainId?:"", hashMapOf(trainName to uuid))
+            UploadCoustomTrainEntity(openID, accessToken, customTrain?.trainId?:"", hashMapOf(trainId to uuid))
         val json = Gson().toJson(uploadCustomTrainEntity)
         val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 

@@ -85,7 +85,7 @@ class TrainCustomGradeFragment : BaseFragment() {
             // template with no placeholder is copied unchanged.
             trainId = trainIdFormat.replace("{grade}", grade)
             viewModel?.grade = grade
-            viewModel?.trainName = trainId
+            viewModel?.trainId = trainId
         }
     }
 
