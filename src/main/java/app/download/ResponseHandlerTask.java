@@ -34,16 +34,16 @@ public final class ResponseHandlerTask implements Runnable {
             String resPath = AppConfig.rootPath() + "/" + callback.service.resFolderName;
             FileUtils.createOrExistsDir(resPath);
             FileUtils.createOrExistsFile(resPath + "/" + callback.service.zipFileName);
-            boolean hasZip = ((Boolean) true);
+            boolean hasZip = true;
             // A missing zip object or a size of 0 means this version has no zip.
             if (((ResponseIncrementRes) response.getData()).getZipObj() == null || ((ResponseIncrementRes) response.getData()).getZipObj().getSize() == 0)
-                hasZip = ((Boolean) false);
+                hasZip = false;
             if (hasZip)
                 DownloadService.downloadIfNeeded(callback.service, ((ResponseIncrementRes) response.getData()).getZipObj().getUrl(), ((ResponseIncrementRes) response.getData()).getZipObj().getMd5(), ((ResponseIncrementRes) response.getData()).getVersion());
             if (((ResponseIncrementRes) response.getData()).getUpdateList() != null) {
                 for (UpdateInfo info : ((ResponseIncrementRes) response.getData()).getUpdateList()) {
                     // Entries with an empty URL are skipped.
-                    boolean hasUrl = ((Boolean) (info.getUrl().length() > 0));
+                    boolean hasUrl = info.getUrl().length() > 0;
                     if (hasUrl) {
                         DownloadService service = callback.service;
                         String local = info.getLocal();
@@ -71,7 +71,7 @@ public final class ResponseHandlerTask implements Runnable {
             }
             if (boxSplash != null && !boxSplash.isEmpty()) {
                 for (SplashDataInfo info : boxSplash) {
-                    boolean hasImgUrl = ((Boolean) (info.getUrl().length() > 0));
+                    boolean hasImgUrl = info.getUrl().length() > 0;
                     if (hasImgUrl) {
                         // Images are named by md5, so an existing file with that name counts as
                         // downloaded and is not fetched again.

@@ -32,8 +32,8 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             DiscoveryBannerBean discoveryBannerBean = (DiscoveryBannerBean) obj;
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(discoveryBannerBean, "data");
-            baseViewHolder.setText((int) R.id.tv_name, discoveryBannerBean.title);
-            baseViewHolder.setText((int) R.id.tv_desc, discoveryBannerBean.desc);
+            baseViewHolder.setText(R.id.tv_name, discoveryBannerBean.title);
+            baseViewHolder.setText(R.id.tv_desc, discoveryBannerBean.desc);
             ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_banner);
             // Skip reloading when the banner already shows this image
             if (!CoroutineUtils.isContextValid(getContext()) || Intrinsics.areEqual(imageView.getTag(), (Object) discoveryBannerBean.imgUrl)) {
@@ -63,7 +63,7 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             DiscoveryGridBean discoveryGridBean = (DiscoveryGridBean) obj;
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(discoveryGridBean, "data");
-            baseViewHolder.setText((int) R.id.tv_title, discoveryGridBean.subtitle);
+            baseViewHolder.setText(R.id.tv_title, discoveryGridBean.subtitle);
             // Fewer than three entries use the style-two layout; three or more fill exactly three
             // cells, and any further entries are ignored.
             boolean fewItems = discoveryGridBean.list.size() < 3;
@@ -83,7 +83,7 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                     bindImageCell(textView, imageView, str, discoveryGridItem.coverUrl);
                     return;
                 } else {
-                    baseViewHolder.setText((int) R.id.tv_title_h_2, "");
+                    baseViewHolder.setText(R.id.tv_title_h_2, "");
                     ((ImageView) baseViewHolder.getView(R.id.iv_img_h_2)).setImageDrawable(null);
                     return;
                 }
@@ -137,9 +137,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 // layout_two is made visible only on this branch; the other branches hide
                 // it.
                 baseViewHolder.getView(R.id.layout_two).setVisibility(View.VISIBLE);
-                baseViewHolder.setText((int) R.id.tv_action_2, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
-                baseViewHolder.setText((int) R.id.tv_time_2, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
-                baseViewHolder.setText((int) R.id.tv_title_2, discoveryListBean.list.get(1).title);
+                baseViewHolder.setText(R.id.tv_action_2, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(1).actionCount)));
+                baseViewHolder.setText(R.id.tv_time_2, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(1).minutes)));
+                baseViewHolder.setText(R.id.tv_title_2, discoveryListBean.list.get(1).title);
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
                 Context context = getContext();
                 ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
@@ -153,7 +153,7 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 baseViewHolder.getView(R.id.layout_two).setVisibility(View.GONE);
             }
             // Header fields are bound for every item, whatever the list size.
-            baseViewHolder.setText((int) R.id.tv_title, discoveryListBean.title);
+            baseViewHolder.setText(R.id.tv_title, discoveryListBean.title);
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so
             // color must hold a valid colour string.
             baseViewHolder.getView(R.id.view_bg).setBackground(new DrawableCreator.Builder().setCornersRadius(SizeUtils.dp2px(8.0f)).setSolidColor(Color.parseColor(discoveryListBean.color)).build());
@@ -173,9 +173,9 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
         public final void bindListItem(BaseViewHolder baseViewHolder, DiscoveryListBean discoveryListBean) {
             baseViewHolder.getView(R.id.view_space).setVisibility(View.VISIBLE);
             baseViewHolder.getView(R.id.layout_one).setVisibility(View.VISIBLE);
-            baseViewHolder.setText((int) R.id.tv_title_1, discoveryListBean.list.get(0).title);
-            baseViewHolder.setText((int) R.id.tv_action_1, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(0).actionCount)));
-            baseViewHolder.setText((int) R.id.tv_time_1, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(0).minutes)));
+            baseViewHolder.setText(R.id.tv_title_1, discoveryListBean.list.get(0).title);
+            baseViewHolder.setText(R.id.tv_action_1, getContext().getString(R.string.discovery_action_count, Integer.valueOf(discoveryListBean.list.get(0).actionCount)));
+            baseViewHolder.setText(R.id.tv_time_1, getContext().getString(R.string.discovery_time_count, Integer.valueOf(discoveryListBean.list.get(0).minutes)));
             ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getContext()).imageLoader();
             Context context = getContext();
             ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
@@ -198,7 +198,7 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
             Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
             Intrinsics.checkNotNullParameter(trainInfo, "data");
             // TrainInfo rows show only their text field.
-            baseViewHolder.setText((int) R.id.tv_title, trainInfo.text);
+            baseViewHolder.setText(R.id.tv_title, trainInfo.text);
         }
 
         @Override

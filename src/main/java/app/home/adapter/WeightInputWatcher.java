@@ -24,7 +24,7 @@ public final class WeightInputWatcher implements TextWatcher {
                 this.weightBean.target = 9999.0F;
                 // Rewriting the text fires this method again. "9999" parses to exactly 9999, which
                 // is not above the limit, so the second pass stops.
-                this.weightView.setText((CharSequence)"9999");
+                this.weightView.setText("9999");
                 // 4 is the length of "9999", so the cursor goes to the end.
                 this.weightView.setSelection(4);
             } else {

@@ -42,7 +42,7 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
                 Logger.log("b", "RefreshToken:\t***");
                 TokenService service = new TokenService();
                 NoxToken token1 = service.refreshToken(CoroutineUtils.currentUser.getRefreshToken());
-                if (token1 != null && !CoroutineUtils.isEmpty((CharSequence)token1.getAccess_token()) && token1.getCode() == 0){
+                if (token1 != null && !CoroutineUtils.isEmpty(token1.getAccess_token()) && token1.getCode() == 0){
                     CoroutineUtils.currentUser.setAccessToken(token1.getAccess_token());
                     CoroutineUtils.currentUser.setOpenid(token1.getOpenid());
                     CoroutineUtils.currentUser.setRefreshToken(token1.getRefresh_token());
@@ -95,7 +95,7 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
             try {
                 MediaType bodyMediaType = request.body().contentType();
                 String bodyType = bodyMediaType != null ? bodyMediaType.subtype() : null;
-                if(CoroutineUtils.equals((CharSequence)bodyType, (CharSequence)"json")) {
+                if(CoroutineUtils.equals(bodyType, "json")) {
                     RequestBody requestBody = request.body();
                     Buffer requestBuffer = new Buffer();
                     if(requestBody != null) {
@@ -108,16 +108,16 @@ public abstract class RefreshInterceptor extends TokenInterceptor {
                                 String json = requestBuffer.readString(charset);
                                 JSONObject jsonObject = new JSONObject(json);
                                 String sign = TokenService.signParams(CoroutineUtils.clientId, CoroutineUtils.clientSecret, token.getRefresh_token());
-                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.optString("access_token"))) {
-                                    jsonObject.put("access_token", (Object) token.getAccess_token());
+                                if(!CoroutineUtils.isEmpty(jsonObject.optString("access_token"))) {
+                                    jsonObject.put("access_token", token.getAccess_token());
                                 }
 
-                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.optString("openid"))) {
-                                    jsonObject.put("openid", (Object) token.getOpenid());
+                                if(!CoroutineUtils.isEmpty(jsonObject.optString("openid"))) {
+                                    jsonObject.put("openid", token.getOpenid());
                                 }
 
-                                if(!CoroutineUtils.isEmpty((CharSequence)jsonObject.optString("sign"))) {
-                                    jsonObject.put("sign", (Object) sign);
+                                if(!CoroutineUtils.isEmpty(jsonObject.optString("sign"))) {
+                                    jsonObject.put("sign", sign);
                                 }
 
                                 RequestBody body = RequestBody.create(jsonObject.toString(), requestBody.contentType());

@@ -27,7 +27,7 @@ public abstract class TokenInterceptor implements Interceptor {
         Response response = chain.proceed(request.newBuilder().build());
         // 请求url地址
         String hostName = request.url().host();
-        boolean isCasAppLoginModel = CoroutineUtils.equals((CharSequence)hostName, (CharSequence)"login.example") || CoroutineUtils.equals((CharSequence)hostName, (CharSequence)"10.8.7.243");
+        boolean isCasAppLoginModel = CoroutineUtils.equals(hostName, "login.example") || CoroutineUtils.equals(hostName, "10.8.7.243");
 
         if (response.code() == 200 && response.body() != null){
             String content = response.body().string();
