@@ -20,7 +20,7 @@ import app.feedback.ui.DismissClickListener
 import app.fitness.core.common.ui.mine.dialog.WeightInputWatcher as TargetWeightWatcher
 import app.fitness.core.common.ui.mine.dialog.WeightInputWatcher
 import app.feedback.ui.WeightSaveClickListener
-import app.feedback.ui.WeightSaveClickListener2
+import app.feedback.ui.BmiSaveClickListener
 import com.ralrilor.app.fitness.module.common.utils.calcBmi
 import com.ralrilor.app.fitness.module.common.utils.cmToIn
 import com.ralrilor.app.fitness.module.common.utils.formatWeight
@@ -254,7 +254,7 @@ class WeightHistoryActivity : BaseActivity() {
             // The values read when the dialog opened are passed along with the fields. The kg and
             // cm buttons tell the listener which units are selected.
             tv_save?.setOnClickListener(
-                WeightSaveClickListener2(
+                BmiSaveClickListener(
                     context,
                     et_current_weight,
                     et_current_height,

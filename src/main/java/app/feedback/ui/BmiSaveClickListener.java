@@ -33,7 +33,7 @@ import app.store.query.UserRepository;
  * Save button of the weight/height dialog in WeightHistoryActivity. It validates the input, then
  * stores the units, height and weight and refreshes the BMI view, chart and record label.
  */
-public final class WeightSaveClickListener2 implements View.OnClickListener {
+public final class BmiSaveClickListener implements View.OnClickListener {
     public final WeightHistoryActivity activity;
     public final EditText weightInput;
     public final EditText heightInput;
@@ -162,7 +162,7 @@ public final class WeightSaveClickListener2 implements View.OnClickListener {
         this.dialog.dismiss();
     }
 
-    public WeightSaveClickListener2(WeightHistoryActivity activity, EditText weightInput, EditText heightInput,
+    public BmiSaveClickListener(WeightHistoryActivity activity, EditText weightInput, EditText heightInput,
             BLTextView weightUnitView, BLTextView heightUnitView, float initialWeight, float initialHeight,
             AlertDialog dialog) {
         this.activity = activity;
