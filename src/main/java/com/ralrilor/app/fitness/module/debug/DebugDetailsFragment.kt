@@ -279,8 +279,8 @@ class DebugDetailsFragment : BaseFragment() {
             // Type 0 selects the male list. Any other value selects the female list.
             val liveData = if (navArgs.type == 0) viewModel!!.maleActions else viewModel!!.femaleActions
             // Each emission replaces the list but keeps currentIndex. The observer follows this
-            // fragment's lifecycle.
-            liveData?.observe(this, Observer { debugAction -> setActions(debugAction) })
+            // fragment's view lifecycle.
+            liveData?.observe(viewLifecycleOwner, Observer { debugAction -> setActions(debugAction) })
         }
     }
 

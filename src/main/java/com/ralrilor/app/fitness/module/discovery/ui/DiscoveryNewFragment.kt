@@ -60,10 +60,10 @@ class DiscoveryNewFragment : BaseFragment(), com.chad.library.adapter.base.liste
             customTrainCategoryCodes += it.categoryCode
         }
         viewModel.refresh()
-        viewModel.discoveryDataList.observe(this, DiscoveryObserver(0, this))
-        viewModel.recommendDataList.observe(this, DiscoveryObserver(1, this))
-        viewModel.errorLiveData.observe(this, DiscoveryObserver(2, this))
-        viewModel.booleanLiveData.observe(this, DiscoveryObserver(3, this))
+        viewModel.discoveryDataList.observe(viewLifecycleOwner, DiscoveryObserver(0, this))
+        viewModel.recommendDataList.observe(viewLifecycleOwner, DiscoveryObserver(1, this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, DiscoveryObserver(2, this))
+        viewModel.booleanLiveData.observe(viewLifecycleOwner, DiscoveryObserver(3, this))
         // The app language comes from a string resource. Any language other than en, es or pt
         // falls back to the English title image.
         when (getString(R.string.app_lan)) {

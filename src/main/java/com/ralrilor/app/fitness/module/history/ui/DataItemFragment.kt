@@ -102,16 +102,16 @@ class DataItemFragment : BaseFragment(), com.chad.library.adapter.base.listener.
 				0 -> {
 					layout_train_day.visibility = View.GONE
 					// The day view hides the train-day row. The observer is tied to this
-					// fragment's lifecycle.
-					viewModel!!.dayChart.observe(this, Observer { list -> initChartView(list) })
+					// fragment's view lifecycle.
+					viewModel!!.dayChart.observe(viewLifecycleOwner, Observer { list -> initChartView(list) })
 				}
 
 				1 -> {
-					viewModel!!.weekChart.observe(this, Observer { list -> initChartView(list) })
+					viewModel!!.weekChart.observe(viewLifecycleOwner, Observer { list -> initChartView(list) })
 				}
 
 				2 -> {
-					viewModel!!.monthChart.observe(this, Observer { list -> initChartView(list) })
+					viewModel!!.monthChart.observe(viewLifecycleOwner, Observer { list -> initChartView(list) })
 				}
 			}
 		}

@@ -83,9 +83,9 @@ class TrainHistoryDetailFragment : BaseFragment(), CoroutineScope {
         }
         // Any dataType outside 0..2 observes nothing, so the list is never filled.
         when (dataType) {
-            0 -> viewModel?.dayChart?.observe(this, Observer<List<DailyStat>> { showDateList(it) })
-            1 -> viewModel?.weekChart?.observe(this, Observer<List<DailyStat>> { showDateList(it) })
-            2 -> viewModel?.monthChart?.observe(this, Observer<List<DailyStat>> { showDateList(it) })
+            0 -> viewModel?.dayChart?.observe(viewLifecycleOwner, Observer<List<DailyStat>> { showDateList(it) })
+            1 -> viewModel?.weekChart?.observe(viewLifecycleOwner, Observer<List<DailyStat>> { showDateList(it) })
+            2 -> viewModel?.monthChart?.observe(viewLifecycleOwner, Observer<List<DailyStat>> { showDateList(it) })
         }
         // The day page has no day-of-month block; onResume applies the same rule again.
         if (dataType == 0) {

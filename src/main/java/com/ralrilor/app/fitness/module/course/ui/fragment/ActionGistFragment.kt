@@ -79,7 +79,7 @@ class ActionGistFragment : BaseFragment(), EvaluationView {
                 // model and its course list.
                 ViewModelProvider(this, viewModelFactory)[CourseListViewModel::class.java]
             }
-            viewModel?.courseListData?.observe(this, Observer { courseEntity: CourseListEntity ->
+            viewModel?.courseListData?.observe(viewLifecycleOwner, Observer { courseEntity: CourseListEntity ->
                 updateActionList(
                     courseEntity.actionList,
                 )

@@ -68,7 +68,7 @@ class CourseShareFragment : BaseFragment(), EvaluationView {
     override fun initData(savedInstanceState: Bundle?) {
         viewModelLazy.value.apply {
             // 绑定数据
-            shareEntityData?.observe(this@CourseShareFragment, Observer<CourseShareEntity> { shareEntity ->
+            shareEntityData?.observe(viewLifecycleOwner, Observer<CourseShareEntity> { shareEntity ->
                 bindShareEntity(shareEntity)
             })
         }

@@ -59,7 +59,7 @@ class TrainSettingFragment : BaseFragment(), EvaluationView {
         }
         
         // A time of 0 means no upcoming reminder. INVISIBLE keeps the row's space, unlike GONE.
-        trainSettingViewModel.nextRemindTime.observe(this, Observer { time ->
+        trainSettingViewModel.nextRemindTime.observe(viewLifecycleOwner, Observer { time ->
             if (time != 0L) {
                 tv_remind_time.also { 
                     it.visibility = View.VISIBLE

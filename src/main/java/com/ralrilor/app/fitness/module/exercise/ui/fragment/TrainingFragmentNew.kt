@@ -171,9 +171,9 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
                 }
                 viewModel!!.exerciseRepository.startTime = startTime
             }
-            // The observer is tied to the fragment's lifecycle, and every emission rebinds the
+            // The observer is tied to the fragment's view lifecycle, and every emission rebinds the
             // action at currentIndex. The cast requires a non-null CourseListEntity.
-            viewModel?.courseListData?.observe(this) { data: Any? -> bindCourse(data as CourseListEntity) }
+            viewModel?.courseListData?.observe(viewLifecycleOwner) { data: Any? -> bindCourse(data as CourseListEntity) }
         }
     }
 
@@ -442,7 +442,7 @@ class TrainingFragmentNew : BaseFragment(), BasePlayer.PlayerCallback {
     fun resumeTraining() {
         // Observing again delivers the current course to bindCourse with the updated currentIndex.
         if(relaxPending) {
-            viewModel?.courseListData?.observe(this) { data: Any? -> bindCourse(data as CourseListEntity) }
+            viewModel?.courseListData?.observe(viewLifecycleOwner) { data: Any? -> bindCourse(data as CourseListEntity) }
         } else {
             actionPlayer?.start()
             requireView().findViewById<LottieAnimationView>(R.id.gif_action).resumeAnimation()

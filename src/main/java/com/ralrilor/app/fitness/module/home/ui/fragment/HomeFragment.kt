@@ -199,11 +199,11 @@ class HomeFragment : BaseFragment(), IFragment, OnItemChildClickListener,
     override fun initData(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
         gFitViewModel = ViewModelProvider(this).get(GFitViewModel::class.java)
-        viewModel?.mList?.observe(this, HomeListObserver<HomeListEntity>(this))
-        viewModel?.todayData?.observe(this, TodayDataObserver<SizeMetrics>(this))
-        viewModel?.updateData?.observe(this, UpdateObserver<UpdateEntity>(this))
-        viewModel?.errorData?.observe(this, ErrorEventObserver<ApiException>(this))
-        viewModel?.genderData?.observe(this, BooleanObserver<Boolean>(this))
+        viewModel?.mList?.observe(viewLifecycleOwner, HomeListObserver<HomeListEntity>(this))
+        viewModel?.todayData?.observe(viewLifecycleOwner, TodayDataObserver<SizeMetrics>(this))
+        viewModel?.updateData?.observe(viewLifecycleOwner, UpdateObserver<UpdateEntity>(this))
+        viewModel?.errorData?.observe(viewLifecycleOwner, ErrorEventObserver<ApiException>(this))
+        viewModel?.genderData?.observe(viewLifecycleOwner, BooleanObserver<Boolean>(this))
 
         courseAdapter = HomeCourseAdapter().apply {
             // This registers tv_article clicks so they reach onItemChildClick rather than

@@ -36,10 +36,10 @@ class EvaluationCourseFragment : BaseFragment(), OnItemClickListener {
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
 
         // The host activity must be an EvaluationActivity, or this cast throws. The observer is
-        // bound to this fragment's lifecycle, so it stops receiving updates once the fragment is
+        // bound to this fragment's view lifecycle, so it stops receiving updates once the view is
         // destroyed.
         if (activity != null) {
-            (activity as EvaluationActivity).viewModel?.recommendData?.observe(this, Observer<RecommendListEntity> { recommendList ->
+            (activity as EvaluationActivity).viewModel?.recommendData?.observe(viewLifecycleOwner, Observer<RecommendListEntity> { recommendList ->
                 bindRecommendList(recommendList)
             })
         }

@@ -65,7 +65,7 @@ class EvaluationRecordFragment : BaseFragment() {
         // The cast throws unless the host activity is an EvaluationActivity.
         if (activity != null) {
             (activity as EvaluationActivity).viewModel?.also {
-                it.historyData?.observe(this, Observer<List<EvaluationListEntity>> { evaluationList ->
+                it.historyData?.observe(viewLifecycleOwner, Observer<List<EvaluationListEntity>> { evaluationList ->
                     initChartData(evaluationList)
                 })
                 it.getEvaluationHistoryData()

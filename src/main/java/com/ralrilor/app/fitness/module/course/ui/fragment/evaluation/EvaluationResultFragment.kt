@@ -50,7 +50,7 @@ class EvaluationResultFragment : BaseFragment() {
             val liveData = viewModel?.questionData
             // Every emission re-runs showEvaluationResult, which rewrites all labels and logs the
             // result event again.
-            liveData?.observe(this) { questionData ->
+            liveData?.observe(viewLifecycleOwner) { questionData ->
                 showEvaluationResult(questionData)
             }
             // Nothing answered in this session: load the last stored evaluation instead
