@@ -14,10 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nox.fitness.weight.loss.workout.R;
+import com.ralrilor.app.fitness.arms.db.DatabaseHolder;
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper;
+import com.ralrilor.app.fitness.arms.utils.DateUtils;
 import com.ralrilor.app.fitness.module.discovery.ui.DiscoveryNewFragment;
 import com.ralrilor.app.fitness.module.exercise.ui.ExerciseActivity;
 import com.ralrilor.app.fitness.module.exercise.ui.TrainingFinishActivity;
+import com.ralrilor.app.fitness.module.exercise.ui.adapter.entity.TrainCourseEntity;
 import com.ralrilor.app.fitness.module.home.model.entity.Course;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.service.DownloadService;
@@ -67,6 +70,9 @@ public final class CourseSteps {
 
     /** Once Day 01 is done today and left, Home's Day 01 opens its summary ("Fat burn A"). */
     public static CourseActivity daySummary(FragmentActivity main) throws Exception {
+        // the workout stores its last action on an io thread; Home reads the records when it is shown again
+        FromStart.waitFor("the day's finished record", () -> DatabaseHolder.boxStore.boxFor(TrainCourseEntity.class).getAll().stream()
+                .anyMatch(record -> DateUtils.isToday(record.getDate()) && record.getActionList().size() >= record.getActionCount()));
         FromStart.tab(main, 1, DiscoveryNewFragment.class);
         HomeFragment home = FromStart.tab(main, 0, HomeFragment.class);
         RecyclerView days = home.requireView().findViewById(R.id.rv_reduce);
