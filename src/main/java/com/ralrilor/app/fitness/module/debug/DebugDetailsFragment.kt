@@ -303,14 +303,8 @@ class DebugDetailsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        ll_essential_action?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // This pairs with the registration in initData. The container may already be gone here, so
-        // it is checked first.
+        // This pairs with the registration in initData, which runs again for a new view. It runs
+        // while the container still exists; it is checked all the same.
         if (layoutListener != null) {
             val layout = ll_essential_action
             if (layout != null) {
@@ -318,6 +312,11 @@ class DebugDetailsFragment : BaseFragment() {
                 viewTreeObserver?.removeGlobalOnLayoutListener(layoutListener)
             }
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         if (lottieView != null) {
             lottieView.cancelAnimation()
         }
