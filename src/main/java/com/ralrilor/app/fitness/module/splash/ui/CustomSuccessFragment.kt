@@ -19,8 +19,7 @@ import com.ralrilor.app.fitness.module.splash.viewmodel.CustomViewModel
 import com.ralrilor.app.fitness.utils.LogEventConstant
 import kotlinx.android.synthetic.main.activity_custom_success.*
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -59,9 +58,9 @@ class CustomSuccessFragment : BaseFragment(), CoroutineScope {
             "middle" -> EventLogger.logEvent(LogEventConstant.click_custom_level_normal)
             "senior" -> EventLogger.logEvent(LogEventConstant.click_custom_level_hard)
         }
-        // This runs on its own Main scope, not on `scope`; its job is cancelled when this
-        // fragment is destroyed. Finishing the host activity keeps back from returning to setup.
-        navigationJob = CoroutineScope(Dispatchers.Main).launch {
+        // This runs on `scope`, which is cancelled when this fragment is destroyed. Finishing the
+        // host activity keeps back from returning to setup.
+        launch {
             delay(1000)
             val intent = Intent(context, MainActivity::class.java)
             startActivity(intent)
@@ -71,10 +70,8 @@ class CustomSuccessFragment : BaseFragment(), CoroutineScope {
 
     private lateinit var rotationAnimator: ViewPropertyAnimator
 
-    private var navigationJob: Job? = null
-
     override fun onDestroy() {
-        navigationJob?.cancel()
+        cancel()
         super.onDestroy()
     }
     /**
