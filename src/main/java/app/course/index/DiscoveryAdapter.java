@@ -91,7 +91,7 @@ public final class DiscoveryAdapter extends BaseBinderAdapter {
                 baseViewHolder.getView(R.id.layout_style_one).setVisibility(View.VISIBLE);
                 baseViewHolder.getView(R.id.layout_style_two).setVisibility(View.GONE);
                 bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_1), (ImageView) baseViewHolder.getView(R.id.iv_img_1), discoveryGridBean.list.get(0).title, discoveryGridBean.list.get(0).coverUrl);
-                bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_2), (ImageView) baseViewHolder.getView(R.id.iv_img_2), discoveryGridBean.list.get(1).title, discoveryGridBean.list.get(1).imgUrl);
+                bindImageCell((TextView) baseViewHolder.getView(R.id.tv_title_2), (ImageView) baseViewHolder.getView(R.id.iv_img_2), discoveryGridBean.list.get(1).title, discoveryGridBean.list.get(1).coverUrl);
                 TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_title_3);
                 ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_img_3);
                 String str2 = discoveryGridBean.list.get(2).title;

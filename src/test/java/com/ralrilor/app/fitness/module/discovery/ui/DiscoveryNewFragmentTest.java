@@ -64,6 +64,11 @@ public class DiscoveryNewFragmentTest {
         assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("train_abdomen", opened.getStringExtra("categoryCode"));
         assertArrayEquals(grid.list.get(0).tags.toArray(new String[0]), opened.getStringArrayExtra("trainIdList"));
+        // each of its three cells loads its cover image
+        for (DiscoveryGridBean.DiscoveryGridItem cell : grid.list.subList(0, 3)) {
+            String cover = "GET api.example" + cell.coverUrl.substring(cell.coverUrl.indexOf("/media/"));
+            FromStart.waitFor(cover, () -> TestServer.get().log.contains(cover));
+        }
 
         // a list card: its first row opens that course
         int row = 0;
