@@ -15,6 +15,7 @@ import app.fitness.data.UserConfig
 import app.analytics.EventLogger
 import app.store.query.CurrentUserCourseFilter
 import app.water.dao.query.DaoQueries
+import app.splash.animation.CoroutineUtils
 import com.ralrilor.app.fitness.arms.db.DatabaseHolder
 import com.ralrilor.app.fitness.arms.db.ObjectBoxHelper
 import com.ralrilor.app.fitness.arms.utils.ArmsUtils
@@ -297,7 +298,7 @@ object LocalPushNotifier {
                 val currentTimeMill = System.currentTimeMillis()
                 // No reminder outside the window, once today's water reaches the goal, or when
                 // reminders are off.
-                if (startTimeMill > currentTimeMill || endTimeMill < currentTimeMill || DaoQueries.todayWaterVolume() >= UserConfig.getDrinkGoal() || !UserConfig.isRemindEnabled()) {
+                if (startTimeMill > currentTimeMill || endTimeMill < currentTimeMill || DaoQueries.todayWaterVolume() >= (if (UserConfig.getDrinkUnit() == 1) CoroutineUtils.ozToMl(UserConfig.getDrinkGoal()) else UserConfig.getDrinkGoal()) || !UserConfig.isRemindEnabled()) {
                     return
                 }
                 id = 17072

@@ -28,6 +28,7 @@ import com.ralrilor.app.fitness.module.gfit.ui.GuideAuthActivity;
 import com.ralrilor.app.fitness.module.home.ui.MainActivity;
 import com.ralrilor.app.fitness.module.home.ui.fragment.HomeFragment;
 import com.ralrilor.app.fitness.module.push.LocalPushWorkManager;
+import com.ralrilor.app.fitness.module.water.model.dao.WaterInfo;
 import com.ralrilor.app.fitness.module.water.ui.WaterHomeActivity;
 import com.ralrilor.app.fitness.module.water.ui.WaterSteps;
 import com.ralrilor.app.fitness.module.water.ui.dialog.RemindPlanDialog;
@@ -49,6 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.fitness.data.UserConfig;
+import app.splash.animation.CoroutineUtils;
+import app.store.query.WaterInfoRepository;
 import app.push.schedule.ReminderScheduler;
 import app.server.TestServer;
 import app.start.FromStart;
@@ -56,7 +60,7 @@ import app.start.FromStart;
 /**
  * Job 37, local pushes, from the start. The phone's clock shows late morning. The remote config
  * turns the day 1/3/7 series on; the main screen fetches it and schedules the pushes. The user
- * drinks a cup and leaves the app, and the phone reboots: the reboot receiver reschedules the
+ * drinks a cup, sets ounces and leaves the app, and the phone reboots: the reboot receiver reschedules the
  * timers and the drink tip is posted. Then WorkManager runs the scheduled work on its days: the
  * article at 16:00, the goal-undone push at the push time (19:00), the day 1, 3 and 7 pushes. A
  * walk that reaches the calorie goal brings the goal-done push instead, then the course-undone
@@ -119,6 +123,11 @@ public class LocalPushTest {
         click(water.get().findViewById(R.id.tv_drink));
         click(find(water.get().getSupportFragmentManager(), RemindPlanDialog.class).requireDialog().findViewById(R.id.iv_close));
         leave(water, main);
+        // The goal in ounces (2000 ml): the 200 ml drunk is short of it.
+        WaterInfo ounces = UserConfig.getWaterInfo();
+        ounces.setDrinkUnit(1);
+        ounces.setDrinkGoal(CoroutineUtils.mlToOz(2000f));
+        WaterInfoRepository.saveWaterInfo(ounces);
 
         // The phone restarts.
         ReminderScheduler.drinkTipExecutor.shutdownNow();

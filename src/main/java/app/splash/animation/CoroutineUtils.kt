@@ -161,9 +161,6 @@ object CoroutineUtils {
     fun mlToOz(ml: Float): Float = round(ml / ML_PER_OZ)
 
     @JvmStatic
-    fun toOunce(ml: Float): Float = mlToOz(ml)
-
-    @JvmStatic
     fun ozToMl(oz: Float): Float = round(oz * ML_PER_OZ)
 
     /** Energy in kcal, kept to one decimal. */

@@ -2,6 +2,7 @@ package com.ralrilor.app.fitness.module.water.ui;
 
 import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.click;
 import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.find;
+import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.idle;
 import static com.ralrilor.app.fitness.module.water.ui.WaterSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import com.ralrilor.app.fitness.module.water.ui.dialog.DrinkGoalDialog;
 import com.ralrilor.app.fitness.module.water.ui.dialog.RemindPlanDialog;
 import com.ralrilor.app.fitness.module.water.ui.dialog.RemindRangeDialog;
 import com.ralrilor.app.fitness.module.water.ui.dialog.VolumeUnitDialog;
+import com.ralrilor.app.fitness.module.water.ui.dialog.WaterExcitationDialog;
 import com.ralrilor.app.fitness.module.water.ui.fragment.WaterSettingFragment;
 
 import java.util.List;
@@ -41,7 +43,8 @@ import com.ralrilor.app.fitness.arms.widget.NumberPickerView;
  * Job 35, water settings and drink reminders, from the start: Home's water icon, a first drink,
  * then the settings icon. The goal is dragged from 2000 to 2500 ml, the reminder interval set to
  * 30 minutes (the drink-tip timer restarts), the window to 9:00-21:30, the unit to ounces (the
- * goal converted to 84.5 oz) and the reminders switched off (the timer stops).
+ * goal converted to 84.5 oz) and the reminders switched off (the timer stops). Back on the water
+ * screen, a cup more is still short of the goal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaterSettingTest {
@@ -111,6 +114,13 @@ public class WaterSettingTest {
         click(root.findViewById(R.id.switch_open));
         assertFalse(stored().getRemindEnable());
         assertTrue(ReminderScheduler.drinkTipExecutor.isShutdown());
+
+        // Back on the water screen, a cup more: 400 ml is still short of the 84.5 oz goal.
+        water.getOnBackPressedDispatcher().onBackPressed();
+        idle(100);
+        click(water.findViewById(R.id.tv_drink));
+        WaterExcitationDialog cheer = find(water.getSupportFragmentManager(), WaterExcitationDialog.class);
+        assertEquals(water.getString(R.string.praise_tip), ((TextView) cheer.requireDialog().findViewById(R.id.tv_desc)).getText().toString());
     }
 
     private static String text(View root, int id) {

@@ -71,13 +71,14 @@ public final class WaterExcitationDialog extends BaseDialogFragment implements V
       }
 
       WaterInfo waterInfo = UserConfig.waterInfo;
-      // Unit 1 means ounces; any other value keeps the goal in its stored unit.
+      // Unit 1 means ounces: the goal is stored in ounces then, and is converted to millilitres,
+      // the unit of today's total.
       boolean isOunce = waterInfo.getDrinkUnit() == 1;
 
       float drinkGoal = UserConfig.INSTANCE.getDrinkGoal();
       float goal = drinkGoal;
       if (isOunce) {
-         goal = CoroutineUtils.toOunce(drinkGoal);
+         goal = CoroutineUtils.ozToMl(drinkGoal);
       }
 
       // Reaching the goal exactly counts as success, so a total equal to the goal shows the
