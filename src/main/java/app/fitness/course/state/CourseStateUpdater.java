@@ -201,8 +201,8 @@ public final class CourseStateUpdater {
         while (passedIterator.hasNext()) {
             Course course = passedIterator.next();
             // Type-1 courses before the checked one count even without a record. A finished one
-            // among them adds to both counts.
-            if (course.getCourseType() == 1 && course.getCourseIndex() < checkIndex) {
+            // among them is counted once, with the finished ones.
+            if (course.getCourseType() == 1 && course.getCourseIndex() < checkIndex && !course.isFinish()) {
                 passedCourses.add(course);
             }
         }
