@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the two gender images exclusive: every branch selects one and deselects the other. Modes 0
- * and 1 select male, modes 2 and 3 female; other modes throw.
+ * and 1 select male, modes 2 and 3 female, each setting that gender in UserConfig first; other
+ * modes throw.
  */
 public final class GenderSelectListener implements View.OnClickListener {
     public final int mode;
@@ -26,6 +27,7 @@ public final class GenderSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.mode;
         if (i == 0) {
+            UserConfig.INSTANCE.setGenderMale();
             ImageView imageView = (ImageView) this.maleView;
             Intrinsics.checkNotNullExpressionValue((Object) imageView, "iv_male");
             imageView.setSelected(true);
@@ -33,6 +35,7 @@ public final class GenderSelectListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) imageView2, "iv_female");
             imageView2.setSelected(false);
         } else if (i == 1) {
+            UserConfig.INSTANCE.setGenderMale();
             ImageView imageView3 = (ImageView) this.maleView;
             Intrinsics.checkNotNullExpressionValue((Object) imageView3, "iv_male");
             imageView3.setSelected(true);
@@ -40,8 +43,6 @@ public final class GenderSelectListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue((Object) imageView4, "iv_female");
             imageView4.setSelected(false);
         } else if (i == 2) {
-            // Only the female branches write to UserConfig, and they do it before touching the
-            // views; the male branches change the views alone.
             UserConfig.INSTANCE.setGenderFemale();
             ImageView imageView7 = (ImageView) this.maleView;
             Intrinsics.checkNotNullExpressionValue((Object) imageView7, "iv_male");
