@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.nox.fitness.weight.loss.workout.R;
 
 /**
- * Binds the back, logout and two account switch views of MyAccountActivity to one onClick that
+ * Binds the back, logout, log-off and other-account views of MyAccountActivity to one onClick that
  * tells them apart by view.
  */
 public final class MyAccountActivity_ViewBinding implements Unbinder {
@@ -19,9 +19,9 @@ public final class MyAccountActivity_ViewBinding implements Unbinder {
 
   public View tvLogoutView;
 
-  public View switchGoogleView;
+  public View tvLogoffView;
 
-  public View switchFacebookView;
+  public View clOtherAccountView;
 
   public MyAccountActivity_ViewBinding(final MyAccountActivity target, View source) {
     this.target = target;
@@ -44,18 +44,18 @@ public final class MyAccountActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch_google, "method 'onClick'");
-    switchGoogleView = view;
-    // Both switches route to the same onClick as the buttons, with the same debouncing against
-    // repeated taps.
+    view = Utils.findRequiredView(source, R.id.tv_logoff, "method 'onClick'");
+    tvLogoffView = view;
+    // Both route to the same onClick as the buttons, with the same debouncing against repeated
+    // taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.switch_facebook, "method 'onClick'");
-    switchFacebookView = view;
+    view = Utils.findRequiredView(source, R.id.cl_other_account, "method 'onClick'");
+    clOtherAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,9 +74,9 @@ public final class MyAccountActivity_ViewBinding implements Unbinder {
     tvBackView = null;
     tvLogoutView.setOnClickListener(null);
     tvLogoutView = null;
-    switchGoogleView.setOnClickListener(null);
-    switchGoogleView = null;
-    switchFacebookView.setOnClickListener(null);
-    switchFacebookView = null;
+    tvLogoffView.setOnClickListener(null);
+    tvLogoffView = null;
+    clOtherAccountView.setOnClickListener(null);
+    clOtherAccountView = null;
   }
 }
